@@ -1,0 +1,6 @@
+package com.zaldetec.scoop.domain.exceptions
+
+/**
+ * Has no message or cause; callers tell errors apart by type alone.
+ */
+class FileNotSupportedException: Throwable()

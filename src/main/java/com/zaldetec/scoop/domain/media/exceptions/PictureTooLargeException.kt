@@ -1,0 +1,6 @@
+package com.zaldetec.scoop.domain.media.exceptions
+
+/**
+ * This extends Throwable directly, so a catch block for Exception will not catch it.
+ */
+class PictureTooLargeException: Throwable()

@@ -1,0 +1,11 @@
+package com.zaldetec.scoop.domain.media.models
+
+data class NormalMediaScope(
+    val mediaId: String,
+    val relatedScoopId: String?
+): MediaScope() {
+    /**
+     * Never null here, unlike TemporaryMediaScope, whose getId returns null.
+     */
+    override fun getId(): String? = mediaId
+}

@@ -1,0 +1,1 @@
+package com.zaldetec.scoop.infrastructure.form_display_rules

@@ -1,0 +1,28 @@
+package com.zaldetec.scoop.infrastructure.synchronization
+
+import com.zaldetec.scoop.infrastructure.groups.response.DataSourceChoiceResponse
+import com.zaldetec.scoop.models.DataSourceChoiceEntity
+
+import dagger.Reusable
+
+import javax.inject.Inject
+
+@Reusable
+class DataSourceChoicesToEntityMapper @Inject constructor() {
+
+    /**
+     * Missing requirement flags default to false, so a choice asks for nothing extra unless the
+     * server sets them. choiceOrder passes through unchanged.
+     */
+    fun mapDataSourceEntity(it: DataSourceChoiceResponse) = DataSourceChoiceEntity(
+        identifier = null,
+        uuid = it.id,
+        dataSourceId = it.dataSourceId,
+        name = it.name,
+        requiresComment = it.requiresComment ?: false,
+        requiresPicture = it.requiresPicture ?: false,
+        requiresTask = it.requiresTask ?: false,
+        promptForFeedback = it.promptForFeedback ?: false,
+        choiceOrder = it.choiceOrder,
+    )
+}

@@ -1,0 +1,10 @@
+package com.zaldetec.scoop.injection.qualifiers
+
+import javax.inject.Qualifier
+
+/**
+ * Used to indicate a comments directory root.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class CommentsBaseDirectory

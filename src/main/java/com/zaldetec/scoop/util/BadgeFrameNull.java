@@ -1,0 +1,14 @@
+package com.zaldetec.scoop.util;
+
+import android.widget.FrameLayout;
+
+/**
+ * Always returns null; callers get no frame from it.
+ */
+public class BadgeFrameNull {
+
+    public static FrameLayout frame(){
+        FrameLayout myFrameLayout = null;
+        return myFrameLayout;
+    }
+}
