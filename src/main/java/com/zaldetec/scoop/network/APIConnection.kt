@@ -306,7 +306,8 @@ class APIConnection(
     companion object {
 
         //TODO Please preserve this order: BASE_ADDRESS is used in API_ENDPOINT
-        val BASE_ADDRESS = if (ScoopApp.isProd) "https://api.app.example" else "https://apistaging.app.example"
+        // the system property scoop.server points the app at another server (the stand-in of stubs/)
+        val BASE_ADDRESS = System.getProperty("scoop.server") ?: if (ScoopApp.isProd) "https://api.app.example" else "https://apistaging.app.example"
         @JvmField
         val API_ENDPOINT = BASE_ADDRESS + "/api"
 
