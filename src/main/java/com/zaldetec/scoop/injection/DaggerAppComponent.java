@@ -3455,7 +3455,6 @@ public final class DaggerAppComponent implements AppComponent {
    * component, except the DialogManager, which is new on each injection.
    */
   private static final class CalendarHostFragmentSubcomponentImpl implements CalendarBuilder_CalendarHostFragment.CalendarHostFragmentSubcomponent {
-
     private final CalendarHostFragmentSubcomponentImpl calendarHostFragmentSubcomponentImpl = this;
 
     private final DaggerAppComponent appComponent;
@@ -3718,7 +3717,6 @@ public final class DaggerAppComponent implements AppComponent {
    * providers held here and on the root graph.
    */
   private static final class ScoopSectionListActivitySubcomponentImpl implements ScoopFormSectionsAndFieldsDaggerBuilder_ScoopSectionList.ScoopSectionListActivitySubcomponent {
-
     private final ScoopSectionListActivitySubcomponentImpl scoopSectionListActivitySubcomponentImpl = this;
 
     private final DaggerAppComponent appComponent;
@@ -4089,7 +4087,6 @@ public final class DaggerAppComponent implements AppComponent {
    * screens share a disposable container.
    */
   private static final class NotificationsCenterActivitySubcomponentImpl implements LegacyBindModule_NotificationCenterActivity.NotificationsCenterActivitySubcomponent {
-
     private final NotificationsCenterActivitySubcomponentImpl notificationsCenterActivitySubcomponentImpl = this;
 
     private final DaggerAppComponent appComponent;
@@ -4997,7 +4994,6 @@ public final class DaggerAppComponent implements AppComponent {
   // call, returns a new subcomponent bound to the given instance. No subcomponent is cached or
   // shared, so a recreated activity gets a fresh one.
   private static final class ScoopSectionListActivitySubcomponentFactory implements ScoopFormSectionsAndFieldsDaggerBuilder_ScoopSectionList.ScoopSectionListActivitySubcomponent.Factory {
-
     private final DaggerAppComponent appComponent;
 
     private ScoopSectionListActivitySubcomponentFactory(DaggerAppComponent appComponent) {
