@@ -97,11 +97,8 @@ final class Reads {
 
     /** Adds synced_at, current_user_id and last_company_id. */
     private JSONObject session(State.Ctx c, JSONObject o) throws JSONException {
-        State.Row user = state.get("users", c.userId);
-        String last = user == null ? null : user.str("last_company_id");
-        if (last == null || !c.companies.contains(last)) last = c.companies.isEmpty() ? null : c.companies.iterator().next();
         return o.put("synced_at", State.iso(state.now())).put("current_user_id", c.userId)
-                .put("last_company_id", State.orNull(last));
+                .put("last_company_id", State.orNull(state.lastCompany(c)));
     }
 
     /** A page of a restore: body {page (from 1), per_page}; total_pages is at least 1. */

@@ -47,7 +47,8 @@ final class Search {
             filter = body.optJSONObject("scoop_filter");
             sortBy = filter == null ? "updated_at" : filter.optString("sort_by", "updated_at");
         }
-        String company = call.ctx.company != null && call.ctx.companies.contains(call.ctx.company) ? call.ctx.company : null;
+        String company = call.ctx.company != null && call.ctx.companies.contains(call.ctx.company)
+                ? call.ctx.company : state.lastCompany(call.ctx);
         String text = body.isNull("search_text") ? "" : body.optString("search_text").trim().toLowerCase(Locale.ROOT);
 
         List<State.Row> hits = new ArrayList<>();

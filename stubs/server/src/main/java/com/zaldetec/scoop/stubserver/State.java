@@ -423,6 +423,14 @@ final class State {
         return c;
     }
 
+    /** The user's last company (the one their requests were last made for), else one of theirs. */
+    String lastCompany(Ctx c) {
+        Row user = get("users", c.userId);
+        String last = user == null ? null : user.str("last_company_id");
+        if (last != null && c.companies.contains(last)) return last;
+        return c.companies.isEmpty() ? null : c.companies.iterator().next();
+    }
+
     /** The company a row belongs to, through its parents. */
     String companyOf(String table, JSONObject d) throws JSONException {
         if (table.equals("companies")) return d.optString("id");

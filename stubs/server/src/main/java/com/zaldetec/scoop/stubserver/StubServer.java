@@ -34,10 +34,14 @@ public final class StubServer {
     /** The seed file, relative to the project directory. */
     public static final String SEED = "stubs/server/seed.json";
 
-    private final State state;
-    private final Reads reads;
-    private final Writes writes;
-    private final Search search;
+    private final Path seedFile;
+    /** Guards the state below; every request is answered under it. */
+    private final Object lock = new Object();
+    private State state;
+    private Reads reads;
+    private Writes writes;
+    private Search search;
+    private String baseUrl = "";
     private MockWebServer server;
 
     /** A server seeded from stubs/server/seed.json, found from the working directory upwards. */
@@ -46,14 +50,23 @@ public final class StubServer {
     }
 
     public StubServer(Path seedFile) throws IOException {
-        try {
-            state = new State(new JSONObject(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)));
-        } catch (JSONException e) {
-            throw new IOException("bad seed " + seedFile, e);
+        this.seedFile = seedFile;
+        reset();
+    }
+
+    /** Drops every change, token and session: the state is the seeded one again (same port). */
+    public void reset() throws IOException {
+        synchronized (lock) {
+            try {
+                state = new State(new JSONObject(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)));
+            } catch (JSONException e) {
+                throw new IOException("bad seed " + seedFile, e);
+            }
+            state.baseUrl = baseUrl;
+            reads = new Reads(state);
+            writes = new Writes(state);
+            search = new Search(state);
         }
-        reads = new Reads(state);
-        writes = new Writes(state);
-        search = new Search(state);
     }
 
     /** Starts listening on a free loopback port; returns the base URL, without a trailing slash. */
@@ -67,9 +80,10 @@ public final class StubServer {
         });
         server.start(InetAddress.getLoopbackAddress(), 0);
         String url = server.url("/").toString();
-        synchronized (state) {
-            state.baseUrl = url.substring(0, url.length() - 1);
-            return state.baseUrl;
+        synchronized (lock) {
+            baseUrl = url.substring(0, url.length() - 1);
+            state.baseUrl = baseUrl;
+            return baseUrl;
         }
     }
 
@@ -80,21 +94,21 @@ public final class StubServer {
 
     /** Lets every access token handed out so far lapse: the next call gets 401 and must refresh. */
     public void expireAccessTokens() {
-        synchronized (state) {
+        synchronized (lock) {
             for (State.Session s : state.byAccess.values()) s.expiresAt = 0;
         }
     }
 
     /** The lifetime (expires_in) of tokens handed out from now on. */
     public void setTokenLifetimeSeconds(long seconds) {
-        synchronized (state) {
+        synchronized (lock) {
             state.tokenLifetimeSeconds = seconds;
         }
     }
 
     /** A row of the server's state as JSON text (all its fields), or null if there is none. */
     public String row(String table, String id) {
-        synchronized (state) {
+        synchronized (lock) {
             State.Row r = state.get(table, id);
             return r == null ? null : r.data.toString();
         }
@@ -112,6 +126,7 @@ public final class StubServer {
 
     /** An error answer: thrown by handlers, sent with its code and a short JSON body. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Fail(int code, String message) {
@@ -186,7 +201,7 @@ public final class StubServer {
         try {
             Call c = new Call(request);
             readBody(c, request);
-            synchronized (state) {
+            synchronized (lock) {
                 return route(c);
             }
         } catch (Fail f) {
@@ -240,10 +255,9 @@ public final class StubServer {
         if (s == null || s.expiresAt <= System.currentTimeMillis()) throw new Fail(401, "invalid_token");
         String company = c.request.getHeader("X-Scoop-Company-Id");
         State.Ctx ctx = state.ctx(s.userId, s.device != null ? "device:" + s.device : "session:" + s.id, company);
-        if (company != null && ctx.companies.contains(company)) {
-            State.Row user = state.get("users", s.userId);
-            if (user != null) user.data.put("last_company_id", company);
-        }
+        // the company a request is made for is the user's last company from then on
+        State.Row user = state.get("users", s.userId);
+        if (company != null && ctx.companies.contains(company) && user != null) user.data.put("last_company_id", company);
         return ctx;
     }
 

@@ -393,9 +393,8 @@ final class Writes {
     }
 
     MockResponse createFilter(Call c) throws JSONException {
-        String fallback = c.ctx.companies.isEmpty() ? null : c.ctx.companies.iterator().next();
-        create(c, "scoop_filters", c.entity("scoop_filter"),
-                new JSONObject().put("user_id", c.ctx.userId).put("company_id", State.orNull(company(c, fallback))));
+        create(c, "scoop_filters", c.entity("scoop_filter"), new JSONObject().put("user_id", c.ctx.userId)
+                .put("company_id", State.orNull(company(c, state.lastCompany(c.ctx)))));
         return StubServer.empty(201);
     }
 
