@@ -91,6 +91,7 @@ final class Reads {
     }
 
     JSONObject restoreGroups(State.Ctx c) throws JSONException {
+        state.restoredAt.put(c.session, state.now());
         return session(c, restore(c, "company_memberships", "companies", "groups", "roles", "group_memberships",
                 "users", "data_sources", "data_source_choices"));
     }
@@ -159,6 +160,8 @@ final class Reads {
      */
     JSONObject changes(State.Ctx c, String lastSyncedAt) throws JSONException {
         long since = State.parseTime(lastSyncedAt);
+        // a client that has not stored a synced_at yet has what its first-load restore gave it
+        if (since == 0) since = state.restoredAt.getOrDefault(c.session, 0L);
         JSONObject o = new JSONObject();
         for (String t : State.SYNCED) {
             JSONArray a = new JSONArray();

@@ -175,6 +175,8 @@ final class State {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Session> byAccess = new HashMap<>();
     final Map<String, Session> byRefresh = new HashMap<>();
+    /** When each client (Ctx.session) last had the first-load restore: its sync cursor until it has one. */
+    final Map<String, Long> restoredAt = new HashMap<>();
     long tokenLifetimeSeconds = 7200;
     String baseUrl = "";
     private long clock;

@@ -153,8 +153,8 @@ final class Writes {
         return fallback;
     }
 
-    /** Stores an uploaded file and sets the URL fields of its media type; returns the type. */
-    private String attach(Upload file, JSONObject row) throws JSONException {
+    /** Stores an uploaded file and sets its media type and the URL fields of that type. */
+    private void attach(Upload file, JSONObject row) throws JSONException {
         String path = state.storeFile(file.fileName, file.bytes);
         String ext = file.fileName.contains(".") ? file.fileName.substring(file.fileName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
         String type = Arrays.asList("png", "jpg", "jpeg", "gif", "webp", "heic", "bmp").contains(ext) ? "image"
@@ -164,7 +164,6 @@ final class Writes {
         else if (type.equals("video")) row.put("video_mp4_url", path);
         else row.put("document_url", path);
         row.put("media_type", type);
-        return type;
     }
 
     /** Leaves a notification for a user about something another user did. */
