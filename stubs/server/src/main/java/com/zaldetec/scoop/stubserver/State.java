@@ -545,12 +545,4 @@ final class State {
         if (u == null) return "";
         return (u.data.optString("first_name") + " " + u.data.optString("last_name")).trim();
     }
-
-    static JSONObject parse(String text) {
-        try {
-            return new JSONObject(text);
-        } catch (JSONException e) {
-            return null;
-        }
-    }
 }
