@@ -12,6 +12,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.GestureDetector
@@ -76,6 +79,7 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private val hourHeight = 50 * density
     private val padding = 6 * density
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, resources.displayMetrics) }
+    private val eventTextPaint = TextPaint(textPaint)
     private val fillPaint = Paint()
     private val rowHeight = textPaint.fontSpacing + 2 * padding
 
@@ -191,11 +195,15 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private fun drawEvent(canvas: Canvas, event: WeekViewEvent, rect: RectF) {
         fillPaint.color = EVENT_COLOR
         canvas.drawRect(rect, fillPaint)
+        val textWidth = (rect.width() - 2 * padding).toInt()
+        if (textWidth <= 0) return
+        eventTextPaint.color = textColorPicker?.getTextColor(event) ?: Color.BLACK
+        @Suppress("DEPRECATION")
+        val text = StaticLayout(event.name, eventTextPaint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
         canvas.save()
         canvas.clipRect(rect)
-        textPaint.textAlign = Paint.Align.LEFT
-        textPaint.color = textColorPicker?.getTextColor(event) ?: Color.BLACK
-        canvas.drawText(event.name, rect.left + padding, rect.top + padding + textPaint.textSize, textPaint)
+        canvas.translate(rect.left + padding, rect.top + padding)
+        text.draw(canvas)
         canvas.restore()
     }
 
