@@ -6,7 +6,7 @@ class MonthLoader internal constructor(private val listener: MonthChangeListener
 
     interface MonthChangeListener {
         /** The events of month [newMonth] (1 = January) of [newYear]. */
-        fun onMonthChange(newYear: Int, newMonth: Int): List<out WeekViewEvent>
+        fun onMonthChange(newYear: Int, newMonth: Int): List<WeekViewEvent>
     }
 
     /** Events of the month with index year * 12 + (month - 1). */
