@@ -103,7 +103,7 @@ public abstract class MediaFileAbstract implements MediaFileObject {
             if(mediaFiles!=null){
                 mediaFileObjects.addAll(mediaFiles);
             }
-            List<GlobalMediaFile> globalMediaFiles = GlobalMediaFile.globalMediaFilesByScoop(scoop,mediaFilter,null);
+            java.util.Set<GlobalMediaFile> globalMediaFiles = GlobalMediaFile.globalMediaFilesByScoop(scoop,mediaFilter,null);
             mediaFileObjects.addAll( new ArrayList<>(globalMediaFiles));
         }else if(!DataUtil.isStringEmpty(scoopFieldId)){
             ScoopFieldEntity scoopFieldEntity = ScoopFieldEntity.scoopFieldById(scoopFieldId);
