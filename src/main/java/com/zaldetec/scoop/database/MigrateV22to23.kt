@@ -7,7 +7,7 @@ class MigrateV22to23(private val sharedPreferences: SharedPreferences) : Migrati
 
     override fun getTargetVersion(): Int = 22
 
-    override fun getPreviousMigration(): Migration  = MigrateV20to21(sharedPreferences)
+    override fun getPreviousMigration(): Migration  = MigrateV21to22(sharedPreferences)
 
     override fun applyMigration(db: Database, currentVersion: Int): Int {
         prepareMigration(db, currentVersion)
