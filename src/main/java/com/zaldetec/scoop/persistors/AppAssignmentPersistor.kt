@@ -17,7 +17,7 @@ import org.json.JSONObject
 @Reusable
 class AppAssignmentPersistor @Inject constructor(dao: AppAssignmentDao) : Persistor<AppAssignment>(dao) {
 
-    override fun getUuidProperty(): Property = AppAssignmentDao.Properties.Uuid
+    override val uuidProperty: Property get() = AppAssignmentDao.Properties.Uuid
 
     override fun createEntity(): AppAssignment {
         return AppAssignment()

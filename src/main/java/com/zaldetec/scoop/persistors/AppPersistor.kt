@@ -15,7 +15,7 @@ import org.json.JSONObject
 @Reusable
 class AppPersistor @Inject constructor(dao: AppDao) : Persistor<App>(dao) {
 
-    override fun getUuidProperty(): Property = AppDao.Properties.Uuid
+    override val uuidProperty: Property get() = AppDao.Properties.Uuid
 
     override fun createEntity(): App {
         return App()

@@ -21,7 +21,7 @@ class CommentPersistor @Inject constructor(
         dao: CommentDao,
         private val fileDownloadMapper: FileDownloadMapper) : Persistor<Comment>(dao) {
 
-    override fun getUuidProperty(): Property = CommentDao.Properties.Uuid
+    override val uuidProperty: Property get() = CommentDao.Properties.Uuid
 
     override fun createEntity(): Comment {
         return Comment()

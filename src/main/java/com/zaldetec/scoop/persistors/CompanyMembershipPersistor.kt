@@ -18,7 +18,7 @@ import org.json.JSONObject
 @Reusable
 class CompanyMembershipPersistor @Inject constructor(dao: CompanyMembershipDao) : Persistor<CompanyMembership>(dao) {
 
-    override fun getUuidProperty(): Property = CompanyMembershipDao.Properties.Uuid
+    override val uuidProperty: Property get() = CompanyMembershipDao.Properties.Uuid
 
     override fun createEntity(): CompanyMembership {
         return CompanyMembership()

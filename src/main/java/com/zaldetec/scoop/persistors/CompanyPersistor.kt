@@ -24,7 +24,7 @@ class CompanyPersistor @Inject constructor(
         dao: CompanyDao,
         private val fileDownloadMapper: FileDownloadMapper) : Persistor<Company>(dao) {
 
-    override fun getUuidProperty(): Property = CompanyDao.Properties.Uuid
+    override val uuidProperty: Property get() = CompanyDao.Properties.Uuid
 
     override fun createEntity(): Company {
         return Company()

@@ -20,7 +20,7 @@ class ConditionalDisplayRuleActionPersistor(
         return ConditionalDisplayActionEntity()
     }
 
-    override fun getUuidProperty(): Property {
+    override val uuidProperty: Property get() {
         return ConditionalDisplayActionEntityDao.Properties.Uuid
     }
 

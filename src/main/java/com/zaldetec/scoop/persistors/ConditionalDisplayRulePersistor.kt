@@ -30,7 +30,7 @@ class ConditionalDisplayRulePersistor(
         return ConditionalDisplayRuleEntity()
     }
 
-    override fun getUuidProperty(): Property {
+    override val uuidProperty: Property get() {
         return ConditionalDisplayRuleEntityDao.Properties.Uuid
     }
 
@@ -90,7 +90,7 @@ class ConditionalDisplayRulePersistor(
             // insert() assign a new one.
             ruleEntity.id = existingRule?.id
             if (existingRule != null) {
-                ruleEntity.update()
+                rulesDao.update(ruleEntity)
             } else {
                 rulesDao.insert(ruleEntity)
             }

@@ -22,7 +22,7 @@ class ConditionalDisplayRuleRolePersistor(
         return ConditionalDisplayRuleRoleEntity()
     }
 
-    override fun getUuidProperty(): Property {
+    override val uuidProperty: Property get() {
         return ConditionalDisplayRuleRoleEntityDao.Properties.Uuid
     }
 

@@ -22,7 +22,7 @@ class ConditionalDisplayRuleStagePersistor(
         return ConditionalDisplayRuleStageEntity()
     }
 
-    override fun getUuidProperty(): Property {
+    override val uuidProperty: Property get() {
         return ConditionalDisplayRuleStageEntityDao.Properties.Uuid
     }
 

@@ -14,7 +14,7 @@ class CrewMemberPersistor @Inject constructor(dao: CrewMemberDao) : Persistor<Cr
         return CrewMember()
     }
 
-    override fun getUuidProperty(): Property {
+    override val uuidProperty: Property get() {
         return CrewMemberDao.Properties.Uuid
     }
 

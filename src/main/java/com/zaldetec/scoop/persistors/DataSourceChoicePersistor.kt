@@ -16,7 +16,7 @@ class DataSourceChoicePersistor @Inject constructor(dao: DataSourceChoiceEntityD
         return DataSourceChoiceEntity()
     }
 
-    override fun getUuidProperty(): Property {
+    override val uuidProperty: Property get() {
         return DataSourceChoiceEntityDao.Properties.Uuid
     }
 

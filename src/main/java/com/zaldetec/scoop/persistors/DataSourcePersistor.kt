@@ -19,7 +19,7 @@ class DataSourcePersistor @Inject constructor(dao: DataSourceEntityDao,
                                               private val dataSourceChoiceDao: DataSourceChoiceEntityDao)
     : Persistor<DataSourceEntity>(dao) {
 
-    override fun getUuidProperty(): Property = DataSourceEntityDao.Properties.Uuid
+    override val uuidProperty: Property get() = DataSourceEntityDao.Properties.Uuid
     override fun createEntity(): DataSourceEntity = DataSourceEntity()
 
     override fun setDataFromJSON(json: JSONObject, entity: DataSourceEntity): List<FileDownloadOperation> {

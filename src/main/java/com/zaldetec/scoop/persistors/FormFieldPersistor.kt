@@ -27,7 +27,7 @@ class FormFieldPersistor @Inject constructor(dao: FormFieldEntityDao,
                                              private val displayRulesLocalDataSource: FormDisplayRulesLocalDataSource)
     : Persistor<FormFieldEntity>(dao) {
 
-    override fun getUuidProperty(): Property = FormFieldEntityDao.Properties.Uuid
+    override val uuidProperty: Property get() = FormFieldEntityDao.Properties.Uuid
     override fun createEntity(): FormFieldEntity = FormFieldEntity()
 
     override fun setDataFromJSON(json: JSONObject, entity: FormFieldEntity): List<FileDownloadOperation> {
@@ -35,7 +35,7 @@ class FormFieldPersistor @Inject constructor(dao: FormFieldEntityDao,
         if (json.has("id")) {
             // The uuid is handed to scorePersistor so the scoring settings parsed below belong to
             // this field. Keep this step before "scoring_settings".
-            entity.uuid = json.optString("id").also { scorePersistor.formFieldUuid = it }
+            entity.uuid = json.optString("id").also { scorePersistor.setFormFieldUuid(it) }
         }
         if (json.has("app_id")) {
             entity.appId = json.optString("app_id")
@@ -144,10 +144,10 @@ class FormFieldPersistor @Inject constructor(dao: FormFieldEntityDao,
             Completable.fromAction {
                 val scoopFieldUuidsToDelete = ArrayList<String>()
                 val scoopFieldsToDelete = scoopFieldDao.queryBuilder().where(ScoopFieldEntityDao.Properties.FormFieldId.`in`(deleteObjectIds)).list()
-                scoopFieldsToDelete.forEach { scoopFieldUuidsToDelete.add(it.uuid) }
+                scoopFieldsToDelete.forEach { scoopFieldUuidsToDelete.add(it.uuid!!) }
                 // Change events are found by the collected scoop field uuids, so this query runs
                 // before those fields are deleted.
-                val changeEventsToDelete = DBHelper.daoSession.changeEventDao.queryBuilder().where(ChangeEventDao.Properties.ChangedUuid.`in`(scoopFieldUuidsToDelete)).list()
+                val changeEventsToDelete = DBHelper.getDaoSession().changeEventDao.queryBuilder().where(ChangeEventDao.Properties.ChangedUuid.`in`(scoopFieldUuidsToDelete)).list()
                 scoopFieldDao.deleteInTx(scoopFieldsToDelete)
                 ChangeEvent.deleteChangeEvents(changeEventsToDelete)
             }

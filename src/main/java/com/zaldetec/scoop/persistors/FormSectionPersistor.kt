@@ -23,7 +23,7 @@ class FormSectionPersistor @Inject constructor(dao: FormSectionEntityDao,
                                                private val displayRulesLocalDataSource: FormDisplayRulesLocalDataSource)
     : Persistor<FormSectionEntity>(dao) {
 
-    override fun getUuidProperty(): Property = FormSectionEntityDao.Properties.Uuid
+    override val uuidProperty: Property get() = FormSectionEntityDao.Properties.Uuid
     override fun createEntity(): FormSectionEntity = FormSectionEntity()
 
     override fun setDataFromJSON(json: JSONObject, entity: FormSectionEntity): List<FileDownloadOperation> {
@@ -82,12 +82,12 @@ class FormSectionPersistor @Inject constructor(dao: FormSectionEntityDao,
     override fun objectsDeletedWithIds(deleteObjectIds: List<String>): Completable =
             Completable.fromAction {
                 val scoopSectionUuidsToDelete = ArrayList<String>()
-                val scoopSectionsToDelete = DBHelper.daoSession.scoopSectionEntityDao.queryBuilder().where(ScoopSectionEntityDao.Properties.FormSectionId.`in`(deleteObjectIds)).list()
+                val scoopSectionsToDelete = DBHelper.getDaoSession().scoopSectionEntityDao.queryBuilder().where(ScoopSectionEntityDao.Properties.FormSectionId.`in`(deleteObjectIds)).list()
                 scoopSectionsToDelete.forEach { scoopSectionUuidsToDelete.add(it.uuid) }
                 // The uuids come from the sections queried above, so this query runs before those
                 // sections are deleted.
-                val changeEventsToDelete = DBHelper.daoSession.changeEventDao.queryBuilder().where(ChangeEventDao.Properties.ChangedUuid.`in`(scoopSectionUuidsToDelete)).list()
-                DBHelper.daoSession.scoopSectionEntityDao.deleteInTx(scoopSectionsToDelete)
+                val changeEventsToDelete = DBHelper.getDaoSession().changeEventDao.queryBuilder().where(ChangeEventDao.Properties.ChangedUuid.`in`(scoopSectionUuidsToDelete)).list()
+                DBHelper.getDaoSession().scoopSectionEntityDao.deleteInTx(scoopSectionsToDelete)
                 ChangeEvent.deleteChangeEvents(changeEventsToDelete)
             }
 }

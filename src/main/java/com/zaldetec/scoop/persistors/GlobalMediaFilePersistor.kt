@@ -20,7 +20,7 @@ class GlobalMediaFilePersistor @Inject constructor(
         private val fileDownloadMapper: FileDownloadMapper,
 ) : Persistor<GlobalMediaFile>(dao) {
 
-    override fun getUuidProperty(): Property = GlobalMediaFileDao.Properties.Uuid
+    override val uuidProperty: Property get() = GlobalMediaFileDao.Properties.Uuid
     override fun createEntity(): GlobalMediaFile = GlobalMediaFile()
 
     override fun setDataFromJSON(json: JSONObject, entity: GlobalMediaFile): List<FileDownloadOperation> {

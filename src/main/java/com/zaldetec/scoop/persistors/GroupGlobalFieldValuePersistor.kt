@@ -28,7 +28,7 @@ class GroupGlobalFieldValuePersistor @Inject constructor(dao: GroupGlobalFieldVa
         val downloads = ArrayList<FileDownloadOperation>()
         if (isRemoteNewerThanLocal(entity.updatedAt, json)) {
             if (json.has("id"))
-                entity.uuid = json.optString("id")
+                entity.setUuid(json.optString("id"))
 
             // This must be set before "value" is read, because the field type lookup uses this id.
             if (json.has("group_global_field_id"))

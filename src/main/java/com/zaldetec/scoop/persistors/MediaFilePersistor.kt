@@ -61,7 +61,7 @@ class MediaFilePersistor @Inject constructor(dao: MediaFileDao, private val file
             if (json.has("thumb_url") && !json.isNull("thumb_url")) {
                 // Query parameters are stripped first, so they reach neither the stored URL nor
                 // the extension taken from it. "png" is passed as the default extension.
-                val thumbUrl = removeAWSUrlParams(json.optString("thumb_url"))
+                val thumbUrl = json.optString("thumb_url").removeAWSUrlParams()
                 entity.thumbUrl = thumbUrl
                 entity.thumbFileName = "thumb." + DataUtil.fileExtensionFromUrl(thumbUrl, "png")
             }
@@ -71,30 +71,30 @@ class MediaFilePersistor @Inject constructor(dao: MediaFileDao, private val file
                 // This reads media_type from the JSON, not from the entity. An image URL whose
                 // media_type is different or missing is ignored here.
                 if (json.optString("media_type") == "image") {
-                    entity.imageFileName = "image." + DataUtil.fileExtensionFromUrl(removeAWSUrlParams(json.optString("image_url")), "jpg")
-                    entity.remoteUrl = removeAWSUrlParams(json.optString("image_url"))
+                    entity.imageFileName = "image." + DataUtil.fileExtensionFromUrl(json.optString("image_url").removeAWSUrlParams(), "jpg")
+                    entity.remoteUrl = json.optString("image_url").removeAWSUrlParams()
                 }
             }
 
             // remoteUrl ends up as the last URL present in the order image, video, document. A
             // document URL therefore wins over the other two.
             if (json.has("video_mp4_url") && !json.isNull("video_mp4_url")) {
-                entity.videoFileName = "video." + DataUtil.fileExtensionFromUrl(removeAWSUrlParams(json.optString("video_mp4_url")), "mp4")
-                entity.remoteUrl = removeAWSUrlParams(json.optString("video_mp4_url"))
+                entity.videoFileName = "video." + DataUtil.fileExtensionFromUrl(json.optString("video_mp4_url").removeAWSUrlParams(), "mp4")
+                entity.remoteUrl = json.optString("video_mp4_url").removeAWSUrlParams()
             }
 
             if (json.has("document_url") && !json.isNull("document_url")) {
-                entity.documentFileName = "document." + DataUtil.fileExtensionFromUrl(removeAWSUrlParams(json.optString("document_url")), "doc")
-                entity.remoteUrl = removeAWSUrlParams(json.optString("document_url"))
+                entity.documentFileName = "document." + DataUtil.fileExtensionFromUrl(json.optString("document_url").removeAWSUrlParams(), "doc")
+                entity.remoteUrl = json.optString("document_url").removeAWSUrlParams()
             }
 
             // All four URLs come straight from the JSON, whatever was stored above. The last flag
             // tells the mapper whether scoopId is in ScoopApp.scoopsUsersIsLead.
             downloads.addAll(fileDownloadMapper.downloadMediaFile(entity.scoopId, entity.uuid,
-                    removeAWSUrlParams(json.optString("thumb_url")),
-                    removeAWSUrlParams(json.optString("image_url")),
-                    removeAWSUrlParams(json.optString("video_mp4_url")),
-                    removeAWSUrlParams(json.optString("document_url")),
+                    json.optString("thumb_url").removeAWSUrlParams(),
+                    json.optString("image_url").removeAWSUrlParams(),
+                    json.optString("video_mp4_url").removeAWSUrlParams(),
+                    json.optString("document_url").removeAWSUrlParams(),
                     ScoopApp.scoopsUsersIsLead.contains(entity.scoopId)))
         }
         return downloads

@@ -16,7 +16,7 @@ class RoleAssignmentPersistor @Inject constructor(dao: RoleAssignmentDao):
         return RoleAssignment()
     }
 
-    override fun getUuidProperty(): Property {
+    override val uuidProperty: Property get() {
         return RoleAssignmentDao.Properties.Uuid
     }
 

@@ -16,7 +16,7 @@ class RolePersistor @Inject constructor(dao: RoleDao):
         return Role()
     }
 
-    override fun getUuidProperty(): Property {
+    override val uuidProperty: Property get() {
         return RoleDao.Properties.Uuid
     }
 

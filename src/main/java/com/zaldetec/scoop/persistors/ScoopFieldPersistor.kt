@@ -22,7 +22,7 @@ class ScoopFieldPersistor @Inject constructor(dao: ScoopFieldEntityDao):
         return ScoopFieldEntity()
     }
 
-    override fun getUuidProperty(): Property {
+    override val uuidProperty: Property get() {
         return ScoopFieldEntityDao.Properties.Uuid
     }
 
@@ -100,7 +100,7 @@ class ScoopFieldPersistor @Inject constructor(dao: ScoopFieldEntityDao):
         // updatedAt.
         if (isRemoteNewerThanLocal(entity.updatedAt, json)) {
             if (json.has("id")) {
-                entity.uuid = json.optString("id")
+                entity.setUuid(json.optString("id"))
             }
             if (json.has("scoop_id")) {
                 entity.scoopId = json.optString("scoop_id")

@@ -19,7 +19,7 @@ class ScoopFilterPersistor @Inject constructor(dao: ScoopFilterDao):
         return ScoopFilter()
     }
 
-    override fun getUuidProperty(): Property {
+    override val uuidProperty: Property get() {
         return ScoopFilterDao.Properties.Uuid
     }
 

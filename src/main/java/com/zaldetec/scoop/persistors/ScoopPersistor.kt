@@ -150,7 +150,7 @@ class ScoopPersistor @Inject constructor(dao: ScoopDao, private val fileDownload
      */
     override fun objectsDeletedWithIds(deleteObjectIds: List<String>): Completable {
         return Completable.fromAction {
-            ChangeEvent.deleteChangeEvents(DBHelper.daoSession.changeEventDao.queryBuilder()
+            ChangeEvent.deleteChangeEvents(DBHelper.getDaoSession().changeEventDao.queryBuilder()
                 .where(ChangeEventDao.Properties.ScoopId.`in`(deleteObjectIds)).list())
         }
     }
