@@ -15,22 +15,22 @@ class AppsMapper @Inject constructor() {
      */
     fun mapAppToEntity(response: AppResponse) =
         App(
-            id = null,
-            serverId = response.id,
-            name = response.name,
-            adminNotes = response.adminNotes,
-            companyId = response.companyId,
-            initialStageId = response.initialStageId,
-            autoFieldNumbering = response.autoFieldNumbering ?: false,
-            hasAutoTitle = response.hasAutoTitle ?: false,
-            autoTitle = response.autoTitle,
-            isActive = response.isActive ?: false,
-            acronym = response.acronym,
-            iconColorCode = response.iconColorCode,
-            iconImage = response.iconImage,
-            createdAt = response.createdAt,
-            createdByUserId = response.createdByUserId,
-            progressIndicators = response.progressIndicators,
+            null,
+            response.id,
+            response.name,
+            response.adminNotes,
+            response.companyId,
+            response.initialStageId,
+            response.autoFieldNumbering ?: false,
+            response.hasAutoTitle ?: false,
+            response.autoTitle,
+            response.isActive ?: false,
+            response.acronym,
+            response.iconColorCode,
+            response.iconImage,
+            response.createdAt,
+            response.createdByUserId,
+            response.progressIndicators,
         )
 
     /**
@@ -38,9 +38,9 @@ class AppsMapper @Inject constructor() {
      */
     fun mapAppAssignmentToEntity(response: AppAssignmentResponse): AppAssignment =
         AppAssignment(
-            id = null,
-            appId = response.appId,
-            serverId = response.id,
-            groupId = response.groupId,
+            null,
+            response.appId,
+            response.id,
+            response.groupId,
         )
 }

@@ -27,18 +27,20 @@ class NotificationsMapper @Inject constructor(
      */
     fun mapNotification(response: NotificationResponse): Notification {
         return Notification(
-                backendId = response.id,
-                kind = NotificationKind.fromLabel(response.kind).id,
-                receiver = receiverAdapter.toJson(response.receiver),
-                scoop = scoopAdapter.toJson(response.scoop),
-                comment = commentAdpater.toJson(response.comment),
-                createdBy = response.createdBy,
-                createdByAvatar = response.createdByAvatar,
-                createdByUserId = response.createdByUserId,
-                read = response.read ?: false,
-                related = relatedAdapter.toJson(response.related),
-                relatedGroup = response.relatedGroup,
-                createdAt = response.createdAt
+                null,
+                response.id,
+                NotificationKind.fromLabel(response.kind).id,
+                receiverAdapter.toJson(response.receiver),
+                scoopAdapter.toJson(response.scoop),
+                commentAdpater.toJson(response.comment),
+                response.createdBy,
+                response.createdByAvatar,
+                response.createdByUserId,
+                response.read ?: false,
+                relatedAdapter.toJson(response.related),
+                response.relatedGroup,
+                response.createdAt,
+                null
         )
     }
 }

@@ -44,11 +44,12 @@ class PermissionsLocalDataSource @Inject constructor(
         // Only permissions is turned into JSON text; the other fields keep their response values.
         // The Moshi adapter is looked up again on every call.
         return PermissionScheme(
-                backendId = scheme.id,
-                name = scheme.name,
-                adminNotes = scheme.adminNotes,
-                appId = scheme.appId,
-                permissionsRaw = moshi.adapter(PermissionsResponse::class.java).toJson(scheme.permissions)
+                null,
+                scheme.id,
+                scheme.name,
+                scheme.adminNotes,
+                scheme.appId,
+                moshi.adapter(PermissionsResponse::class.java).toJson(scheme.permissions)
         )
     }
 }

@@ -20,11 +20,11 @@ class RoleToEntityMapper @Inject constructor(private val moshi: Moshi) {
         val serializedPerms = moshi.adapter(PermissionsSerialized::class.java).toJson(it.serializedPermissions)
         // Only serverId comes from the response; the local id stays null here.
         return Role(
-            id = null,
-            serverId = it.id,
-            name = it.name,
-            description = it.description,
-            serializedPermissions = serializedPerms
+            null,
+            it.id,
+            it.name,
+            it.description,
+            serializedPerms
         )
     }
 
@@ -34,12 +34,12 @@ class RoleToEntityMapper @Inject constructor(private val moshi: Moshi) {
         val serializeMapType = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
         return RoleAssignment(
             null,
-            serverId = response.id,
-            appId = response.appId,
-            defaultPermissionSchemeId = response.defaultPermissionSchemeId,
-            roleId = response.roleId,
-            serializedStageMapping = moshi.adapter<Map<String, String>>(serializeMapType).toJson(response.stageMapping),
-            assignmentType = response.assignmentType
+            response.id,
+            response.appId,
+            response.defaultPermissionSchemeId,
+            response.roleId,
+            moshi.adapter<Map<String, String>>(serializeMapType).toJson(response.stageMapping),
+            response.assignmentType
         )
     }
 }

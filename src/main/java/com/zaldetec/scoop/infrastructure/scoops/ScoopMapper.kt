@@ -19,31 +19,31 @@ class ScoopMapper @Inject constructor() {
         // these; the other fields pass through as they are, nulls included.
         return Scoop(
             null,
-            id = response.id,
-            appId = response.appId ?: "",
-            groupId = response.groupId ?: "",
-            stageId = response.stageId ?: "",
-            companyId = response.companyId ?: "",
-            leadUserId = response.leadUserId ?: "",
-            createdByUserId = response.createdByUserId ?: "",
-            updatedByUserId = response.updatedByUserId ?: "",
-            thumbMediaId = response.thumbMediaId,
-            title = response.title ?: "",
-            textIntro = response.textIntro,
-            voiceIntroFile = response.voiceIntroUrl?.let {
+            response.id,
+            response.appId ?: "",
+            response.groupId ?: "",
+            response.stageId ?: "",
+            response.companyId ?: "",
+            response.leadUserId ?: "",
+            response.createdByUserId ?: "",
+            response.updatedByUserId ?: "",
+            response.thumbMediaId,
+            response.title ?: "",
+            response.textIntro,
+            response.voiceIntroUrl?.let {
                 "voice." + DataUtil.fileExtensionFromUrl(
                     it, "mp3"
                 )
             },
-            voiceIntroUpdatedAt = response.voiceIntroUpdatedAt,
-            voiceIntroUpdatedByUserId = response.voiceIntroUpdatedByUserId,
-            priority = response.priority,
-            dueDate = response.dueDate,
-            createdAt = response.createdAt,
-            updatedAt = response.updatedAt,
-            startDate = response.startDate,
-            endDate = response.endDate,
-            deactivatedAt = response.deactivatedAt
+            response.voiceIntroUpdatedAt,
+            response.voiceIntroUpdatedByUserId,
+            response.priority,
+            response.dueDate,
+            response.createdAt,
+            response.updatedAt,
+            response.startDate,
+            response.endDate,
+            response.deactivatedAt
         )
     }
 }

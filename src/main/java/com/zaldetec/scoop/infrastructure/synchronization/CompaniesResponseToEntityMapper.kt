@@ -16,14 +16,14 @@ class CompaniesResponseToEntityMapper @Inject constructor() {
      * URL gives no file name.
      */
     fun mapGroupEntity(it: CompanyResponse) = Company(
-        identifier = null,
-        uuid = it.id,
-        name = it.name,
-        address = it.address,
-        country = it.country,
-        state = it.state,
-        postalCode = it.postalCode,
-        city = it.city,
-        logoFileName = it.logoUrl?.let { "image." + DataUtil.fileExtensionFromUrl(it, "png") }
+        null,
+        it.id,
+        it.name,
+        it.address,
+        it.country,
+        it.state,
+        it.postalCode,
+        it.city,
+        it.logoUrl?.let { "image." + DataUtil.fileExtensionFromUrl(it, "png") }
     )
 }

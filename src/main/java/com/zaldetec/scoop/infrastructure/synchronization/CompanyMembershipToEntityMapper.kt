@@ -14,11 +14,11 @@ class CompanyMembershipToEntityMapper @Inject constructor() {
      * isResponder is taken from the response's isActive flag, and a missing value counts as false.
      */
     fun mapCompanyMembershipEntity(it: CompanyMembershipResponse) = CompanyMembership(
-        identifier = null,
-        uuid = it.id,
-        userId = it.userId,
-        companyId = it.companyId,
-        roleId = it.roleId,
-        isResponder = it.isActive ?: false
+        null,
+        it.id,
+        it.userId,
+        it.companyId,
+        it.roleId,
+        it.isActive ?: false
     )
 }

@@ -15,14 +15,14 @@ class DataSourceChoicesToEntityMapper @Inject constructor() {
      * server sets them. choiceOrder passes through unchanged.
      */
     fun mapDataSourceEntity(it: DataSourceChoiceResponse) = DataSourceChoiceEntity(
-        identifier = null,
-        uuid = it.id,
-        dataSourceId = it.dataSourceId,
-        name = it.name,
-        requiresComment = it.requiresComment ?: false,
-        requiresPicture = it.requiresPicture ?: false,
-        requiresTask = it.requiresTask ?: false,
-        promptForFeedback = it.promptForFeedback ?: false,
-        choiceOrder = it.choiceOrder,
+        null,
+        it.id,
+        it.dataSourceId,
+        it.name,
+        it.requiresComment ?: false,
+        it.requiresPicture ?: false,
+        it.requiresTask ?: false,
+        it.promptForFeedback ?: false,
+        it.choiceOrder,
     )
 }

@@ -15,13 +15,13 @@ class DataSourceToEntityMapper @Inject constructor() {
      * other flags here.
      */
     fun mapDataSourceEntity(it: DataSourceResponse) = DataSourceEntity(
-        identifier = null,
-        uuid = it.id,
-        companyId = it.companyId.orEmpty(),
-        name = it.name,
-        adminNotes = it.adminNotes,
-        dataType = it.dataType,
-        autoSort = it.autoSort ?: true,
-        dataScope = it.dataScope,
+        null,
+        it.id,
+        it.companyId.orEmpty(),
+        it.name,
+        it.adminNotes,
+        it.dataType,
+        it.autoSort ?: true,
+        it.dataScope,
     )
 }

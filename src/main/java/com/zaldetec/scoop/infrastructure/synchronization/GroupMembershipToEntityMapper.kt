@@ -14,9 +14,9 @@ class GroupMembershipToEntityMapper @Inject constructor() {
      * Ids are copied verbatim. identifier stays null and uuid holds the membership id.
      */
     fun mapGroupMembershipEntity(it: GroupMembershipResponse) = GroupMembership(
-        identifier = null,
-        uuid = it.id,
-        groupId = it.groupId,
-        userId = it.userId,
+        null,
+        it.id,
+        it.groupId,
+        it.userId,
     )
 }

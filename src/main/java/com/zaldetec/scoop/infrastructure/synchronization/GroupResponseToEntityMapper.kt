@@ -15,14 +15,14 @@ class GroupResponseToEntityMapper @Inject constructor() {
      * A missing isActive means active, and a missing canAssignScoops means false.
      */
     fun mapGroupEntity(it: GroupResponse) = GroupEntity(
-        identifier = null,
-        uuid = it.id,
-        name = it.name,
-        description = it.description,
-        companyId = it.companyId,
-        parentId = it.parentId,
-        isActive = it.isActive ?: true,
-        canAssignScoops = it.canAssignScoops ?: false
+        null,
+        it.id,
+        it.name,
+        it.description,
+        it.companyId,
+        it.parentId,
+        it.isActive ?: true,
+        it.canAssignScoops ?: false
     )
 
     /**
@@ -34,13 +34,13 @@ class GroupResponseToEntityMapper @Inject constructor() {
         companyId: String,
         parentGroupId: String,
     ) = GroupEntity(
-        identifier = null,
-        uuid = response.group.uuid,
-        name = response.group.name,
-        description = response.group.description,
-        companyId = companyId,
-        parentId = parentGroupId,
-        isActive = response.group.isActive,
-        canAssignScoops = response.group.canAssignScoop,
+        null,
+        response.group.uuid,
+        response.group.name,
+        response.group.description,
+        companyId,
+        parentGroupId,
+        response.group.isActive,
+        response.group.canAssignScoop,
     )
 }

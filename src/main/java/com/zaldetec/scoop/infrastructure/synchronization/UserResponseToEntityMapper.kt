@@ -14,13 +14,13 @@ class UserResponseToEntityMapper @Inject constructor() {
      */
     fun mapResponse(userResponse: UserResponse): User {
         return User(
-            identifier = null,
-            uuid = userResponse.id,
-            email = userResponse.email,
-            firstName = userResponse.firstName,
-            lastName = userResponse.lastName,
-            phoneNumber = userResponse.phoneNumber,
-            avatarImageFileName = if (userResponse.avatarThumbUrl.isNullOrEmpty()) null else "thumb." +
+            null,
+            userResponse.id,
+            userResponse.email,
+            userResponse.firstName,
+            userResponse.lastName,
+            userResponse.phoneNumber,
+            if (userResponse.avatarThumbUrl.isNullOrEmpty()) null else "thumb." +
                     DataUtil.fileExtensionFromUrl(userResponse.avatarThumbUrl, "png"),
         )
     }
