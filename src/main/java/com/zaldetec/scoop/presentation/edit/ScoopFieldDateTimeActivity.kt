@@ -32,6 +32,12 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 
+/**
+ * Key string matches the mandatory-flag key of the text input screen.
+ */
+private const val EXTRA_FIELD_MANDATORY = "isMandatory"
+private const val EXTRA_SCOOP_FIELD_ID = "scoopFieldId"
+
 class ScoopFieldDateTimeActivity : DaggerAppCompatActivity(R.layout.activity_date_time_field) {
     @Inject
     lateinit var vmFactory: FormFieldValueEditViewModel.Factory
