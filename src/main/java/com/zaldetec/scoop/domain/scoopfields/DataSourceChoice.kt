@@ -1,0 +1,6 @@
+package com.zaldetec.scoop.domain.scoopfields
+
+data class DataSourceChoice(
+    val id: String,
+    val name: String
+)
