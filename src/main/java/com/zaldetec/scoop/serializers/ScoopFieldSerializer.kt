@@ -141,12 +141,12 @@ class ScoopFieldSerializer(private val apiConnection: APIConnection, private val
                 val file = File(filePath)
                 val elementURL = "${APIConnection.API_ENDPOINT}/scoop_fields/${scoopField.uuid}/upload_signature"
                 apiConnection.multipartRequest(
-                    method = 2,
-                    url = elementURL,
+                    requestType = 2,
+                    memberURL = elementURL,
                     file = file,
-                    requestName = "attached_file",
-                    textParts = mapOf<String?, String?>(),
-                    jsonRootKey = "scoop_field",
+                    fileKey = "attached_file",
+                    params = mapOf(),
+                    entityType = "scoop_field",
                     changeEvents = signatureChanges,
                     companyId = companyId
                 )

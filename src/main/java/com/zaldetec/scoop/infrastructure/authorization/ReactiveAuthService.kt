@@ -131,7 +131,7 @@ class ReactiveAuthService(
                     AuthenticatedUser(
                         token = it.accessToken,
                         refreshToken = it.refreshToken,
-                        expiresOn = now.plusSeconds(it.expiresIn),
+                        expirationDate = now.plusSeconds(it.expiresIn),
                         email = email
                     )
                 }
@@ -148,7 +148,7 @@ class ReactiveAuthService(
                     AuthenticatedUser(
                         token = it.accessToken,
                         refreshToken = it.refreshToken,
-                        expiresOn = now.plusSeconds(it.expiresIn),
+                        expirationDate = now.plusSeconds(it.expiresIn),
                         email = (user as? AuthenticatedUser)?.email ?: ""
                     )
                 }

@@ -29,6 +29,11 @@ class GroupsLocalDataSource @Inject constructor(
         GroupEntity.groupById(groupId)
       }
 
+  fun loadGroupsWithParent(parentId: String): Single<List<GroupEntity>> =
+      Single.fromCallable {
+        groupsDao.queryBuilder().where(GroupEntityDao.Properties.ParentId.eq(parentId)).list()
+      }
+
   fun saveCreateGroupResponse(
       response: CreateGroupResponse,
       companyId: String,

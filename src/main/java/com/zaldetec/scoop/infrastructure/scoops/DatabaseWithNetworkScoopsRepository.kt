@@ -125,10 +125,10 @@ class DatabaseWithNetworkScoopsRepository(
     remoteDataSource
       .scoopsForFilter(
         page = page,
-        filterName = scoopFilter?.searchText,
+        searchKeyword = scoopFilter?.searchText,
         scoopFilter = scoopFilter,
         itemsPerPage = itemsPerPage,
-        scoopSortOption = sortOption
+        sortOption = sortOption
       )
       .toObservable()
       .concatWith(
@@ -136,7 +136,7 @@ class DatabaseWithNetworkScoopsRepository(
           scoopFilter = scoopFilter,
           page = page,
           itemsPerPage = itemsPerPage,
-          scoopSortOption = sortOption
+          sortOption = sortOption
         )
       )
 
@@ -154,10 +154,10 @@ class DatabaseWithNetworkScoopsRepository(
         // pages 1 to 3.
         remoteDataSource.scoopsForFilter(
           page = 1,
-          filterName = scoopFilter?.searchText,
+          searchKeyword = scoopFilter?.searchText,
           scoopFilter = scoopFilter,
           itemsPerPage = page * itemsPerPage,
-          scoopSortOption = scoopSortOption
+          sortOption = scoopSortOption
         )
           .toObservable()
           .map { it.copy(isRefreshed = true) }

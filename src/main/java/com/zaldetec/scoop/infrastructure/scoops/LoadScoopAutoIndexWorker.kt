@@ -48,7 +48,7 @@ class LoadScoopAutoIndexWorker @AssistedInject constructor(
 
   @AssistedFactory
   interface Factory : ChildWorkerFactory {
-    fun create(context: Context, params: WorkerParameters): LoadScoopAutoIndexWorker
+    override fun create(context: Context, params: WorkerParameters): LoadScoopAutoIndexWorker
   }
 }
 

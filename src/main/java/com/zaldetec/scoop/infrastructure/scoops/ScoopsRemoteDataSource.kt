@@ -146,7 +146,7 @@ class ScoopsRemoteDataSource
                 scoopId = scoopId,
             ).map { responseBody ->
                 APIConnection.convertToJSONObject(
-                    apiResponse = responseBody.string(),
+                    response = responseBody.string(),
                 )
             }
     }

@@ -10,6 +10,6 @@ import com.squareup.moshi.JsonClass
 data class SendDeviceTokenRequest(
     val pushToken: String,
     @Json(name = "device") val device: DeviceTokenRequest = DeviceTokenRequest(
-        pushToken = pushToken
+        token = pushToken
     )
 )

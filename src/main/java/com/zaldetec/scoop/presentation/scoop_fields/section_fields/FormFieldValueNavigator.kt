@@ -22,29 +22,29 @@ class FormFieldValueNavigator @Inject constructor() {
         return when (scoopField.value) {
             is ScoopFieldValue.Text -> createTextInputActivity(
                 context = context,
-                label = scoopField.name,
-                hint = scoopField.value.value,
+                title = scoopField.name,
+                initValue = scoopField.value.value,
                 scoopFieldId = scoopField.id,
                 isMandatory = scoopField.isMandatory,
-                canEdit = scoopField.canEdit
+                isEditable = scoopField.canEdit
             )
             is ScoopFieldValue.Integer -> createTextInputActivity(
                 context = context,
-                label = scoopField.name,
-                hint = scoopField.value.value?.toString(),
-                inputType = TextNumberInputType.NUMBER,
+                title = scoopField.name,
+                initValue = scoopField.value.value?.toString(),
+                type = TextNumberInputType.NUMBER,
                 scoopFieldId = scoopField.id,
                 isMandatory = scoopField.isMandatory,
-                canEdit = scoopField.canEdit
+                isEditable = scoopField.canEdit
             )
             is ScoopFieldValue.Floating -> createTextInputActivity(
                 context = context,
-                label = scoopField.name,
-                hint = scoopField.value.value?.toString(),
-                inputType = TextNumberInputType.DECIMAL,
+                title = scoopField.name,
+                initValue = scoopField.value.value?.toString(),
+                type = TextNumberInputType.DECIMAL,
                 scoopFieldId = scoopField.id,
                 isMandatory = scoopField.isMandatory,
-                canEdit = scoopField.canEdit
+                isEditable = scoopField.canEdit
             )
             is ScoopFieldValue.SingleSelection, is ScoopFieldValue.YesNoSelection, is ScoopFieldValue.MultiSelection ->
                 ScoopFieldSelectionActivity.createIntent(context, scoopField.id, scoopField.isMandatory)

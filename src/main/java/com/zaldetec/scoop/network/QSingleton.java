@@ -1,0 +1,31 @@
+package com.zaldetec.scoop.network;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The one Volley request queue of the process. It is bound to the application context, so an
+ * activity passed in is not kept.
+ */
+public class QSingleton {
+    private static QSingleton instance;
+    private final RequestQueue requestQueue;
+
+    private QSingleton(Context context) {
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+
+    public static synchronized QSingleton getInstance(Context context) {
+        if (instance == null) {
+            instance = new QSingleton(context);
+        }
+        return instance;
+    }
+
+    public <T> void addToRequestQueue(Request<T> request) {
+        requestQueue.add(request);
+    }
+}
