@@ -26,7 +26,7 @@ class ApplyFormSectionRuleForSectionBodyElementsUseCase @Inject constructor(
                 displayRuleAction = action,
                 data = if (action.type is FormDisplayRuleActionType.Show) {
                     item.data.copy(
-                        setRequired = action.type.setRequired
+                        isMandatory = action.type.setRequired
                     )
                 } else {
                     item.data

@@ -35,14 +35,14 @@ class ApplyFormSectionRuleForSingleSectionUseCase @Inject constructor(
                     elements.any { it is SectionBodyElement.Field && it.data.isMandatory }
                 section.copy(
                     elements = elements,
-                    hasRequiredField = hasRequiredField
-                ).copy(displayRuleAction = action)
+                    isMandatory = hasRequiredField
+                ).copy(displayRuleCurrentAction = action)
             } ?: run {
                 val elements =
                     applyFormSectionRuleForSectionBodyElementsUseCase(section.elements).blockingGet()
                 val hasRequiredField =
                     elements.any { it is SectionBodyElement.Field && it.data.isMandatory }
-                section.copy(elements = elements, hasRequiredField = hasRequiredField)
+                section.copy(elements = elements, isMandatory = hasRequiredField)
             }
         }
     }

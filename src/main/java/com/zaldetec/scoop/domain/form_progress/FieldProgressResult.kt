@@ -5,7 +5,7 @@ import com.zaldetec.scoop.domain.scoop_sections.SectionBodyElement
 /**
  * File-private holder of one field's filled and required flags.
  */
-private data class FieldProgressResult(
+internal data class FieldProgressResult(
     val field: SectionBodyElement.Field,
     val filled: Boolean,
     val required: Boolean

@@ -5,7 +5,7 @@ import com.zaldetec.scoop.domain.scoop_sections.ScoopFormSection
 /**
  * File-private per-section tally of required and filled field counts.
  */
-private data class MainSectionProgressResult(
+internal data class MainSectionProgressResult(
     val section: ScoopFormSection,
     val requiredFieldsCount: Int,
     val filledFieldsCount: Int

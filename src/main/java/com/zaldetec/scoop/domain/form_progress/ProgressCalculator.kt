@@ -64,7 +64,7 @@ class ProgressCalculator @Inject constructor() {
             val progress = if (requiredCount == 0) null else filledCount.toFloat() / requiredCount.toFloat()
             // The rebuilt elements list holds only the subsections.
             val updatedSection = section.copy(
-                progress = progress,
+                completionProgress = progress,
                 elements = results.map { it.subsection }
             )
             return MainSectionProgressResult(updatedSection, requiredCount, filledCount)
@@ -97,7 +97,7 @@ class ProgressCalculator @Inject constructor() {
             }
             val progress = if (requiredCount == 0) null else filledCount.toFloat() / requiredCount.toFloat()
             val updatedSection = section.copy(
-                progress = progress,
+                completionProgress = progress,
                 elements = results.map { it.field }
             )
             return MainSectionProgressResult(updatedSection, requiredCount, filledCount)
@@ -132,7 +132,7 @@ class ProgressCalculator @Inject constructor() {
         val progress = if (results.any { it.required }) filledCount.toFloat() / requiredCount.toFloat() else null
         val updatedSubsection = subsection.copy(
             section = subsectionSection.copy(
-                progress = progress
+                completionProgress = progress
             )
         )
         return SubSectionProgressResult(updatedSubsection, progress, requiredCount, filledCount)

@@ -59,7 +59,7 @@ class CreateMediaObjectForTempFileUseCase @Inject constructor(
                             VideoMedia(
                                 file = file,
                                 scope = scope,
-                                isImagePlaceholder = false
+                                isExternalHosted = false
                             )
                         }
                         MediaSelectionType.DOCUMENT_FROM_STORAGE -> {
@@ -68,8 +68,8 @@ class CreateMediaObjectForTempFileUseCase @Inject constructor(
                             DocumentMedia(
                                 file = file,
                                 scope = scope,
-                                documentExtension = outputFile.extension,
-                                documentNameWithoutExtension = outputFile.nameWithoutExtension
+                                extension = outputFile.extension,
+                                fileName = outputFile.nameWithoutExtension
                             )
                         }
                         MediaSelectionType.ALL_MEDIA_FROM_STORAGE -> {
@@ -86,15 +86,15 @@ class CreateMediaObjectForTempFileUseCase @Inject constructor(
                                     VideoMedia(
                                         file = file,
                                         scope = scope,
-                                        isImagePlaceholder = false
+                                        isExternalHosted = false
                                     )
                                 }
                                 else -> {
                                     DocumentMedia(
                                         file = file,
                                         scope = scope,
-                                        documentExtension = outputFile.extension,
-                                        documentNameWithoutExtension = outputFile.nameWithoutExtension
+                                        extension = outputFile.extension,
+                                        fileName = outputFile.nameWithoutExtension
                                     )
                                 }
                             }

@@ -23,14 +23,14 @@ class LoadScoopFormSectionBodyElementsUseCase @Inject constructor(
         val elements = when {
             loadArgs.topScoopSectionParentId != null && loadArgs.sectionParentId != null -> scoopSectionRepository.loadSectionsFromParentSection(
                 scoopId = loadArgs.scoopId,
-                topScoopSectionParentId = loadArgs.sectionParentId!!,
-                currentScoopSectionParentId = loadArgs.topScoopSectionParentId!!,
-                sharedQuestionPrefix = loadArgs.prefix
+                parentId = loadArgs.sectionParentId!!,
+                topScoopSectionId = loadArgs.topScoopSectionParentId!!,
+                prefix = loadArgs.prefix
             )
             else -> scoopSectionRepository.loadFormSection(
-                sectionId = loadArgs.scoopSectionId,
+                scoopSectionId = loadArgs.scoopSectionId,
                 scoopId = loadArgs.scoopId,
-                sharedQuestionPrefix = loadArgs.prefix
+                prefix = loadArgs.prefix
             )
         }
 

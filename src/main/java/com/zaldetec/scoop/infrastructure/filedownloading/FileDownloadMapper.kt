@@ -97,8 +97,8 @@ class FileDownloadMapper @Inject constructor(private val context: Context) {
      */
     private fun companyLogoDownload(companyId: String, url: String): FileDownloadOperation {
         return FileDownloadOperation(
-            file = File("${context.getExternalFilesDir(null)?.path}/companies/$companyId", "image." + DataUtil.fileExtensionFromUrl(url, "png")),
-            downloadUrl = url)
+            outputFile = File("${context.getExternalFilesDir(null)?.path}/companies/$companyId", "image." + DataUtil.fileExtensionFromUrl(url, "png")),
+            url = url)
     }
 
     /**

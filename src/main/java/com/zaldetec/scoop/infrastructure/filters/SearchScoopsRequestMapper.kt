@@ -27,21 +27,21 @@ class SearchScoopsRequestMapper @Inject constructor(
             // This path ignores sortOption; the sort comes from the filter's own sortBy.
             val request = scoopFilter?.let { scoopFilterToRequestMapper.invoke(it) }
             SearchScoopsWithDynamicFilterRequest(
-                itemsPerPage = itemsPerPage,
+                perPage = itemsPerPage,
                 page = page,
-                searchKeyword = searchKeyword,
-                request = request
+                searchText = searchKeyword,
+                scoopFilter = request
             )
         } else {
             // The option name is lowercased before mapping, so an option named SCOOP_TYPE becomes
             // "scoop_type" and then "app_name".
             val sortType = sortByRequestMapper.mapSortType(sortOption.name.lowercase(Locale.getDefault()))
             SearchScoopsWithSavedFilterRequest(
-                itemsPerPage = itemsPerPage,
+                perPage = itemsPerPage,
                 page = page,
-                searchKeyword = searchKeyword,
-                uuid = scoopFilter!!.uuid,
-                sortType = sortType
+                searchText = searchKeyword,
+                scoopFilterId = scoopFilter!!.uuid,
+                sortBy = sortType
             )
         }
     }

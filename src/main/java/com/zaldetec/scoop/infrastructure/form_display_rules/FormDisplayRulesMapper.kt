@@ -181,14 +181,14 @@ class FormDisplayRulesMapper@Inject constructor(
      */
     fun mapRuleActionEntity(entity: ConditionalDisplayActionEntity) =
         FormDisplayRuleAction(
-            action = when (entity.action) {
+            type = when (entity.action) {
                 "hide" -> FormDisplayRuleActionType.Hide
                 else -> FormDisplayRuleActionType.Show(
-                    isRequired = entity.action == "display_and_set_required",
+                    setRequired = entity.action == "display_and_set_required",
                 )
             },
-            optionalMessageHeading = entity.optionalMessageHeading,
-            optionalMessageDescription = entity.optionalMessageDescription
+            messageTitle = entity.optionalMessageHeading,
+            messageDescription = entity.optionalMessageDescription
         )
 
     /**

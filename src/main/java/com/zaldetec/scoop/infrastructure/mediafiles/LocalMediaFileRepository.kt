@@ -172,7 +172,7 @@ internal class LocalMediaFileRepository(
                     is ImageMedia -> media.copy(
                             file = LocalScoopFile(mediaFile),
                             scope = GlobalMediaScope(mediaId),
-                            thumbnail = thumbnailFile?.run { Thumbnail(null, LocalScoopFile(this)) }
+                            thumb = thumbnailFile?.run { Thumbnail(null, LocalScoopFile(this)) }
                     )
                     is VideoMedia -> media.copy(
                             file = LocalScoopFile(mediaFile),
@@ -216,7 +216,7 @@ internal class LocalMediaFileRepository(
                     is ImageMedia -> media.copy(
                             file = LocalScoopFile(mediaFile),
                             scope = NormalMediaScope(mediaId, scoopId),
-                            thumbnail = thumbnailFile?.run { Thumbnail(null, LocalScoopFile(this)) }
+                            thumb = thumbnailFile?.run { Thumbnail(null, LocalScoopFile(this)) }
                     )
                     is VideoMedia -> media.copy(
                             file = LocalScoopFile(mediaFile),

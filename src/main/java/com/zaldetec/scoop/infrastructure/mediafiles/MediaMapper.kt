@@ -49,26 +49,26 @@ class MediaMapper @Inject constructor(private val context: Context) {
             // The thumbnail is dropped only when there is neither a URL nor a local thumb file.
             // Otherwise both references are kept, even if one of them is empty or missing.
             MEDIA_TYPE_IMAGE -> ImageMedia(
-                    sourceFile = scoopFile,
+                    file = scoopFile,
                     scope = mediaScope,
                     caption = mediaFile.caption,
-                    thumbnail = if (thumbUrl.isNullOrEmpty() && !thumbFile.exists()) null else
+                    thumb = if (thumbUrl.isNullOrEmpty() && !thumbFile.exists()) null else
                         Thumbnail(RemoteScoopFile(thumbUrl), LocalScoopFile(mediaFile.thumbFile(context)), thumbUrl)
             )
             MEDIA_TYPE_VIDEO -> VideoMedia(
-                    sourceFile = scoopFile,
+                    file = scoopFile,
                     scope = mediaScope,
                     caption = mediaFile.caption,
-                    muted = false,
+                    isExternalHosted = false,
                     thumbnail = if (thumbUrl.isNullOrEmpty() && !thumbFile.exists()) null else
                         Thumbnail(RemoteScoopFile(thumbUrl), LocalScoopFile(mediaFile.thumbFile(context)), thumbUrl)
             )
             else -> DocumentMedia(
-                    sourceFile = scoopFile,
+                    file = scoopFile,
                     scope = mediaScope,
                     caption = mediaFile.caption,
-                    fileExtension = scoopFile.mapFileExtension(),
-                    documentFileName = mediaFile.documentFileName
+                    extension = scoopFile.mapFileExtension(),
+                    fileName = mediaFile.documentFileName
             )
         }
     }
@@ -82,24 +82,24 @@ class MediaMapper @Inject constructor(private val context: Context) {
         val thumbFile = mediaFile.thumbFile(context)
         return when (mediaFile.mediaType) {
             MEDIA_TYPE_IMAGE -> ImageMedia(
-                    sourceFile = scoopFile,
+                    file = scoopFile,
                     scope = mediaScope,
-                    thumbnail = if (thumbUrl.isNullOrEmpty() && !thumbFile.exists()) null else
+                    thumb = if (thumbUrl.isNullOrEmpty() && !thumbFile.exists()) null else
                         Thumbnail(RemoteScoopFile(thumbUrl), LocalScoopFile(mediaFile.thumbFile(context)), thumbUrl)
             )
             MEDIA_TYPE_VIDEO -> VideoMedia(
-                    sourceFile = scoopFile,
+                    file = scoopFile,
                     scope = mediaScope,
-                    muted = false,
+                    isExternalHosted = false,
                     thumbnail = if (thumbUrl.isNullOrEmpty() && !thumbFile.exists()) null else
                         Thumbnail(RemoteScoopFile(thumbUrl), LocalScoopFile(mediaFile.thumbFile(context)), thumbUrl)
             )
             else -> DocumentMedia(
-                    sourceFile = scoopFile,
+                    file = scoopFile,
                     scope = mediaScope,
                     caption = mediaFile.caption,
-                    fileExtension = scoopFile.mapFileExtension(),
-                    documentFileName = mediaFile.documentFileName
+                    extension = scoopFile.mapFileExtension(),
+                    fileName = mediaFile.documentFileName
             )
         }
     }

@@ -53,10 +53,10 @@ class LocalScoopSectionsRepository(
             ) ?: 0f
 
             val fields = scoopFieldsMapper.mapScoopFields(scoopFields, scoop.groupId, prefix, 1, scoop, app)
-                .map { SectionBodyElement.Field(scoopField = it) }
+                .map { SectionBodyElement.Field(data = it) }
 
             return@fromCallable FormSectionFieldsResult(
-                mapper.mapEntity(localSection, localSection.formSection, app.autoFieldNumbering, scoop, app, null, false, groupId = scoop.groupId, bodyElements = fields),
+                mapper.mapEntity(localSection, localSection.formSection, app.autoFieldNumbering, scoop, app, null, false, groupId = scoop.groupId, elements = fields),
                 fields
             )
         }
@@ -128,7 +128,7 @@ class LocalScoopSectionsRepository(
                     prefix,
                     false,
                     groupId = scoop.groupId,
-                    bodyElements = formSectionsGrouped.map { entry ->
+                    elements = formSectionsGrouped.map { entry ->
                         entry.value
                             .mapIndexedNotNull { index, section ->
                                 scoopFields.filter { section.uuid == it.scoopSectionId }.run {
@@ -137,7 +137,7 @@ class LocalScoopSectionsRepository(
                                     // give "2.3." for that section's fields.
                                     scoopFieldsMapper.mapScoopFields(this, scoop.groupId, "$prefix${section.formSection.sectionOrder}.", 1, scoop, app).map { field ->
                                         SectionBodyElement.Field(
-                                            scoopField = field
+                                            data = field
                                         )
                                     }
                                 }.run {
@@ -155,7 +155,7 @@ class LocalScoopSectionsRepository(
                                     )
                                 }
                             }
-                    }.flatten().sortedBy { it.order }.map { SectionBodyElement.SubSection(subSection = it, bodyElements = emptyList()) }
+                    }.flatten().sortedBy { it.order }.map { SectionBodyElement.SubSection(section = it, data = emptyList()) }
                 ),
                 listOf()
             )

@@ -28,7 +28,7 @@ class ScoopSectionsMapper @Inject constructor(private val formDisplayRulesMapper
     ): ScoopFormSection {
 
         // Scoring is always hidden here, whatever formSection.enableScoring says.
-        val score = ScoopSectionScore.Hide(show = false)
+        val score = ScoopSectionScore.Hide(count = false)
 
 
         // A null setting counts only mandatory fields, the same as "required". Any unrecognised
@@ -57,29 +57,29 @@ class ScoopSectionsMapper @Inject constructor(private val formDisplayRulesMapper
         // the section as a pending duplicate. Absent permissions, or an absent key, leave canEdit
         // and canDelete false.
         return ScoopFormSection(
-            uuid = entity.uuid,
-            scoopSectionId = entity.id,
-            formSectionUuid = formSection.uuid,
-            progressCountingType = progressCountingType,
+            id = entity.uuid,
+            internalId = entity.id,
+            formSectionId = formSection.uuid,
+            countProgressType = progressCountingType,
             completionProgress = entity.completionProgress,
             score = score,
             scoringEnabled = formSection.enableScoring == true,
-            sectionName = if(isDataStringNullOrEmpty(entity.name)) formSection.name.orEmpty() else entity.name.orEmpty(),
-            sectionNumber = getNumber(formSection, autoFieldNumbering, prefix),
-            isPendingDuplicate = duplicateNumber != null,
-            canEdit = scoop.permissions?.optBoolean("form_edit") == true,
+            name = if(isDataStringNullOrEmpty(entity.name)) formSection.name.orEmpty() else entity.name.orEmpty(),
+            number = getNumber(formSection, autoFieldNumbering, prefix),
+            isDuplicate = duplicateNumber != null,
+            isEdtable = scoop.permissions?.optBoolean("form_edit") == true,
             canDelete = scoop.permissions?.optBoolean("form_delete") == true,
             canDuplicate = formSection.canDuplicate,
             duplicateNumber = duplicateNumber,
             displayRule = displayRule,
-            sectionOrder = formSection.sectionOrder,
-            containsSubsections = formSection.containsSubsections,
-            subsections = null,
-            fieldSections = elements,
+            order = formSection.sectionOrder,
+            containsSubsection = formSection.containsSubsections,
+            displayRuleCurrentAction = null,
+            elements = elements,
             help = sectionHelpValue,
-            completed = isLastFromFormSection,
-            containsSubsectionsCopy = formSection.containsSubsections,
-            autoFieldNumbering = autoFieldNumbering
+            isLastFromGroup = isLastFromFormSection,
+            hasSubsections = formSection.containsSubsections,
+            numberingEnabled = autoFieldNumbering
         )
     }
 

@@ -136,7 +136,7 @@ class DatabaseWithNetworkScoopsRepository(
           scoopFilter = scoopFilter,
           page = page,
           itemsPerPage = itemsPerPage,
-          sortOption = sortOption
+          scoopSortOption = sortOption
         )
       )
 

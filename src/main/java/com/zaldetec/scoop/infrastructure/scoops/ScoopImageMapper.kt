@@ -19,13 +19,13 @@ class ScoopImageMapper @Inject constructor() {
         return if (mediaFile != null) {
             LocalScoopImage(
                 mediaFile = mediaFile,
-                defaultImage = scoopAcronymIcon
+                fallbackAcronymIcon = scoopAcronymIcon
             )
         } else if (!imageUrl.isNullOrEmpty()) {
             // A null or empty URL skips this branch, so an empty string never becomes a remote
             // image.
             RemoteScoopImage(
-                url = imageUrl
+                imageUrl = imageUrl
             )
         } else {
             scoopAcronymIcon

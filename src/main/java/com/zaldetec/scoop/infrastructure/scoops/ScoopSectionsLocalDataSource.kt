@@ -242,10 +242,10 @@ class ScoopSectionsLocalDataSource @Inject constructor(
                                     false,
                                     null,
                                     scoop.groupId,
-                                    fields.map { SectionBodyElement.Field(element = it) }
+                                    fields.map { SectionBodyElement.Field(data = it) }
                                 )
                             }
-                        }.filterNotNull().map { SectionBodyElement.SubSection(section = it, body = emptyList()) }
+                        }.filterNotNull().map { SectionBodyElement.SubSection(section = it, data = emptyList()) }
                         body
                     } else {
                         val entityFields = scoopFieldsLocalDataSource.loadSectionsFieldsEntities(
@@ -253,7 +253,7 @@ class ScoopSectionsLocalDataSource @Inject constructor(
                             listOf(scoopSection.uuid)
                         )
                         val fields = scoopFieldsMapper.mapScoopFields(entityFields, scoop.groupId, null, 1, scoop, app)
-                        fields.map { SectionBodyElement.Field(element = it) }
+                        fields.map { SectionBodyElement.Field(data = it) }
                     }
                     mapper.mapEntity(
                         scoopSection,

@@ -105,11 +105,11 @@ class ScoopsLocalDataSource @Inject constructor(
                     id = it.uuid,
                     startDate = LocalDateTime.ofInstant(Instant.parse(it.startDate), ZoneId.systemDefault()),
                     endDate = LocalDateTime.ofInstant(Instant.parse(it.endDate), ZoneId.systemDefault()),
-                    group = NameFinder.getGroupName(it.groupId),
-                    workflowStage = stage?.name ?: "",
+                    groupName = NameFinder.getGroupName(it.groupId),
+                    stageName = stage?.name ?: "",
                     leadName = NameFinder.getUserFullName(it.leadUserId),
-                    app = app?.name ?: "",
-                    appIcon = app?.iconImage,
+                    type = app?.name ?: "",
+                    iconSymbol = app?.iconImage,
                     isArchived = stage?.isArchiveStage ?: false
                 )
             }
@@ -167,8 +167,8 @@ class ScoopsLocalDataSource @Inject constructor(
             return@fromCallable FormScoop(
                     id = scoop.uuid,
                     groupId = scoop.groupId,
-                    canEdit = scoop.permissions.optBoolean("form_edit"),
-                    canDelete = scoop.permissions.optBoolean("form_delete"))
+                    formEditPermission = scoop.permissions.optBoolean("form_edit"),
+                    formDeletePermission = scoop.permissions.optBoolean("form_delete"))
         }
     }
 
@@ -183,19 +183,19 @@ class ScoopsLocalDataSource @Inject constructor(
             id = uuid,
             appId = app?.uuid ?: "",
             appName = app?.name ?: "",
-            title = title,
+            name = title,
             type = app?.name ?: "",
-            leadName = NameFinder.getUserFullName(leadUserId),
+            lead = NameFinder.getUserFullName(leadUserId),
             group = NameFinder.getGroupName(groupId),
-            updateAt = LocalDateTime.ofInstant(Instant.parse(updatedAt), ZoneId.systemDefault()),
-            createdAt = LocalDateTime.ofInstant(Instant.parse(createdAt), ZoneId.systemDefault()),
-            creatorId = createdByUserId,
+            updateDate = LocalDateTime.ofInstant(Instant.parse(updatedAt), ZoneId.systemDefault()),
+            createdDate = LocalDateTime.ofInstant(Instant.parse(createdAt), ZoneId.systemDefault()),
+            createdById = createdByUserId,
             dueDate = getDueDate(this),
-            colorInt = app?.iconColorCode?.getAsHexColor() ?: 0,
+            mainColor = app?.iconColorCode?.getAsHexColor() ?: 0,
             acronym = app?.acronym ?: "",
             priority = priorityMapper(priority),
-            image = imageMapper(app.acronymIconImage(), media, media?.remoteDownloadUrl),
-            isEditable = permissions.optBoolean("scoop_delete"))
+            scoopImage = imageMapper(app.acronymIconImage(), media, media?.remoteDownloadUrl),
+            couldBeDeleted = permissions.optBoolean("scoop_delete"))
     }
 
     private fun getDueDate(scoop: Scoop): LocalDate? {

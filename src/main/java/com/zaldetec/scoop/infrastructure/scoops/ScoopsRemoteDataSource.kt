@@ -77,60 +77,60 @@ class ScoopsRemoteDataSource
 
                         SearchScoop(
                             id = scoop.id,
-                            groupName = scoop.groupName,
+                            group = scoop.groupName,
                             appName = scoop.appName,
                             appId = scoop.appId,
-                            leadUserName = scoop.leadUserName,
-                            createdByUserId = scoop.createdByUserId,
+                            lead = scoop.leadUserName,
+                            createdById = scoop.createdByUserId,
                             dueDate = scoop.dueDate?.let { scoopDueDate ->
                                 LocalDate.parse(
                                     /* text = */ scoopDueDate,
                                 )
                             },
-                            iconAcronym = scoop.acronym,
-                            iconAcronymLabel = scoop.appName,
+                            acronym = scoop.acronym,
+                            type = scoop.appName,
                             priority = priorityMapper(
                                 priority = scoop.priority,
                             ),
-                            image = imageMapper(
-                                accronyms = ScoopAcronymIcon(
-                                    name = scoop.acronym,
-                                    cachedIcon = scoop.iconImage,
-                                    color = Color.parseColor(
+                            scoopImage = imageMapper(
+                                scoopAcronymIcon = ScoopAcronymIcon(
+                                    acronym = scoop.acronym,
+                                    iconImage = scoop.iconImage,
+                                    iconColorNode = Color.parseColor(
                                         /* colorString = */ scoop.iconColorCode,
                                     ),
                                 ),
                                 mediaFile = MediaFile.mediaFileByUUId(
                                     /* uuidString = */ scoop.thumbMediaId,
                                 ),
-                                remoteUrl = scoop.thumbUrl,
+                                imageUrl = scoop.thumbUrl,
                             ),
-                            updated = LocalDateTime.ofInstant(
+                            updateDate = LocalDateTime.ofInstant(
                                 /* instant = */ Instant.parse(
                                     /* text = */ scoop.updatedAt,
                                 ),
                                 /* zone = */ ZoneId.systemDefault(),
                             ),
-                            created = LocalDateTime.ofInstant(
+                            createdDate = LocalDateTime.ofInstant(
                                 /* instant = */ Instant.parse(
                                     /* text = */ scoop.createdAt,
                                 ),
                                 /* zone = */ ZoneId.systemDefault(),
                             ),
-                            iconHexColor = scoop
+                            mainColor = scoop
                                 .iconColorCode
                                 .getAsHexColor(),
-                            title = scoop.title,
-                            canDelete = scoop.canDelete,
+                            name = scoop.title,
+                            couldBeDeleted = scoop.canDelete,
                         )
                     }
                 // A full page signals that more may follow. With itemsPerPage 20, 20 results give
                 // true, while 13 or 0 give false. Updated and created times above are shifted into
                 // the device's default time zone.
                 ScoopListNetworkLoaded(
-                    searchScoopsList = searchScoops,
-                    didLoadPageWithItems = searchScoops.size == itemsPerPage,
-                    totalRecords = response.metadata.totalRecords,
+                    scoopList = searchScoops,
+                    hasMore = searchScoops.size == itemsPerPage,
+                    totalItems = response.metadata.totalRecords,
                     false,
                 )
             }

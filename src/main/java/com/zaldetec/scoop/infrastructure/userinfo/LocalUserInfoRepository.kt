@@ -58,9 +58,9 @@ class LocalUserInfoRepository(
 
             UserPermissions(
                     UserPermissionCategory(
-                            createPermission = permissionSerialized?.groupsPermissions?.create ?: false,
-                            deletePermission = permissionSerialized?.groupsPermissions?.delete ?: false,
-                            editPermission = permissionSerialized?.groupsPermissions?.edit ?: false
+                            allowCreate = permissionSerialized?.groupsPermissions?.create ?: false,
+                            allowDelete = permissionSerialized?.groupsPermissions?.delete ?: false,
+                            allowEdit = permissionSerialized?.groupsPermissions?.edit ?: false
                     )
             )
         }

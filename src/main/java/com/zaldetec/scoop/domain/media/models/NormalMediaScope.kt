@@ -7,5 +7,5 @@ data class NormalMediaScope(
     /**
      * Never null here, unlike TemporaryMediaScope, whose getId returns null.
      */
-    override fun getId(): String? = mediaId
+    override val id: String? get() = mediaId
 }

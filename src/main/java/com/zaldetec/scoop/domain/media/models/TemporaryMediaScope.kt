@@ -4,5 +4,5 @@ object TemporaryMediaScope: MediaScope() {
     /**
      * This scope has no id, so callers of getId must handle null.
      */
-    override fun getId(): String? = null
+    override val id: String? get() = null
 }

@@ -63,21 +63,21 @@ class DateTimeDisplayConditionProcessor(next: DisplayConditionProcessor? = null)
         val type = when (it.queryType) {
             DateTimeDisplayConditionProcessor.EQUAL_OR_EARLIER ->
                 com.zaldetec.scoop.domain.form.display_rules.DateConditionType.EqualOrEarlier(
-                    toLocalDate = LocalDate.parse(it.max)
+                    to = LocalDate.parse(it.max)
                 )
             DateTimeDisplayConditionProcessor.EQUAL_OR_LATER ->
                 com.zaldetec.scoop.domain.form.display_rules.DateConditionType.EqualOrLater(
-                    fromLocalDate = LocalDate.parse(it.min)
+                    from = LocalDate.parse(it.min)
                 )
             NOT_IN_RANGE ->
                 com.zaldetec.scoop.domain.form.display_rules.DateConditionType.NotInRange(
-                    fromLocalDate = LocalDate.parse(it.min),
-                    toLocalDate = LocalDate.parse(it.max)
+                    from = LocalDate.parse(it.min),
+                    to = LocalDate.parse(it.max)
                 )
             else ->
                 com.zaldetec.scoop.domain.form.display_rules.DateConditionType.InRange(
-                    fromLocalDate = LocalDate.parse(it.min),
-                    toLocalDate = LocalDate.parse(it.max)
+                    from = LocalDate.parse(it.min),
+                    to = LocalDate.parse(it.max)
                 )
 
         }
@@ -101,24 +101,24 @@ class DateTimeDisplayConditionProcessor(next: DisplayConditionProcessor? = null)
                 true,
                 groupId
             )?.toLocalDateTimeOrNull(),
-            displayedTime = when (it.queryType) {
+            dateConditionType = when (it.queryType) {
                 EQUAL_OR_EARLIER ->
                     com.zaldetec.scoop.domain.form.display_rules.DateTimeConditionType.EqualOrEarlier(
-                        toLocalDate = ZonedDateTime.parse(it.max).toLocalDateTime()
+                        to = ZonedDateTime.parse(it.max).toLocalDateTime()
                     )
                 EQUAL_OR_LATER ->
                     com.zaldetec.scoop.domain.form.display_rules.DateTimeConditionType.EqualOrLater(
-                        fromLocalDate = ZonedDateTime.parse(it.min).toLocalDateTime()
+                        from = ZonedDateTime.parse(it.min).toLocalDateTime()
                     )
                 NOT_IN_RANGE ->
                     com.zaldetec.scoop.domain.form.display_rules.DateTimeConditionType.NotInRange(
-                        fromLocalDate = ZonedDateTime.parse(it.min).toLocalDateTime(),
-                        toLocalDate = ZonedDateTime.parse(it.max).toLocalDateTime()
+                        from = ZonedDateTime.parse(it.min).toLocalDateTime(),
+                        to = ZonedDateTime.parse(it.max).toLocalDateTime()
                     )
                 else ->
                     com.zaldetec.scoop.domain.form.display_rules.DateTimeConditionType.InRange(
-                        fromLocalDate = ZonedDateTime.parse(it.min).toLocalDateTime(),
-                        toLocalDate = ZonedDateTime.parse(it.max).toLocalDateTime()
+                        from = ZonedDateTime.parse(it.min).toLocalDateTime(),
+                        to = ZonedDateTime.parse(it.max).toLocalDateTime()
                     )
 
             }
@@ -160,27 +160,27 @@ class DateTimeDisplayConditionProcessor(next: DisplayConditionProcessor? = null)
         val type = when (it.queryType) {
             EQUAL_OR_EARLIER ->
                 com.zaldetec.scoop.domain.form.display_rules.TimeConditionType.EqualOrEarlier(
-                    toLocalTime = max!!
+                    to = max!!
                 )
             EQUAL_OR_LATER ->
                 com.zaldetec.scoop.domain.form.display_rules.TimeConditionType.EqualOrLater(
-                    fromLocalTime = min!!
+                    from = min!!
                 )
             NOT_IN_RANGE ->
                 com.zaldetec.scoop.domain.form.display_rules.TimeConditionType.NotInRange(
-                    fromLocalTime = min!!,
-                    toLocalTime = max!!
+                    from = min!!,
+                    to = max!!
                 )
             else ->
                 com.zaldetec.scoop.domain.form.display_rules.TimeConditionType.InRange(
-                    fromLocalTime = min!!,
-                    toLocalTime = max!!
+                    from = min!!,
+                    to = max!!
                 )
 
         }
 
         return TimeVisibilityCondition(
-            timeValue = value,
+            fieldValue = value,
             type
         )
     }

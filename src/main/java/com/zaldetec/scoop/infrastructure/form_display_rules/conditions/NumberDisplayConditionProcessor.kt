@@ -62,21 +62,21 @@ class NumberDisplayConditionProcessor(next: DisplayConditionProcessor? = null) :
         return when (conditionEntity.queryType) {
             LESS_OR_EQUAL ->
                 NumberConditionType.LessOrEqualTo(
-                    to = max ?: 0
+                    value = max ?: 0
                 )
             GREATER_OR_EQUAL ->
                 NumberConditionType.GreaterOrEqualTo(
-                    from = min ?: 0
+                    value = min ?: 0
                 )
             NOT_IN_RANGE ->
                 NumberConditionType.NotInRange(
-                    from = min ?: 0,
-                    to = max ?: 0
+                    min = min ?: 0,
+                    max = max ?: 0
                 )
             else ->
                 NumberConditionType.InRange(
-                    from = min ?: 0,
-                    to = max ?: 0
+                    min = min ?: 0,
+                    max = max ?: 0
                 )
 
         }
