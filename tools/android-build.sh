@@ -40,7 +40,8 @@ unpack_classes() {   # <dir with *.aar> <classes dir> <unpack dir>
     mkdir -p "$d"
     uz "$a" AndroidManifest.xml R.txt classes.jar 'libs/*.jar' 'res/*' -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then uz "$j" -x 'META-INF/*' -d "$dest"; fi
+      # META-INF/*.kotlin_module tells kotlinc where a library's top-level functions are
+      if [ -f "$j" ]; then uz "$j" -x 'META-INF/*' -d "$dest"; uz "$j" 'META-INF/*.kotlin_module' -d "$dest"; fi
     done
   done
 }
