@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field is nullable, so a missing key parses as null instead of failing.
  */
 @JsonClass(generateAdapter = true)
-internal data class PermissionCategorySerialized(
+data class PermissionCategorySerialized(
         @Json(name = "create") val create: Boolean?,
         @Json(name = "delete") val delete: Boolean?,
         @Json(name = "expert") val export: Boolean?,

@@ -8,7 +8,7 @@ import com.zaldetec.scoop.infrastructure.network.common.PagedMetadataResponse
  * Both fields are required: a missing or null "scoops" or "meta" fails the parse.
  */
 @JsonClass(generateAdapter = true)
-internal data class SearchScoopsResponse(
+data class SearchScoopsResponse(
     @Json(name = "scoops") val scoops: List<ScoopResponse>,
     @Json(name = "meta") val metadata: PagedMetadataResponse
 )
