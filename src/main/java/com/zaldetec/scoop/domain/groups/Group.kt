@@ -16,8 +16,8 @@ data class Group(val name: String, val id: String) : Parcelable {
          * Fields must be read in the order writeToParcel writes them: name, then id.
          */
         override fun createFromParcel(parcel: Parcel) = Group(
-            name = parcel.readString(),
-            id = parcel.readString()
+            name = parcel.readString()!!,
+            id = parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<Group?> = arrayOfNulls(size)

@@ -9,15 +9,15 @@ import com.zaldetec.scoop.R
 class SimilarGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(item: Group, isExact: Boolean, clickListener: (Group) -> Unit) {
         // Both states are set because holders are reused across rows.
-        itemView.findViewById<TextView>(R.id.exactMatch).visibility =
+        itemView.findViewById<TextView>(R.id.exactMatch)!!.visibility =
             if (isExact) View.VISIBLE else View.GONE
         when (isExact) {
-            true -> itemView.findViewById<TextView>(R.id.groupName)
-                .setTypeface(itemView.findViewById<TextView>(R.id.groupName).typeface, Typeface.BOLD)
-            false -> itemView.findViewById<TextView>(R.id.groupName)
-                .setTypeface(itemView.findViewById<TextView>(R.id.groupName).typeface)
+            true -> itemView.findViewById<TextView>(R.id.groupName)!!
+                .setTypeface(itemView.findViewById<TextView>(R.id.groupName)!!.typeface, Typeface.BOLD)
+            false -> itemView.findViewById<TextView>(R.id.groupName)!!
+                .setTypeface(itemView.findViewById<TextView>(R.id.groupName)!!.typeface)
         }
-        itemView.findViewById<TextView>(R.id.groupName).text = item.name
+        itemView.findViewById<TextView>(R.id.groupName)!!.text = item.name
         // Replaced on every bind so a reused row reports the group it now shows.
         itemView.setOnClickListener { clickListener(item) }
     }

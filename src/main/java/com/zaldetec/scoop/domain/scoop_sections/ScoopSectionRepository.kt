@@ -10,8 +10,8 @@ import io.reactivex.Single
 interface ScoopSectionRepository {
     fun observeScoopSections(
         scoopId: String,
-        formSectionParentId: String,
-        prefix: String,
+        formSectionParentId: String?,
+        prefix: String?,
     ): Observable<ScoopSectionListResult>
 
     fun remove(scoopSection: ScoopFormSection): Completable
@@ -21,11 +21,11 @@ interface ScoopSectionRepository {
     fun duplicateScoopSection(scoopSection: ScoopFormSection): Completable
 
     /**
-     * scoopId and prefix are nullable here, unlike in loadSectionsFromParentSection.
+     * prefix is nullable here, as in loadSectionsFromParentSection.
      */
     fun loadFormSection(
         scoopSectionId: String,
-        scoopId: String?,
+        scoopId: String,
         prefix: String?
     ): Observable<FormSectionFieldsResult>
 
@@ -33,7 +33,7 @@ interface ScoopSectionRepository {
         scoopId: String,
         parentId: String,
         topScoopSectionId: String,
-        prefix: String
+        prefix: String?
     ): Observable<FormSectionFieldsResult>
 
     fun loadSubsectionIdsFor(scoopSection: ScoopFormSection, scoopId: String): Single<List<String>>

@@ -14,7 +14,9 @@ import org.threeten.bp.LocalTime
  * Media subclasses set isMedia and instructional ones set isInstructional; no subclass sets both.
  * hasValue decides whether a field counts as filled.
  */
-sealed class ScoopFieldValue(val isMedia: Boolean = false, val isInstructional: Boolean = false) {
+sealed class ScoopFieldValue(private val isMediaValue: Boolean = false, private val isInstructionalValue: Boolean = false) {
+    fun isMedia() = isMediaValue
+    fun isInstructional() = isInstructionalValue
     abstract val hasValue: Boolean
 
     /**

@@ -26,9 +26,9 @@ interface ScoopFieldsRepository {
     fun deleteField(scoopField: ScoopField): Completable
 
     /**
-     * groupId may be null here and in downloadGroupGlobalFields.
+     * groupId is the group whose global fields are downloaded, here and in downloadGroupGlobalFields.
      */
-    fun scheduleGroupGlobalFieldsDownload(groupId: String?): Completable
+    fun scheduleGroupGlobalFieldsDownload(groupId: String): Completable
     fun scheduleAutoIndexDownload(scoopFieldId: String): Completable
 
     /**
@@ -37,5 +37,5 @@ interface ScoopFieldsRepository {
      */
     fun downloadUserGlobalFields(): Single<List<FileDownloadOperation>>
     fun downloadUserGlobalValues(): Single<List<FileDownloadOperation>>
-    fun downloadGroupGlobalFields(groupId: String?): Completable
+    fun downloadGroupGlobalFields(groupId: String): Completable
 }

@@ -17,18 +17,18 @@ interface UploadFileAPI {
     @POST
     fun uploadFile(
             @Url url: String,
-            @Part filePart: MultipartBody.Part,
+            @Part filePart: MultipartBody.Part?,
             @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>,
-            @Header("X-Scoop-Company-Id") companyId: String
+            @Header("X-Scoop-Company-Id") companyId: String?
     ): Completable
 
     @Multipart
     @PUT
     fun updateFile(
             @Url url: String,
-            @Part filePart: MultipartBody.Part,
+            @Part filePart: MultipartBody.Part?,
             @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>,
-            @Header("X-Scoop-Company-Id") companyId: String
+            @Header("X-Scoop-Company-Id") companyId: String?
     ): Completable
 
 }

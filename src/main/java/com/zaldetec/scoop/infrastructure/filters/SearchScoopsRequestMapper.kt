@@ -14,7 +14,7 @@ class SearchScoopsRequestMapper @Inject constructor(
     private val sortByRequestMapper: SortByRequestMapper
 ) {
 
-    fun invoke(
+    operator fun invoke(
         page: Int,
         searchKeyword: String? = null,
         scoopFilter: ScoopFilter? = null,

@@ -38,7 +38,7 @@ class RoleToEntityMapper @Inject constructor(private val moshi: Moshi) {
             appId = response.appId,
             defaultPermissionSchemeId = response.defaultPermissionSchemeId,
             roleId = response.roleId,
-            serializedStageMapping = moshi.adapter<Map<String, String>>(serializeMapType).toJson(response.stageMapping),
+            serializedStageMapping = moshi.adapter<Map<String, String?>>(serializeMapType).toJson(response.stageMapping),
             assignmentType = response.assignmentType
         )
     }

@@ -171,7 +171,7 @@ class LocalScoopSectionsRepository(
         return baseSingle.refreshOnNext(updateTrigger)
     }
 
-    override fun loadSubsectionIdsFor(scoopSection: ScoopFormSection, scoopId: String): Single<MutableList<String>> = Single.fromCallable { null }
+    override fun loadSubsectionIdsFor(scoopSection: ScoopFormSection, scoopId: String): Single<List<String>> = Single.fromCallable { null }
 
     override fun observeScoopSections(scoopId: String, formSectionParentId: String?, prefix: String?): Observable<ScoopSectionListResult> {
         val baseSingle = scoopSectionsLocalDataSource.loadScoopSections(scoopId, formSectionParentId, prefix)

@@ -117,7 +117,7 @@ class RemoteScoopFieldsRepository(private val scoopFieldsApi: ScoopFieldsApi,
             return@fromCallable fieldIdToTypeMap
         }
             .flatMap { fieldIdToTypeMap ->
-                scoopFieldsApi.loadGlobalFieldValues(PagedRequest(pageIndex = 1))
+                scoopFieldsApi.loadGlobalFieldValues(PagedRequest(page = 1))
                         .flatMap { response ->
                             if (response.totalPages ?: 1 == 1) {
                                 saveGlobalValuesResponses(
@@ -181,16 +181,16 @@ class RemoteScoopFieldsRepository(private val scoopFieldsApi: ScoopFieldsApi,
                 ScoopFieldRelatedData(
                         scoopFieldId = scoopFieldId,
                         scoopId = scoopFieldEntity.scoopId,
-                        comments = comments,
-                        tasks = tasks,
-                        files = media,
-                        commentsViewable = scoop.permissions.optBoolean("comment_view"),
-                        tasksViewable = scoop.permissions.optBoolean("task_view"),
-                        filesViewable = scoop.permissions.optBoolean("media_view"),
-                        commentsAddable = scoop.permissions.optBoolean("comment_create"),
-                        filesAddable = scoop.permissions.optBoolean("media_create"),
-                        tasksAddable = scoop.permissions.optBoolean("task_create"),
-                        isGPSRequired = scoopFieldEntity.requiresGeoLocation
+                        relatedComments = comments,
+                        relatedTasks = tasks,
+                        relatedMedia = media,
+                        canViewComment = scoop.permissions.optBoolean("comment_view"),
+                        canViewTasks = scoop.permissions.optBoolean("task_view"),
+                        canViewMedia = scoop.permissions.optBoolean("media_view"),
+                        canCreateComment = scoop.permissions.optBoolean("comment_create"),
+                        canCreateMedia = scoop.permissions.optBoolean("media_create"),
+                        canCreateTasks = scoop.permissions.optBoolean("task_create"),
+                        requiresGeolocation = scoopFieldEntity.requiresGeoLocation
                 )
             }
 
@@ -224,7 +224,7 @@ class RemoteScoopFieldsRepository(private val scoopFieldsApi: ScoopFieldsApi,
         // Page numbers 2..totalPages, loaded one after another
         return Observable.fromIterable(List((firstResponse.totalPages ?: 1) - 1) { it + 2 })
                 .concatMapSingle { page ->
-                    scoopFieldsApi.loadGlobalFieldValues(PagedRequest(pageIndex = page))
+                    scoopFieldsApi.loadGlobalFieldValues(PagedRequest(page = page))
                             .flatMap { response ->
                                 saveGlobalValuesResponses(
                                         response.globalValues ?: emptyList(),

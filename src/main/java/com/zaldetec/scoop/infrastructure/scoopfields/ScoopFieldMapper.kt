@@ -146,9 +146,9 @@ class ScoopFieldMapper @Inject constructor(
                         "fail_parent_section" -> ScoringLogic.FAIL_PARENT_SECTION
                         else -> ScoringLogic.SHOW_POINTS
                     },
-                    rawValue = if (settings.modePercentage || settings.rawValue != 0) settings.rawValue else null,
-                    modePercentage = settings.modePercentage,
-                    dataSourceChoiceId = settings.dataSourcechoiceId
+                    value = if (settings.modePercentage || settings.rawValue != 0) settings.rawValue else null,
+                    asPercent = settings.modePercentage,
+                    positiveScoreSelectionId = settings.dataSourcechoiceId
                 )
             }
 

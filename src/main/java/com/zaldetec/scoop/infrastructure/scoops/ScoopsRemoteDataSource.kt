@@ -90,7 +90,7 @@ class ScoopsRemoteDataSource
                             acronym = scoop.acronym,
                             type = scoop.appName,
                             priority = priorityMapper(
-                                priority = scoop.priority,
+                                priorityText = scoop.priority,
                             ),
                             scoopImage = imageMapper(
                                 scoopAcronymIcon = ScoopAcronymIcon(
@@ -165,7 +165,7 @@ class ScoopsRemoteDataSource
     fun downloadScoopsMediaFiles(): Completable {
         return Completable.fromAction {
             DownloadCoordinator(
-                context = context,
+                context,
             ).begin().waitSafely()
         }
     }
