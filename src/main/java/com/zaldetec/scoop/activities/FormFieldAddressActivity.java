@@ -216,7 +216,7 @@ public class FormFieldAddressActivity extends AttachMediaActivity implements OnM
     TextView record_gps_text = (TextView)findViewById(R.id.record_gps_text);
     SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
         .findFragmentById(R.id.map);
-    mAutocompleteTextView = (AutoCompleteTextView) findViewById(R.id.address_autocomplete);
+    mAutocompleteTextView = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView);
 
     // Online or offline is decided once, at creation. The map, suggestions and clear icon exist
     // only online; GPS capture buttons are wired only offline.
