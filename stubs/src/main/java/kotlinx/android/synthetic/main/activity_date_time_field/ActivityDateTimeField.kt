@@ -1,0 +1,13 @@
+// Replacement for the output of the Kotlin Android Extensions plugin (kotlinx.android.synthetic), which
+// cannot run under Maven: the views of res/layout/activity_date_time_field.xml that ScoopFieldDateTimeActivity reads, looked up by id with findViewById.
+package kotlinx.android.synthetic.main.activity_date_time_field
+
+import android.app.Activity
+import android.widget.DatePicker
+import android.widget.TimePicker
+import com.zaldetec.scoop.R
+import com.zaldetec.scoop.presentation.custom_views.ScoopFieldBottomBar
+
+val Activity.date_picker: DatePicker get() = findViewById(R.id.date_picker)
+val Activity.time_picker: TimePicker get() = findViewById(R.id.time_picker)
+val Activity.bottomBar: ScoopFieldBottomBar get() = findViewById(R.id.bottomBar)

@@ -1,0 +1,16 @@
+// Replacement for the output of the Kotlin Android Extensions plugin (kotlinx.android.synthetic), which
+// cannot run under Maven: the views of res/layout/activity_form_field_address.xml that ScoopFieldAddressActivity reads, looked up by id with findViewById.
+package kotlinx.android.synthetic.main.activity_form_field_address
+
+import android.app.Activity
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import com.zaldetec.scoop.R
+import com.zaldetec.scoop.presentation.custom_views.ScoopFieldBottomBar
+
+val Activity.autoCompleteTextView: AutoCompleteTextView get() = findViewById(R.id.autoCompleteTextView)
+val Activity.bottomBar: ScoopFieldBottomBar get() = findViewById(R.id.bottomBar)
+val Activity.offline_area: View get() = findViewById(R.id.offline_area)
+val Activity.offline_text: TextView get() = findViewById(R.id.offline_text)
+val Activity.root: View get() = findViewById(R.id.root)

@@ -1,0 +1,14 @@
+// Replacement for the output of the Kotlin Android Extensions plugin (kotlinx.android.synthetic), which
+// cannot run under Maven: the views of res/layout/item_calendar_scoop.xml that CalendarEventViewHolder reads, looked up by id with findViewById.
+package kotlinx.android.synthetic.main.item_calendar_scoop.view
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.zaldetec.scoop.R
+
+val View.dateView: TextView get() = findViewById(R.id.dateView)
+val View.contentText: TextView get() = findViewById(R.id.contentText)
+val View.leftIndicator: View get() = findViewById(R.id.leftIndicator)
+val View.middleBackground: LinearLayout get() = findViewById(R.id.middleBackground)
+val View.endBackground: View get() = findViewById(R.id.endBackground)
