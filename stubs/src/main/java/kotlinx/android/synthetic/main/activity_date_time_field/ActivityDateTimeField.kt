@@ -8,6 +8,6 @@ import android.widget.TimePicker
 import com.zaldetec.scoop.R
 import com.zaldetec.scoop.presentation.custom_views.ScoopFieldBottomBar
 
-val Activity.date_picker: DatePicker get() = findViewById(R.id.date_picker)
-val Activity.time_picker: TimePicker get() = findViewById(R.id.time_picker)
-val Activity.bottomBar: ScoopFieldBottomBar get() = findViewById(R.id.bottomBar)
+val Activity.date_picker: DatePicker get() = findViewById<DatePicker>(R.id.date_picker)
+val Activity.time_picker: TimePicker get() = findViewById<TimePicker>(R.id.time_picker)
+val Activity.bottomBar: ScoopFieldBottomBar get() = findViewById<ScoopFieldBottomBar>(R.id.bottomBar)

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldetec.scoop.R
 
-val Activity.createButton: Button get() = findViewById(R.id.createButton)
-val Activity.topLabel: TextView get() = findViewById(R.id.topLabel)
-val Activity.groupList: RecyclerView get() = findViewById(R.id.groupList)
-val Activity.root: LinearLayout get() = findViewById(R.id.root)
-val Activity.createGroupLoader: ProgressBar get() = findViewById(R.id.createGroupLoader)
+val Activity.createButton: Button get() = findViewById<Button>(R.id.createButton)
+val Activity.topLabel: TextView get() = findViewById<TextView>(R.id.topLabel)
+val Activity.groupList: RecyclerView get() = findViewById<RecyclerView>(R.id.groupList)
+val Activity.root: LinearLayout get() = findViewById<LinearLayout>(R.id.root)
+val Activity.createGroupLoader: ProgressBar get() = findViewById<ProgressBar>(R.id.createGroupLoader)

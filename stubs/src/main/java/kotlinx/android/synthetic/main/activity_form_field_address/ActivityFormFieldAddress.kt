@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.zaldetec.scoop.R
 import com.zaldetec.scoop.presentation.custom_views.ScoopFieldBottomBar
 
-val Activity.autoCompleteTextView: AutoCompleteTextView get() = findViewById(R.id.autoCompleteTextView)
-val Activity.bottomBar: ScoopFieldBottomBar get() = findViewById(R.id.bottomBar)
-val Activity.offline_area: View get() = findViewById(R.id.offline_area)
-val Activity.offline_text: TextView get() = findViewById(R.id.offline_text)
-val Activity.root: View get() = findViewById(R.id.root)
+val Activity.autoCompleteTextView: AutoCompleteTextView get() = findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView)
+val Activity.bottomBar: ScoopFieldBottomBar get() = findViewById<ScoopFieldBottomBar>(R.id.bottomBar)
+val Activity.offline_area: View get() = findViewById<View>(R.id.offline_area)
+val Activity.offline_text: TextView get() = findViewById<TextView>(R.id.offline_text)
+val Activity.root: View get() = findViewById<View>(R.id.root)

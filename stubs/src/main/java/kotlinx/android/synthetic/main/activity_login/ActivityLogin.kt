@@ -10,10 +10,10 @@ import android.widget.TextView
 import com.zaldetec.scoop.R
 import com.zaldetec.scoop.customViews.StatusBarView
 
-val Activity.signInButton: Button get() = findViewById(R.id.signInButton)
-val Activity.email: EditText get() = findViewById(R.id.email)
-val Activity.password: EditText get() = findViewById(R.id.password)
-val Activity.no_account: TextView get() = findViewById(R.id.no_account)
-val Activity.reset_password: TextView get() = findViewById(R.id.reset_password)
-val Activity.root: LinearLayout get() = findViewById(R.id.root)
-val Activity.status_bar: StatusBarView get() = findViewById(R.id.status_bar)
+val Activity.signInButton: Button get() = findViewById<Button>(R.id.signInButton)
+val Activity.email: EditText get() = findViewById<EditText>(R.id.email)
+val Activity.password: EditText get() = findViewById<EditText>(R.id.password)
+val Activity.no_account: TextView get() = findViewById<TextView>(R.id.no_account)
+val Activity.reset_password: TextView get() = findViewById<TextView>(R.id.reset_password)
+val Activity.root: LinearLayout get() = findViewById<LinearLayout>(R.id.root)
+val Activity.status_bar: StatusBarView get() = findViewById<StatusBarView>(R.id.status_bar)

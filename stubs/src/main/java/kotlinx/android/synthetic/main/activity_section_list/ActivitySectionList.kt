@@ -11,9 +11,9 @@ import com.zaldetec.scoop.R
 import com.zaldetec.scoop.customViews.FlatProgressBar
 import com.zaldetec.scoop.customViews.ScoreView
 
-val Activity.sectionList: RecyclerView get() = findViewById(R.id.sectionList)
-val Activity.pullToRefresh: SwipeRefreshLayout get() = findViewById(R.id.pullToRefresh)
-val Activity.loader: ProgressBar get() = findViewById(R.id.loader)
-val Activity.progress: FlatProgressBar get() = findViewById(R.id.progress)
-val Activity.progressLabel: TextView get() = findViewById(R.id.progressLabel)
-val Activity.scoreView: ScoreView get() = findViewById(R.id.scoreView)
+val Activity.sectionList: RecyclerView get() = findViewById<RecyclerView>(R.id.sectionList)
+val Activity.pullToRefresh: SwipeRefreshLayout get() = findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
+val Activity.loader: ProgressBar get() = findViewById<ProgressBar>(R.id.loader)
+val Activity.progress: FlatProgressBar get() = findViewById<FlatProgressBar>(R.id.progress)
+val Activity.progressLabel: TextView get() = findViewById<TextView>(R.id.progressLabel)
+val Activity.scoreView: ScoreView get() = findViewById<ScoreView>(R.id.scoreView)

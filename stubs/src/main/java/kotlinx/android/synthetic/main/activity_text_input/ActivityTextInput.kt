@@ -6,4 +6,4 @@ import android.app.Activity
 import android.widget.EditText
 import com.zaldetec.scoop.R
 
-val Activity.input: EditText get() = findViewById(R.id.input)
+val Activity.input: EditText get() = findViewById<EditText>(R.id.input)

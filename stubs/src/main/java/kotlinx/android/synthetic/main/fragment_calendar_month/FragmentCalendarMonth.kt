@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.zaldetec.scoop.R
 
-val Fragment.eventList: RecyclerView get() = requireView().findViewById(R.id.eventList)
-val Fragment.calendarView: MaterialCalendarView get() = requireView().findViewById(R.id.calendarView)
-val Fragment.monthRoot: LinearLayout get() = requireView().findViewById(R.id.monthRoot)
-val Fragment.emptyText: TextView get() = requireView().findViewById(R.id.emptyText)
+val Fragment.eventList: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.eventList)
+val Fragment.calendarView: MaterialCalendarView get() = requireView().findViewById<MaterialCalendarView>(R.id.calendarView)
+val Fragment.monthRoot: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.monthRoot)
+val Fragment.emptyText: TextView get() = requireView().findViewById<TextView>(R.id.emptyText)

@@ -7,5 +7,5 @@ import androidx.fragment.app.Fragment
 import com.alamkanak.weekview.WeekView
 import com.zaldetec.scoop.R
 
-val Fragment.weekView: WeekView get() = requireView().findViewById(R.id.weekView)
-val Fragment.dateLabel: TextView get() = requireView().findViewById(R.id.dateLabel)
+val Fragment.weekView: WeekView get() = requireView().findViewById<WeekView>(R.id.weekView)
+val Fragment.dateLabel: TextView get() = requireView().findViewById<TextView>(R.id.dateLabel)

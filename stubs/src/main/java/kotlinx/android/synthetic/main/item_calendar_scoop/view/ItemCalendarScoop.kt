@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zaldetec.scoop.R
 
-val View.dateView: TextView get() = findViewById(R.id.dateView)
-val View.contentText: TextView get() = findViewById(R.id.contentText)
-val View.leftIndicator: View get() = findViewById(R.id.leftIndicator)
-val View.middleBackground: LinearLayout get() = findViewById(R.id.middleBackground)
-val View.endBackground: View get() = findViewById(R.id.endBackground)
+val View.dateView: TextView get() = findViewById<TextView>(R.id.dateView)
+val View.contentText: TextView get() = findViewById<TextView>(R.id.contentText)
+val View.leftIndicator: View get() = findViewById<View>(R.id.leftIndicator)
+val View.middleBackground: LinearLayout get() = findViewById<LinearLayout>(R.id.middleBackground)
+val View.endBackground: View get() = findViewById<View>(R.id.endBackground)
