@@ -3,14 +3,15 @@
 package kotlinx.android.synthetic.main.activity_form_field_address
 
 import android.app.Activity
-import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import com.zaldetec.scoop.R
 import com.zaldetec.scoop.presentation.custom_views.ScoopFieldBottomBar
 
 val Activity.autoCompleteTextView: AutoCompleteTextView get() = findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView)
 val Activity.bottomBar: ScoopFieldBottomBar get() = findViewById<ScoopFieldBottomBar>(R.id.bottomBar)
-val Activity.offline_area: View get() = findViewById<View>(R.id.offline_area)
+val Activity.offline_area: RelativeLayout get() = findViewById<RelativeLayout>(R.id.offline_area)
 val Activity.offline_text: TextView get() = findViewById<TextView>(R.id.offline_text)
-val Activity.root: View get() = findViewById<View>(R.id.root)
+val Activity.root: LinearLayout get() = findViewById<LinearLayout>(R.id.root)
