@@ -1,0 +1,89 @@
+package com.zaldetec.scoop.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.zaldetec.scoop.R;
+import com.zaldetec.scoop.domain.filters.SortOption;
+import com.zaldetec.scoop.fragments.ScoopDetailsFragment;
+
+import java.util.ArrayList;
+
+/**
+ * The scoop's own screen. ScoopDetailsFragment does the work and reads scoop_id, position and
+ * scoops from this activity's intent. When the screen was opened from a list, a sideways swipe
+ * shows the next or previous scoop of that list.
+ */
+public class ScoopDetailsActivity extends BaseActivity {
+
+    private GestureDetector swipeDetector;
+
+    public static Intent getIntent(Context context, String scoopId) {
+        Intent intent = new Intent(context, ScoopDetailsActivity.class);
+        intent.putExtra("scoop_id", scoopId);
+        return intent;
+    }
+
+    /**
+     * For a scoop opened from a list: index is its position in scoopIds, the list's ids in the
+     * order shown, sorted by sort.
+     */
+    public static Intent putIntent(Activity activity, String scoopId, int index, ArrayList<String> scoopIds, SortOption sort) {
+        Intent intent = getIntent(activity, scoopId);
+        intent.putExtra("position", index);
+        intent.putStringArrayListExtra("scoops", scoopIds);
+        intent.putExtra("sort", sort);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scoop_details_host);
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            showScoop();
+        }
+        swipeDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+                // Only a mostly horizontal fling pages; a right-to-left one goes to the next scoop.
+                if (down == null || Math.abs(velocityX) <= 2 * Math.abs(velocityY)) {
+                    return false;
+                }
+                return showScoopAt(getIntent().getIntExtra("position", -1) + (velocityX < 0 ? 1 : -1));
+            }
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        swipeDetector.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
+    }
+
+    /**
+     * Shows the scoop at this position of the list the screen came from. Returns false when there
+     * is no list or the position is outside it.
+     */
+    boolean showScoopAt(int position) {
+        ArrayList<String> scoopIds = getIntent().getStringArrayListExtra("scoops");
+        if (scoopIds == null || position < 0 || position >= scoopIds.size()) {
+            return false;
+        }
+        getIntent().putExtra("scoop_id", scoopIds.get(position));
+        getIntent().putExtra("position", position);
+        showScoop();
+        return true;
+    }
+
+    private void showScoop() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.scoop_details_container, new ScoopDetailsFragment())
+                .commit();
+    }
+}
