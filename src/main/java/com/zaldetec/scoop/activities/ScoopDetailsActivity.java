@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.domain.filters.SortOption;
 import com.zaldetec.scoop.fragments.ScoopDetailsFragment;
@@ -60,6 +63,19 @@ public class ScoopDetailsActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Reached when the screen is brought back over others (ScoopFormSectionAndFieldsActivity uses
+     * FLAG_ACTIVITY_CLEAR_TOP with no scoop): an intent without a scoop keeps the one shown.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.hasExtra("scoop_id")) {
+            setIntent(intent);
+            showScoop();
+        }
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         swipeDetector.onTouchEvent(event);
@@ -81,9 +97,18 @@ public class ScoopDetailsActivity extends BaseActivity {
         return true;
     }
 
+    /**
+     * The fragment finds its views through the activity, so the one shown is removed before the
+     * next is added.
+     */
     private void showScoop() {
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.scoop_details_container, new ScoopDetailsFragment())
+        FragmentManager fragments = getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.scoop_details_container);
+        if (shown != null) {
+            fragments.beginTransaction().remove(shown).commitNow();
+        }
+        fragments.beginTransaction()
+                .add(R.id.scoop_details_container, new ScoopDetailsFragment())
                 .commit();
     }
 }
