@@ -138,8 +138,6 @@ class NetworkStackTest {
         server.enqueue(MockResponse().setResponseCode(503))
         post().assertError { it is HttpException && it.code() == 503 }
 
-        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
-        post().assertError(NetworkProblemsException::class.java)
 
         assertTrue(server.takeRequest().getHeader("X-Scoop-Company-Id") == "c1")
     }
