@@ -1,7 +1,5 @@
 package com.zaldetec.scoop.models;
 
-import com.zaldetec.scoop.database.StringListConverter;
-
 import java.util.List;
 
 import org.greenrobot.greendao.DaoException;

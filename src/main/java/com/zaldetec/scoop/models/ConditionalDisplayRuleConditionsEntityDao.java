@@ -118,7 +118,7 @@ public class ConditionalDisplayRuleConditionsEntityDao extends AbstractDao<Condi
             stmt.bindString(8, max);
         }
  
-        List values = entity.getValues();
+        List<String> values = entity.getValues();
         if (values != null) {
             stmt.bindString(9, valuesConverter.convertToDatabaseValue(values));
         }
@@ -168,7 +168,7 @@ public class ConditionalDisplayRuleConditionsEntityDao extends AbstractDao<Condi
             stmt.bindString(8, max);
         }
  
-        List values = entity.getValues();
+        List<String> values = entity.getValues();
         if (values != null) {
             stmt.bindString(9, valuesConverter.convertToDatabaseValue(values));
         }
