@@ -1,7 +1,8 @@
 #!/bin/bash
 # Android build step run by Maven (exec-maven-plugin, generate-sources): no Android SDK, no Gradle.
 #   android-build.sh <basedir> <build dir>
-#  1. <build>/main-src: src/main/java less the files named in tools/left-out.txt (what the compilers read)
+#  1. <build>/main-src: src/main/java and stubs/src/main/java less the files named in tools/left-out.txt
+#     (what the compilers read)
 #  2. classes.jar (+ libs/*.jar) of each AAR in <build>/aars (<build>/test-aars) unzipped into
 #     <build>/classes (<build>/test-classes), so that every compiler and the tests have them
 #  3. the app's res/ with every AAR's res/, compiled by Debian's aapt v1 into <build>/resources.ap_
@@ -22,6 +23,7 @@ done
 # --- 1. sources ---------------------------------------------------------------------------------
 rm -rf "$OUT/main-src"
 cp -r "$BASE/src/main/java" "$OUT/main-src"
+[ -d "$BASE/stubs/src/main/java" ] && cp -r "$BASE/stubs/src/main/java/." "$OUT/main-src"
 { grep -v -e "^#" -e "^[[:space:]]*$" "$BASE/tools/left-out.txt" || true; } | while read -r p; do
   rm -rf "${OUT:?}/main-src/$p"
 done
