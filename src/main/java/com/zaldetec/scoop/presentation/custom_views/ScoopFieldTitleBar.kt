@@ -115,11 +115,11 @@ class ScoopFieldTitleBar @JvmOverloads constructor(context: Context, attrs: Attr
                 value
             )
         )
-        findViewById<ScoreView>(R.id.scoreView).setFailedMode(isFailed = isFailed)
+        findViewById<ScoreView>(R.id.scoreView).setFailedMode(isFailed)
         // 0 means no message, so setFailResource is skipped and whatever resource the ScoreView
         // already had stays.
         if (failedMsgId != 0) {
-            findViewById<ScoreView>(R.id.scoreView).setFailResource(messageId = failedMsgId)
+            findViewById<ScoreView>(R.id.scoreView).setFailResource(failedMsgId)
         }
     }
 

@@ -34,8 +34,8 @@ class FormSubSectionViewHolder(
         itemView.findViewById<ScoreView>(R.id.scoreView).isVisible = score is ScoopSectionScore.ShowScore
         if (score is ScoopSectionScore.ShowScore) {
 
-            itemView.findViewById<ScoreView>(R.id.scoreView).valueText = score.score.toString() + "%"
-            itemView.findViewById<ScoreView>(R.id.scoreView).isFailedMode = score.isFailed
+            itemView.findViewById<ScoreView>(R.id.scoreView).setValueText(score.score.toString() + "%")
+            itemView.findViewById<ScoreView>(R.id.scoreView).setFailedMode(score.isFailed)
             if (score.isFailed) {
                 itemView.findViewById<ScoreView>(R.id.scoreView).setFailResource(R.string.failed_subsection_score)
             }

@@ -1,5 +1,6 @@
-// Replacement for the output of the Kotlin Android Extensions plugin (kotlinx.android.synthetic), which
-// cannot run under Maven: the views of res/layout/activity_date_time_field.xml that ScoopFieldDateTimeActivity reads, looked up by id with findViewById.
+// Replacement for the output of the Kotlin Android Extensions plugin (kotlinx.android.synthetic),
+// which cannot run under Maven: one property per view of res/layout/activity_date_time_field.xml that
+// ScoopFieldDateTimeActivity reads, looked up by its id with findViewById.
 package kotlinx.android.synthetic.main.activity_date_time_field
 
 import android.app.Activity
