@@ -38,7 +38,7 @@ class RoleToEntityMapper @Inject constructor(private val moshi: Moshi) {
             response.appId,
             response.defaultPermissionSchemeId,
             response.roleId,
-            moshi.adapter<Map<String, String>>(serializeMapType).toJson(response.stageMapping),
+            moshi.adapter<Map<String, String?>>(serializeMapType).toJson(response.stageMapping),
             response.assignmentType
         )
     }
