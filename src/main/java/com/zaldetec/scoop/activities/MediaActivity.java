@@ -575,7 +575,7 @@ public class MediaActivity extends AttachMediaActivity {
         if (context instanceof MediaActivity) {
             if (shareIntent.resolveActivity(context.getPackageManager()) != null) {
                 MediaActivity activity = (MediaActivity) context;
-                activity.startActivity(Intent.createChooser(shareIntent, getString(R.string.export_items)));
+                activity.startActivity(Intent.createChooser(shareIntent, getString(R.string.export_items, imageUris.size())));
             }
         }
     }

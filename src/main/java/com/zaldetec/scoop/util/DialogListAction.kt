@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.joanzapata.android.iconify.Iconify
 import com.zaldetec.scoop.R
 
-data class DialogListAction(val label: String? = null, val icon: String? = null, val iconId: Int? = null) {
+data class DialogListAction @JvmOverloads constructor(val label: String? = null, val icon: String? = null, val iconId: Int? = null) {
     /**
      * Checkbox actions always use the check glyph as icon. Only this constructor sets isChecked,
      * so a non-null value marks a checkbox action.

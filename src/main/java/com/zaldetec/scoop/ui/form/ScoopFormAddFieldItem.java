@@ -52,7 +52,7 @@ public class ScoopFormAddFieldItem implements ScoopFormSectionAndFieldInterface 
         if (fieldName.length() > 10)
             fieldName = fieldName.substring(0, 10) + "...";
 
-        addButton.setText( activity.getResources().getString(R.string.add_another) + " \"" + fieldName + "\"");
+        addButton.setText( activity.getResources().getString(R.string.add_another, "\"" + fieldName + "\""));
 
         // The listener is replaced on every bind, so a recycled view always adds for this row's
         // field and position.

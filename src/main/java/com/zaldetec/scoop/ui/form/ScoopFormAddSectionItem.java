@@ -49,7 +49,7 @@ public class ScoopFormAddSectionItem implements ScoopFormSectionAndFieldInterfac
         if (sectionName.length() > maxSize)
             sectionName = sectionName.substring(0, maxSize) + "...";
 
-        addButton.setText( activity.getResources().getString(R.string.add_another) + " \"" + sectionName + "\"");
+        addButton.setText( activity.getResources().getString(R.string.add_another, "\"" + sectionName + "\""));
 
         // The listener is rebound each time, so a recycled view never adds for a section shown
         // earlier in it.
