@@ -69,7 +69,7 @@ class LoginUseCase @Inject constructor(
                     authService.setLoginProcessIdle().andThen(Completable.error(error))
                 }
                 .doOnComplete {
-                    Benchmark.setAuthProcesEnd(System.currentTimeMillis())
+                    Benchmark.authProcesEnd = System.currentTimeMillis()
                 }
     }
 

@@ -29,7 +29,7 @@ public final class LoadInitialDataWorker_AssistedFactory implements LoadInitialD
   }
 
   @Override
-  public ListenableWorker create(Context context, WorkerParameters params) {
+  public LoadInitialDataWorker create(Context context, WorkerParameters params) {
     // Each call fetches fresh values from the providers. Whether those values are shared depends
     // on their own bindings.
     return new LoadInitialDataWorker(context, params, loadInitialDataUseCase.get(), authService.get());

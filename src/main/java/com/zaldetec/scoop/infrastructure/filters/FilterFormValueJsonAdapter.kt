@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 class FilterFormValueJsonAdapter(moshi: Moshi) : JsonAdapter<FilterFormValue>() {
 
   private val options = JsonReader.Options.of("form_field_id", "value")
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "formFieldId")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "formFieldId")
   private val listOfStringAdapter =
     moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "value")
 

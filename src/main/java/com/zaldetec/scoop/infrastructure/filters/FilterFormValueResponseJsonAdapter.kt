@@ -26,10 +26,10 @@ class FilterFormValueResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FilterFormV
 
   private val options =
     JsonReader.Options.of("form_field_id", "query_type", "min", "max", "value")
-  private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "default")
-  private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "default")
-  private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "default")
-  private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "default")
+  private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "default")
+  private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "default")
+  private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "default")
+  private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "default")
   private val stringListAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java))
 
   override fun fromJson(reader: JsonReader): FilterFormValueResponse {

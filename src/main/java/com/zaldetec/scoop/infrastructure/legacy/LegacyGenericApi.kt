@@ -22,14 +22,14 @@ interface LegacyGenericApi {
     fun deleteAtUrl(
         @Url url: String,
         @Body params: Map<String, @JvmSuppressWildcards Any?> = emptyMap(),
-        @Header("X-Scoop-Company-Id") companyId: String
+        @Header("X-Scoop-Company-Id") companyId: String?
     ): Completable
 
     @PUT
     fun putAtUrl(
         @Url url: String,
         @Body params: Map<String, @JvmSuppressWildcards Any?>,
-        @Header("X-Scoop-Company-Id") companyId: String
+        @Header("X-Scoop-Company-Id") companyId: String?
     ): Completable
 
 }

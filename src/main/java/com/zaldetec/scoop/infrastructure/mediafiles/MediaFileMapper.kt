@@ -22,29 +22,29 @@ class MediaFileMapper @Inject constructor() {
     fun mapGlobalMediaFileResponse(response: GlobalMediaFileResponse): GlobalMediaFile {
         return GlobalMediaFile(
             null,
-            id = response.id,
-            groupGlobalValueId = response.groupGlobalValueId,
-            createdByUserId = response.createdByUserId,
-            updatedByUserId = response.updatedByUserId,
-            createdAt = response.createdAt,
-            updatedAt = response.updatedAt,
-            mediaType = response.mediaType,
-            caption = response.caption,
-            thumbFileName = response.thumbUrl?.let {
+            response.id,
+            response.groupGlobalValueId,
+            response.createdByUserId,
+            response.updatedByUserId,
+            response.createdAt,
+            response.updatedAt,
+            response.mediaType,
+            response.caption,
+            response.thumbUrl?.let {
                 "thumb.${DataUtil.fileExtensionFromUrl(it, "png")}"
             },
-            imageFileName = response.imageUrl?.let {
+            response.imageUrl?.let {
                 "image.${DataUtil.fileExtensionFromUrl(it, "jpg")}"
             },
-            videoFileName = response.videoMp4Url?.let {
+            response.videoMp4Url?.let {
                 "video.${DataUtil.fileExtensionFromUrl(it, "mp4")}"
             },
-            documentFileName = response.documentUrl?.let {
+            response.documentUrl?.let {
                 "document.${DataUtil.fileExtensionFromUrl(it,
                     "doc"
                 )}"
             },
-            downloadUrl = when {
+            when {
                 // Only one URL becomes the download link, checked in the order image, video,
                 // document. Empty strings are skipped like nulls, so an empty imageUrl falls
                 // through to the video URL.
@@ -58,8 +58,8 @@ class MediaFileMapper @Inject constructor() {
                     response.documentUrl
                 }else -> null
             },
-            externalUrl = response.videoExternalUrl,
-            previewThumbUrl = when {
+            response.videoExternalUrl,
+            when {
                 // When thumbUrl is null or empty, the external video thumbnail is used as is, so
                 // previewThumbUrl can still end up null or empty.
                 response.thumbUrl.isNullOrEmpty().not() -> {
@@ -83,30 +83,30 @@ class MediaFileMapper @Inject constructor() {
 
         return MediaFile(
             null,
-            id = response.id,
-            scoopId = response.scoopId,
-            scoopFieldId = response.scoopFieldId,
-            createdByUserId = response.createdByUserId,
-            updatedByUserId = response.updatedByUserId,
-            createdAt = response.createdAt,
-            updatedAt = response.updatedAt,
-            mediaType = response.mediaType,
-            mediaOrder = response.mediaOrder,
-            caption = response.caption,
-            thumbUrl = cleanedThumbUrl,
-            thumbFileName = cleanedThumbUrl?.let {
+            response.id,
+            response.scoopId,
+            response.scoopFieldId,
+            response.createdByUserId,
+            response.updatedByUserId,
+            response.createdAt,
+            response.updatedAt,
+            response.mediaType,
+            response.mediaOrder,
+            response.caption,
+            cleanedThumbUrl,
+            cleanedThumbUrl?.let {
                 "thumb.${DataUtil.fileExtensionFromUrl(it, "png")}"
             },
-            imageFileName = cleanedImageUrl?.let {
+            cleanedImageUrl?.let {
                 "image.${DataUtil.fileExtensionFromUrl(it, "jpg")}"
             },
-            videoFileName = cleanedVideoUrl?.let {
+            cleanedVideoUrl?.let {
                 "video.${DataUtil.fileExtensionFromUrl(it, "mp4")}"
             },
-            documentFileName = cleanedDocumentUrl?.let {
+            cleanedDocumentUrl?.let {
                 "document.${DataUtil.fileExtensionFromUrl(it, "doc")}"
             },
-            downloadUrl = cleanedImageUrl.takeUnless { it.isNullOrEmpty() }
+            cleanedImageUrl.takeUnless { it.isNullOrEmpty() }
                 ?: cleanedVideoUrl.takeUnless { it.isNullOrEmpty() }
                 ?: cleanedDocumentUrl.takeUnless { it.isNullOrEmpty() }
         )

@@ -16,7 +16,7 @@ class NotificationCommentSerializedJsonAdapter(moshi: Moshi) :
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "message")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): NotificationCommentSerialized {
         reader.beginObject()

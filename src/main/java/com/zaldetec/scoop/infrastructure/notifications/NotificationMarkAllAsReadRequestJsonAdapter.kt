@@ -16,7 +16,7 @@ class NotificationMarkAllAsReadRequestJsonAdapter(moshi: Moshi) :
      */
     private val options: JsonReader.Options = JsonReader.Options.of("up_to_created_at", "category")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "syncTime")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "syncTime")
 
     override fun fromJson(reader: JsonReader): NotificationMarkAllAsReadRequest {
         reader.beginObject()

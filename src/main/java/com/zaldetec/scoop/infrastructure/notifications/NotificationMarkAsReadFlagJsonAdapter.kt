@@ -12,7 +12,7 @@ class NotificationMarkAsReadFlagJsonAdapter(moshi: Moshi) :
 
     private val options: JsonReader.Options = JsonReader.Options.of("read")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "read")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "read")
 
     /**
      * This is cached so the reflective lookup runs once. If two threads race, the lookup simply

@@ -23,18 +23,18 @@ class NotificationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationRe
      * Shared by id and kind. The null checks in fromJson, not this adapter, are what reject a JSON
      * null for them.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
     // Boxed Boolean so that JSON null is accepted
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "read")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "createdBy")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "read")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "createdBy")
     private val nullableNotificationReceiverResponseAdapter =
-        moshi.adapter(NotificationReceiverResponse::class.java, emptySet(), "receiver")
+        moshi.adapter<NotificationReceiverResponse?>(NotificationReceiverResponse::class.java, emptySet(), "receiver")
     private val nullableNotificationCommentSerializedAdapter =
-        moshi.adapter(NotificationCommentSerialized::class.java, emptySet(), "comment")
+        moshi.adapter<NotificationCommentSerialized?>(NotificationCommentSerialized::class.java, emptySet(), "comment")
     private val nullableNotificationRelatedSerializedAdapter =
-        moshi.adapter(NotificationRelatedSerialized::class.java, emptySet(), "related")
+        moshi.adapter<NotificationRelatedSerialized?>(NotificationRelatedSerialized::class.java, emptySet(), "related")
     private val nullableNotificationScoopSerializedAdapter =
-        moshi.adapter(NotificationScoopSerialized::class.java, emptySet(), "scoop")
+        moshi.adapter<NotificationScoopSerialized?>(NotificationScoopSerialized::class.java, emptySet(), "scoop")
 
     /**
      * A key that appears twice keeps its last value, because each branch just reassigns its local.

@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
  */
 class NotificationScoopSerializedJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationScoopSerialized>() {
     private val options = JsonReader.Options.of("id", "title")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): NotificationScoopSerialized {
         var id: String? = null

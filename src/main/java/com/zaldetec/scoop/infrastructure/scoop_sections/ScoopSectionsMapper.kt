@@ -64,7 +64,7 @@ class ScoopSectionsMapper @Inject constructor(private val formDisplayRulesMapper
             completionProgress = entity.completionProgress,
             score = score,
             scoringEnabled = formSection.enableScoring == true,
-            name = if(isDataStringNullOrEmpty(entity.name)) formSection.name.orEmpty() else entity.name.orEmpty(),
+            name = if(entity.name.isDataStringNullOrEmpty()) formSection.name.orEmpty() else entity.name.orEmpty(),
             number = getNumber(formSection, autoFieldNumbering, prefix),
             isDuplicate = duplicateNumber != null,
             isEdtable = scoop.permissions?.optBoolean("form_edit") == true,

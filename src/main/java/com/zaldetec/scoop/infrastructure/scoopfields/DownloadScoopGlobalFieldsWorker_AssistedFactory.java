@@ -25,7 +25,7 @@ public final class DownloadScoopGlobalFieldsWorker_AssistedFactory implements Do
   }
 
   @Override
-  public ListenableWorker create(Context context, WorkerParameters params) {
+  public DownloadScoopGlobalFieldsWorker create(Context context, WorkerParameters params) {
     // Context and params are supplied for each worker by the caller. The repository is the only
     // injected argument.
     return new DownloadScoopGlobalFieldsWorker(context, params, scoopFieldsRepository.get());

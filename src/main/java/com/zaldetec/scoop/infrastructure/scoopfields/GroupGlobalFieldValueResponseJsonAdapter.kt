@@ -26,15 +26,15 @@ class GroupGlobalFieldValueResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Group
         "updated_by_user_id",
         "created_by_user_id"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "groupGlobalFieldId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "groupGlobalFieldId")
     /**
      * The boxed Long type is used so that a JSON null can be held as a null Long rather than
      * forced into a primitive.
      */
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "attachedFileSize")
+    private val nullableLongAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "attachedFileSize")
     private val nullableCalculatedValueResponseAdapter =
-        moshi.adapter(CalculatedValueResponse::class.java, emptySet(), "calculatedValue")
+        moshi.adapter<CalculatedValueResponse?>(CalculatedValueResponse::class.java, emptySet(), "calculatedValue")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"GroupGlobalFieldValueResponse"})"
 

@@ -303,7 +303,7 @@ class RemoteScoopFieldsRepository(private val scoopFieldsApi: ScoopFieldsApi,
                         // the row.
                         val scoopField = ScoopFieldEntity.scoopFieldById(scoopFieldId)
 
-                        scoopField.textValue = response.scoopField.value
+                        scoopField.setTextValue(response.scoopField.value)
                         session.scoopFieldEntityDao.update(scoopField)
 
                         scoopFieldsLocalDataSource.notifyChange()

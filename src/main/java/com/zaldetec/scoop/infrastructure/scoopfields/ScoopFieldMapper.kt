@@ -146,7 +146,7 @@ class ScoopFieldMapper @Inject constructor(
                         "fail_parent_section" -> ScoringLogic.FAIL_PARENT_SECTION
                         else -> ScoringLogic.SHOW_POINTS
                     },
-                    value = if (settings.modePercentage || settings.rawValue != 0) settings.rawValue else null,
+                    value = if (settings.modePercentage || settings.value != 0) settings.value else null,
                     asPercent = settings.modePercentage,
                     positiveScoreSelectionId = settings.dataSourcechoiceId
                 )

@@ -24,7 +24,7 @@ public final class LoadScoopAutoIndexWorker_AssistedFactory implements LoadScoop
   }
 
   @Override
-  public ListenableWorker create(Context context, WorkerParameters params) {
+  public LoadScoopAutoIndexWorker create(Context context, WorkerParameters params) {
     // The caller supplies context and params for each worker. Only the repository comes from
     // injection.
     return new LoadScoopAutoIndexWorker(context, params, scoopFieldsRepository.get());

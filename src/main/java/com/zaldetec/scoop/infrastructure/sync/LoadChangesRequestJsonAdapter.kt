@@ -9,7 +9,7 @@ import java.util.Objects
 class LoadChangesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoadChangesRequest>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("last_synced_at")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "syncedAt")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "syncedAt")
 
     /**
      * A missing key leaves syncedAt null, and if the key repeats, the last value wins.

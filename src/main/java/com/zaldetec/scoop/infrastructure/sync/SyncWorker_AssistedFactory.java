@@ -23,7 +23,7 @@ public final class SyncWorker_AssistedFactory implements SyncWorker.Factory {
   }
 
   @Override
-  public ListenableWorker create(Context context, WorkerParameters params) {
+  public SyncWorker create(Context context, WorkerParameters params) {
     // Context and params come from the caller. The sync repository is the only injected argument.
     return new SyncWorker(context, params, syncRepository.get());
   }

@@ -349,11 +349,11 @@ object RepositoriesModule {
     @Provides
     @Reusable
     fun provideConditionProcessor(): DisplayConditionProcessor = TextDisplayConditionProcessor(
-        defaultDisplayConditionProcessor =
+        next =
         NumberDisplayConditionProcessor(
-            defaultDisplayConditionProcessor =
+            next =
             SelectionDisplayConditionProcessor(
-                defaultDisplayConditionProcessor =
+                next =
                 DateTimeDisplayConditionProcessor(),
             ),
         ),
@@ -394,7 +394,7 @@ object RepositoriesModule {
         databaseDateFormatter = databaseDateFormatter,
         changeEventDao = changeEventDao,
         scoopDao = scoopsDao,
-        localDataSource = scoopsLocalDataSource,
+        scoopsLocalDataSource = scoopsLocalDataSource,
     )
 
     @Provides

@@ -21,15 +21,15 @@ class SearchScoopsWithSavedFilterRequestJsonAdapter(moshi: Moshi) :
         "per_page", "page", "sort_by", "search_text", "scoop_filter_id"
     )
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "perPage")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "perPage")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "sortBy")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "sortBy")
 
     /**
      * This is separate from stringAdapter so that a JSON null for search_text is accepted rather
      * than rejected.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "searchText")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "searchText")
 
     override fun fromJson(reader: JsonReader): SearchScoopsWithSavedFilterRequest {
         reader.beginObject()
