@@ -179,9 +179,9 @@ class AddGroupActivity : DaggerAppCompatActivity() {
                 ExistingGroupFoundActivity.createIntent(
                     context = this,
                     similarGroups = result.groups,
-                    newGroup = findViewById<EditText>(R.id.groupNameInput).text.toString(),
-                    parentId = event.parentGroup.uuid,
-                    parentName = event.parentGroup.name
+                    groupName = findViewById<EditText>(R.id.groupNameInput).text.toString(),
+                    parentGroupId = event.parentGroup.uuid,
+                    parentGroupName = event.parentGroup.name
                 ),
                 REQUEST_CODE_EXISTING_GROUP
             )
@@ -190,10 +190,10 @@ class AddGroupActivity : DaggerAppCompatActivity() {
                 ExistingGroupFoundActivity.createIntent(
                     context = this,
                     similarGroups = result.similarGroups,
-                    exactGroup = result.exactGroup,
-                    newGroup = findViewById<EditText>(R.id.groupNameInput).text.toString(),
-                    parentId = event.parentGroup.uuid,
-                    parentName = event.parentGroup.name
+                    exactGroups = result.exactGroup,
+                    groupName = findViewById<EditText>(R.id.groupNameInput).text.toString(),
+                    parentGroupId = event.parentGroup.uuid,
+                    parentGroupName = event.parentGroup.name
                 ),
                 REQUEST_CODE_EXISTING_GROUP
             )

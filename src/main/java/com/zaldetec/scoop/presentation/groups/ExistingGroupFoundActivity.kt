@@ -97,7 +97,7 @@ internal class ExistingGroupFoundActivity : DaggerAppCompatActivity() {
         val adapter = ExactGroupAdapter(
             similarGroups,
             exactGroup,
-            itemClickListener = {
+            clickListener = {
                 returnGroup(it);
             }
         )

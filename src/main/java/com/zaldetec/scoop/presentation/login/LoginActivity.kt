@@ -176,7 +176,7 @@ class LoginActivity : DaggerAppCompatActivity() {
             EmailValidationError.WRONG_FORMAT -> email.error = getString(R.string.error_invalid_email)
             else -> Unit
         }
-        if (validationFailed.isPasswordEmpty()) {
+        if (validationFailed.isPasswordEmpty) {
             password.error = getString(R.string.please_enter_password)
         }
     }

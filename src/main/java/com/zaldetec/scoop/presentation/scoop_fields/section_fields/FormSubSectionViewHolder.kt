@@ -35,8 +35,8 @@ class FormSubSectionViewHolder(
         if (score is ScoopSectionScore.ShowScore) {
 
             itemView.findViewById<ScoreView>(R.id.scoreView).setValueText(score.score.toString() + "%")
-            itemView.findViewById<ScoreView>(R.id.scoreView).setFailedMode(score.isFailed)
-            if (score.isFailed) {
+            itemView.findViewById<ScoreView>(R.id.scoreView).setFailedMode(score.isFailed())
+            if (score.isFailed()) {
                 itemView.findViewById<ScoreView>(R.id.scoreView).setFailResource(R.string.failed_subsection_score)
             }
         }

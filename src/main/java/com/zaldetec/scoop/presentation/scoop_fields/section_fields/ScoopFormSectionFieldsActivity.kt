@@ -104,9 +104,9 @@ class ScoopFormSectionFieldsActivity :
      */
     private val adapter: ScoopFormSectionBodyAdapter by lazy {
         ScoopFormSectionBodyAdapter(
-            failMessageProvider = failMessageProvider,
-            glideRequestManager = GlideApp.with(this),
-            onScoopFieldClick = { scoopField ->
+            fieldFailMessageProvider = failMessageProvider,
+            glide = GlideApp.with(this),
+            showOptionsListener = { scoopField ->
                 dialogManager.showEditDeleteOptionsDialog(
                     activity =  this,
                     optionsName =  getString(R.string.field_actions),
@@ -116,7 +116,7 @@ class ScoopFormSectionFieldsActivity :
                     onDelete = { viewModel.deleteField(scoopField) }
                 )
             },
-            onFormSectionClick = { subsection ->
+            showSubsectionOptionsListener = { subsection ->
                 dialogManager.showEditDeleteOptionsDialog(
                     activity = this,
                     optionsName = getString(R.string.section_actions),
@@ -126,19 +126,19 @@ class ScoopFormSectionFieldsActivity :
                     onDelete = { viewModel.deleteSection(subsection) }
                 )
             },
-            onFormSectionDuplicateClick = { section ->
+            duplicateSectionListener = { section ->
                 viewModel.duplicateSection(section)
             },
-            onFormSectionFieldDuplicateClick = { field ->
+            duplicateFieldListener = { field ->
                 viewModel.duplicateField(field)
             },
-            onPlusFieldTakePictureClick = { field ->
+            createMediaListener = { field ->
                 takeBasedOnField(field)
             },
-            onPlusFieldGalleryClick = { field ->
+            selectMediaListener = { field ->
                 pickBasedOnField(field)
             },
-            onAllFilesClick = {
+            mediaItemClickListener = {
                 val intent = Intent(this, MediaActivity::class.java)
                 intent.putExtra("scoop_id", it.scoopId)
                 intent.putExtra("scoop_field_id", it.id)
@@ -146,7 +146,7 @@ class ScoopFormSectionFieldsActivity :
                 intent.putExtra("is_editable", it.canEdit)
                 startActivity(intent)
             },
-            onValueChange = { field, newValue ->
+            instructionalMediaShow = { field, newValue ->
                 if ((field.value is ScoopFieldValue.InstructionalVideo && !(field.value as ScoopFieldValue.InstructionalVideo).isViewed)
                     ||
                     (field.value is ScoopFieldValue.InstructionalImage && !(field.value as ScoopFieldValue.InstructionalImage).isViewed)
@@ -156,7 +156,7 @@ class ScoopFormSectionFieldsActivity :
                     viewModel.changeFieldValue(field, newValue, field.isMandatory)
                 }
             },
-            onClickShowMultipleValues = { field ->
+            fieldClickListener = { field ->
                 valueChangeDisposable?.dispose()
                 valueChangeDisposable = valueChangeManager.openFieldChange(this, field)
                     .subscribeOn(Schedulers.computation())
