@@ -407,7 +407,7 @@ class ScoopsActivity : BaseActivity(), ScoopListFragment.TextClicked {
         findViewById<IconTextView>(R.id.last_synced_icon).setOnClickListener {
             // When offline, no sync is attempted. The status bar says whether local changes are
             // still waiting to be synced.
-            if (!ScoopApp.isOnline) {
+            if (!ScoopApp.isOnline()) {
                 findViewById<StatusBarView>(R.id.status_bar).setStatus(
                         if (SyncHelper.isSynced()) StatusBarView.Status.NO_CONNECTION
                         else StatusBarView.Status.NO_CONNECTION_WAITING_FOR_SYNC
