@@ -127,7 +127,7 @@ class LegacyScoringCalculator @Inject constructor(
                             // A field that fails its own subsection only flags the parent. It does
                             // not fail the parent.
                             if (currentField.isFailSection) {
-                                resultObjectByParent.hadFailedSubsection = true
+                                resultObjectByParent.isHadFailedSubsection = true
                             }
                             // Fail-parent-section takes priority over fail-form for the same
                             // field. Across fields, the highest fail percentage is kept.

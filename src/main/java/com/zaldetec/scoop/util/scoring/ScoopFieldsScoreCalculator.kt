@@ -54,7 +54,7 @@ internal class ScoopFieldsScoreCalculator @Inject constructor() {
             return ScoopFieldScoringResult(newField, chosenScore, max)
         } else {
             // Nothing chosen yet. Hidden, but marked as scored when scoring settings are defined
-            val hideScore = ScoopFieldScore.Hide(isScored = !setting.isNullOrEmpty())
+            val hideScore = ScoopFieldScore.Hide(count = !setting.isNullOrEmpty())
             // The element is returned as given, so its stored score is not replaced; only the
             // result carries Hide.
             return ScoopFieldScoringResult(element, hideScore, max)

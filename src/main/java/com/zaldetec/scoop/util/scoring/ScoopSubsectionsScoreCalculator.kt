@@ -48,10 +48,10 @@ internal class ScoopSubsectionsScoreCalculator @Inject constructor(private val f
         }
 
         val sectionScore = ScoopSectionScore.ShowScore(
-            value = subsectionPointsPercentage,
+            score = subsectionPointsPercentage,
             // the subsection is failed if any field fails the parent or the current section
             failType = if (ScoopFieldScoreFailType.FAIL_PARENT_SECTION in fieldCalculationFailTypeMap || ScoopFieldScoreFailType.FAIL_CURRENT_SECTION in fieldCalculationFailTypeMap) ScoopSectionFailType.FAILED else ScoopSectionFailType.NOT_FAILED,
-            zeroesOut = null
+            forcedFailFormPoints = null
         )
 
         val newSection = element.copy(
@@ -70,10 +70,10 @@ internal class ScoopSubsectionsScoreCalculator @Inject constructor(private val f
         return SubsectionScoringResult(
             element = newSection,
             score = sectionScore,
-            fail3FormActionNeeded = fail3Action,
-            fail3Points = forcedPointsForm,
-            fail3ZeroesSectionActionNeeded = fail3ZeroesSections,
-            fail3ZeroesSectionPoints = forcedPointsParents
+            formFail = fail3Action,
+            failFormForcedPercent = forcedPointsForm,
+            mainSectionFail = fail3ZeroesSections,
+            mainSectionForcedPercent = forcedPointsParents
         )
     }
 

@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
  * This class computes section and form scores as percentages, from field scores or from subsection
  * results.
  */
-class ScoringCalculator @Inject constructor(
+class ScoringCalculator @Inject internal constructor(
     private val fieldCalculator: ScoopFieldsScoreCalculator,
     private val subsectionsCalculator: ScoopSubsectionsScoreCalculator,
 ) {
@@ -174,7 +174,7 @@ class ScoringCalculator @Inject constructor(
                         )
                     }
                     result.copy(
-                        score = formScore,
+                        formScore = formScore,
                         sections = sections,
                     )
                 }
