@@ -113,7 +113,7 @@ class ScoopFormSectionViewHolder(view: View, private val dialogManager: DialogMa
                 ScoopSectionFailType.NOT_FAILED -> {
                     findViewById<ScoreView>(R.id.scoreView).setFailResource(0)
                     findViewById<ScoreView>(R.id.scoreView).setValueText("${scoopFormSection.score.score}%")
-                    findViewById<ScoreView>(R.id.scoreView).setFailedMode(scoopFormSection.score.isFailed)
+                    findViewById<ScoreView>(R.id.scoreView).setFailedMode(scoopFormSection.score.isFailed())
                 }
             }
         } else {

@@ -65,31 +65,31 @@ class ScoopSectionListActivity : DaggerAppCompatActivity(R.layout.activity_secti
         // order, e.g. prefix "2." and order 3 give "2.3.". Container ids are passed only for
         // sections holding subsections. Delete is offered only for deletable duplicates.
         ScoopSectionListAdapter(
-            showSection = { section ->
+            clickListener = { section ->
                 startActivity(
                     ScoopFormSectionFieldsActivity.createIntent(
                         this,
                         ScoopFormSectionInitArguments(
                             scoopId = scoopId,
-                            sectionId = section.id,
-                            scoreViewPrefix = prefix.orEmpty() + section.order + '.',
-                            containerSectionId = if (section.containsSubsection) section.id else null,
-                            containerFormSectionId = if (section.containsSubsection) section.formSectionId else null
+                            scoopSectionId = section.id,
+                            prefix = prefix.orEmpty() + section.order + '.',
+                            topScoopSectionParentId = if (section.containsSubsection) section.id else null,
+                            sectionParentId = if (section.containsSubsection) section.formSectionId else null
                         )
                     )
                 )
             },
-            duplicateSection = { section ->
+            addListener = { section ->
                 viewModel.duplicateSection(section)
             },
-            showSectionDetails = { section ->
+            optionsListener = { section ->
                 dialogManager.showEditDeleteOptionsDialog(
                     this,
                     title=getString(R.string.section_actions),
                     showEdit = section.isEdtable,
                     showDelete = section.canDelete&&section.isDuplicate,
-                    onEdit = { showEditName(section) },
-                    onDelete = { viewModel.deleteSection(section) }
+                    editNameListener = { showEditName(section) },
+                    removeListener = { viewModel.deleteSection(section) }
                 )
             },
             dialogManager = dialogManager
