@@ -96,7 +96,8 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
     private var listView: ListView? = null
     private lateinit var adapter: ScoopFormSectionFieldAdapter
     private var scoopSection: ScoopSectionEntity? = null
-    override var scoopFieldId: String? = null
+    private var scoopFieldId: String? = null
+    override fun getScoopFieldId(): String? = scoopFieldId
     private var prefix: String? = null
     private var scrollToIndex = 0
     private var sectionParentId: String? = null
@@ -513,12 +514,12 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
 
                             val tempItem1 = ScoopFormFieldItem(
                                 sf,
-                                scoopStageId = scoop!!.getStageId(),
-                                canEdit = canEditForm && ff.editable,
-                                groupId = scoop!!.getGroupId(),
-                                activity = this,
-                                phoneNumberFinder = this.phoneNumberFinder,
-                                requestManager = rm
+                                scoop!!.getStageId(),
+                                canEditForm && ff.editable,
+                                scoop!!.getGroupId(),
+                                this,
+                                this.phoneNumberFinder,
+                                rm
                             )
                             items.add(tempItem1)
                             formFieldHeaderItems.add(tempItem)
@@ -595,21 +596,21 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
      */
     private fun setScoopSectionScore(scoopSection: ScoopSectionEntity, resultsMap: Map<String, ScoringResultObject>) {
         if (resultsMap.containsKey(scoopSection.uuid)) {
-            scoopSection.showScore = true
+            scoopSection.isShowScore = true
             val result = resultsMap[scoopSection.uuid]!!
             if (result.isFailSection) {
-                scoopSection.isFailed = true
+                scoopSection.setIsFailed(true)
                 if (result.isFailWithPercentage) {
                     scoopSection.scoreValue = buildValueText(result.failPercentage)
                 } else {
                     scoopSection.scoreValue = buildValueText(result.scorePercentageValueForSection)
                 }
             } else {
-                scoopSection.isFailed = false
+                scoopSection.setIsFailed(false)
                scoopSection.scoreValue = buildValueText(result.scorePercentageValueForSection)
             }
         } else {
-            scoopSection.showScore = false
+            scoopSection.isShowScore = false
         }
     }
 
@@ -624,27 +625,27 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
         // Every flag is reset first because the same field entities are scored again on each
         // update, and a result that no longer fails must clear the old failure. Form failure wins
         // over parent-section failure, which wins over section failure.
-        scoopField.showScore = false
-        scoopField.isFailed = false
-        scoopField.failForm = false
-        scoopField.failParentSection = false
-        scoopField.failSection = false
+        scoopField.isShowScore = false
+        scoopField.setIsFailed(false)
+        scoopField.isFailForm = false
+        scoopField.isFailParentSection = false
+        scoopField.isFailSection = false
 
         // if the scores are available for this field
         if (resultsMap.containsKey(scoopField.uuid)) {
-            scoopField.showScore = true
+            scoopField.isShowScore = true
             val result = resultsMap[scoopField.uuid]!!
             if (result.isFailSection || result.isFailForm || result.isFailParentSection) {
-                scoopField.isFailed = true
+                scoopField.setIsFailed(true)
                 when {
                     result.isFailForm -> {
-                        scoopField.failForm = true
+                        scoopField.isFailForm = true
                     }
                     result.isFailParentSection -> {
-                        scoopField.failParentSection = true
+                        scoopField.isFailParentSection = true
                     }
                     result.isFailSection -> {
-                        scoopField.failSection = true
+                        scoopField.isFailSection = true
                     }
                 }
             } else {
@@ -819,12 +820,12 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
                         position2++
                         val tempItem1 = ScoopFormFieldItem(
                             sf,
-                            scoopStageId = scoop!!.getStageId(),
-                            canEdit = canEditForm,
-                            groupId = scoop!!.getGroupId(),
-                            activity = this,
-                            phoneNumberFinder = phoneNumberFinder,
-                            requestManager = rm
+                            scoop!!.getStageId(),
+                            canEditForm,
+                            scoop!!.getGroupId(),
+                            this,
+                            phoneNumberFinder,
+                            rm
                         )
 
                         items.add(position2, tempItem1)
@@ -973,12 +974,12 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
         sf.setDefault(ff)
         val tempItem1 = ScoopFormFieldItem(
             sf,
-            scoopStageId = scoop!!.getStageId(),
-            canEdit = canEditForm,
-            groupId = scoop!!.getGroupId(),
-            activity = this,
-            phoneNumberFinder = phoneNumberFinder,
-            requestManager = Glide.with(this@ScoopFormSectionAndFieldsActivity)
+            scoop!!.getStageId(),
+            canEditForm,
+            scoop!!.getGroupId(),
+            this,
+            phoneNumberFinder,
+            Glide.with(this@ScoopFormSectionAndFieldsActivity)
         )
 
         items.add(position+1, tempItem1)

@@ -225,6 +225,7 @@ class FormInstructionalFieldViewHolder(
                     }
                 }
             }
+            else -> {}
         }
 
     }

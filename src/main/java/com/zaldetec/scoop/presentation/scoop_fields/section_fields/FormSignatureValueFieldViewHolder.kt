@@ -74,7 +74,7 @@ class FormSignatureValueFieldViewHolder(
                 glide.load(file).into(findViewById<ImageView>(R.id.signatureImage))
             }
             findViewById<TextView>(R.id.additionalItemsCount).run {
-                isVisible = scoopField.relatedItemsCount > 0
+                isVisible = scoopField.getRelatedItemsCount() > 0
             }
             (StringBuilder()).let {
                 if (scoopField.relatedMediaCount > 0) {

@@ -84,7 +84,7 @@ class FormTextValueFieldViewHolder(
                 if (value.hasValue) R.color.black else R.color.empty_field_text_color
         ))
 
-        additionalItemsCount.visibility = if (scoopField.relatedItemsCount > 0) View.VISIBLE else View.GONE
+        additionalItemsCount.visibility = if (scoopField.getRelatedItemsCount() > 0) View.VISIBLE else View.GONE
 
 
         // Parts always appear in the order media, comments, tasks, and ", " is added only when a

@@ -108,22 +108,22 @@ class ScoopFormSectionFieldsActivity :
             glide = GlideApp.with(this),
             showOptionsListener = { scoopField ->
                 dialogManager.showEditDeleteOptionsDialog(
-                    activity =  this,
-                    optionsName =  getString(R.string.field_actions),
-                    isEdtable =  scoopField.canEdit,
-                    canDelete =  scoopField.canDelete,
-                    onEdit = { showEditName(scoopField) },
-                    onDelete = { viewModel.deleteField(scoopField) }
+                    context = this,
+                    title = getString(R.string.field_actions),
+                    showEdit = scoopField.canEdit,
+                    showDelete = scoopField.canDelete,
+                    editNameListener = { showEditName(scoopField) },
+                    removeListener = { viewModel.deleteField(scoopField) }
                 )
             },
             showSubsectionOptionsListener = { subsection ->
                 dialogManager.showEditDeleteOptionsDialog(
-                    activity = this,
-                    optionsName = getString(R.string.section_actions),
-                    isEdtable = subsection.isEdtable,
-                    canDelete = subsection.canDelete && subsection.isDuplicate,
-                    onEdit = { showEditSectionName(subsection) },
-                    onDelete = { viewModel.deleteSection(subsection) }
+                    context = this,
+                    title = getString(R.string.section_actions),
+                    showEdit = subsection.isEdtable,
+                    showDelete = subsection.canDelete && subsection.isDuplicate,
+                    editNameListener = { showEditSectionName(subsection) },
+                    removeListener = { viewModel.deleteSection(subsection) }
                 )
             },
             duplicateSectionListener = { section ->
@@ -221,9 +221,9 @@ class ScoopFormSectionFieldsActivity :
                         ?.filter { !it.messageTitle.isNullOrEmpty() }
                         ?.forEach {
                             dialogManager.showInformationWithButtonDialog(
-                                activity = this,
+                                context = this,
                                 title = it.messageTitle,
-                                text = it.messageDescription ?: ""
+                                message = it.messageDescription ?: ""
                             )
                         }
 
@@ -289,11 +289,13 @@ class ScoopFormSectionFieldsActivity :
                         is MediaSelectionViewModel.MediaSelectedResult.MultipleMediaSelected -> {
                             viewModel.addMediaToField(field, it.mediaList, it.selectionType)
                         }
+                        MediaSelectionViewModel.MediaSelectedResult.PictureTooLarge -> Toast.makeText(this, R.string.picture_not_saved_large_file, Toast.LENGTH_SHORT).show()
+                        MediaSelectionViewModel.MediaSelectedResult.VideoTooLarge -> Toast.makeText(this, R.string.video_not_saved, Toast.LENGTH_SHORT).show()
                     }
                 })
                 MediaSelectionDialog.showDialog(
                     supportFragmentManager,
-                    pickFile = true
+                    returnType = true
                 )
                 // Registering for the same key replaces any earlier listener, so only the field
                 // from the latest tap receives the choice.
@@ -331,6 +333,7 @@ class ScoopFormSectionFieldsActivity :
                 MediaSelectionType.DOCUMENT_FROM_STORAGE,
                 field
             )
+            else -> {}
         }
     }
 
@@ -357,6 +360,7 @@ class ScoopFormSectionFieldsActivity :
                 MediaSelectionType.VIDEO_FROM_CAMERA,
                 field
             )
+            else -> {}
         }
     }
 

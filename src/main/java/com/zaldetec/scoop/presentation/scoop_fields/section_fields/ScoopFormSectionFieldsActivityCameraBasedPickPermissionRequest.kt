@@ -26,7 +26,7 @@ internal class ScoopFormSectionFieldsActivityCameraBasedPickPermissionRequest(
     // from code 5.
     ActivityCompat.requestPermissions(
       target,
-      ScoopFormSectionFieldsActivityPermissionsDispatcher.PERMISSION_CAMERABASEDPICK, 4)
+      PERMISSION_CAMERABASEDPICK, 4)
   }
 
   override fun cancel() {

@@ -25,7 +25,7 @@ internal class ScoopFormSectionFieldsActivityCameraWithLocationPickPermissionReq
     // Code 5 marks this request's result, separate from the plain camera pick's code 4.
     ActivityCompat.requestPermissions(
       target,
-      ScoopFormSectionFieldsActivityPermissionsDispatcher.PERMISSION_CAMERAWITHLOCATIONPICK, 5)
+      PERMISSION_CAMERAWITHLOCATIONPICK, 5)
   }
 
   override fun cancel() {

@@ -150,7 +150,7 @@ class ScoopSectionFieldsViewModel @AssistedInject constructor(
 		// earlier batch is not disposed here and keeps running.
 		changeValueDisposable = Observable.fromIterable(media)
 			.flatMapCompletable { singleMedia ->
-				addMediaToFieldUseCase(scoopField, singleMedia, mediaSelectionType)
+				addMediaToFieldUseCase.invoke(scoopField, singleMedia, mediaSelectionType)
 			}
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
