@@ -125,7 +125,7 @@ class SyncHelper(
 
         // The order is: fetch server changes, persist them, download the files they reference,
         // then upload local changes. An error at any step stops every later step.
-        return apiConnection.changesJSON
+        return apiConnection.getChangesJSON()
                 .flatMap { jObj -> persistorContainer.restoreData(jObj) }
                 .flatMapCompletable { filesToDownload ->
                     fileDownloadService.downloadFilesAndObserveProgress(filesToDownload)

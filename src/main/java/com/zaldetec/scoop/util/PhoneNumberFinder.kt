@@ -1,6 +1,7 @@
 package com.zaldetec.scoop.util
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import java.util.regex.Pattern
 import javax.inject.Inject
 
 class PhoneNumberFinder @Inject constructor(
@@ -40,4 +41,13 @@ class PhoneNumberFinder @Inject constructor(
         }
     }
 
+    companion object {
+        /**
+         * A North American number in national form: 10 digits, optionally led by 1 or +1, the area
+         * code optionally in parentheses, groups split by nothing, '-', '.' or a space. It is not
+         * matched inside a longer run of digits.
+         */
+        private val PATTERN: Pattern =
+            Pattern.compile("(?<!\\d)(?:\\+?1[-. ]?)?(?:\\(\\d{3}\\)|\\d{3})[-. ]?\\d{3}[-. ]?\\d{4}(?!\\d)")
+    }
 }

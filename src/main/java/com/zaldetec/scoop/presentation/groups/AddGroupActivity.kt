@@ -222,10 +222,9 @@ class AddGroupActivity : DaggerAppCompatActivity() {
         // The root group is hidden, so it is not offered as a parent choice.
         startActivityForResult(
             GroupListActivity.createIntent(
-                parentActivity = this,
+                context = this,
                 appId = appId,
-                selectLabel = label,
-                showRootGroup = false
+                title = label
             ),
             REQUEST_CODE_SELECT_GROUP
         )

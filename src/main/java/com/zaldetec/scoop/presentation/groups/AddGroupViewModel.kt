@@ -70,7 +70,7 @@ class AddGroupViewModel @Inject constructor(
     }
 
     fun createGroup(groupName: String, parentGroup: GroupEntity) {
-        if (createGroupDisposable.isInProgress()) {
+        if (createGroupDisposable.isInProgress) {
             return
         }
         mutableViewState.value = viewState.value?.copy(

@@ -43,7 +43,7 @@ internal class ExistingGroupViewModel @Inject constructor(
     fun createGroup(groupName: String, parentGroupId: String) {
         // Repeated taps while a request is still running are ignored, so at most one creation is
         // in flight.
-        if (createGroupDisposable.isInProgress()) {
+        if (createGroupDisposable.isInProgress) {
             return
         }
         mutableViewState.value = ExistingGroupViewState.Loading

@@ -55,7 +55,7 @@ class LoginActivity : DaggerAppCompatActivity() {
         setupToolbar()
 
         signInButton.setOnClickListener {
-            viewModel.loginUser(getString(email), getString(password))
+            viewModel.loginUser(email.getString(), password.getString())
         }
 
         initViewModel()
@@ -126,7 +126,7 @@ class LoginActivity : DaggerAppCompatActivity() {
             return@setOnEditorActionListener when (id) {
                 // IME_NULL covers the hardware Enter key as well as the soft keyboard's Done.
                 EditorInfo.IME_NULL, EditorInfo.IME_ACTION_DONE -> {
-                    viewModel.loginUser(getString(email), getString(password))
+                    viewModel.loginUser(email.getString(), password.getString())
                     true
                 }
                 else -> false
@@ -166,6 +166,8 @@ class LoginActivity : DaggerAppCompatActivity() {
                 startActivity(intent)
                 finish()
             }
+            // LoginError never gets here: the view model turns it into an error event.
+            else -> {}
         }
     }
 

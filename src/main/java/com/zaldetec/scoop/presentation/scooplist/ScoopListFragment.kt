@@ -151,7 +151,7 @@ class ScoopListFragment :
         super.onCreate(savedInstanceState)
         // Posted before any view exists, so the status bar shows the waiting-for-sync state from
         // the start.
-        if (!SyncHelper.isSynced) {
+        if (!SyncHelper.isSynced()) {
             EventBus.getDefault().post(StatusBarView.Status.NO_CONNECTION_WAITING_FOR_SYNC)
         }
     }
@@ -489,7 +489,7 @@ class ScoopListFragment :
             // When offline, the matching status is posted, but the sync is still attempted.
             if (!ScoopApp.isOnline()) {
                 val status =
-                    when (SyncHelper.isSynced) {
+                    when (SyncHelper.isSynced()) {
                         true -> StatusBarView.Status.NO_CONNECTION
                         else -> StatusBarView.Status.NO_CONNECTION_WAITING_FOR_SYNC
                     }
@@ -568,7 +568,7 @@ class ScoopListFragment :
         view!!.findViewById<RecyclerView>(R.id.scoopsList).visibility = View.VISIBLE
         view!!.findViewById<TextView>(R.id.noScoopsFound).visibility = View.GONE
 
-        recyclerAdapter.setShowLoader(false)
+        recyclerAdapter.showLoader = false
         recyclerAdapter.swapData(viewState.list)
         // Local data has no paging, so the load-more listener is removed.
         view!!.findViewById<RecyclerView>(R.id.scoopsList).clearOnScrollListeners()
@@ -588,7 +588,7 @@ class ScoopListFragment :
         }
 
         view!!.findViewById<RecyclerView>(R.id.scoopsList).visibility = View.VISIBLE
-        recyclerAdapter.setShowLoader(viewState.hasMoreToLoad)
+        recyclerAdapter.showLoader = viewState.hasMoreToLoad
         recyclerAdapter.swapData(viewState.list)
 
         view!!.findViewById<TextView>(R.id.noScoopsFound).visibility = View.GONE

@@ -153,7 +153,7 @@ class ScoopListViewModel @Inject constructor(
 
     fun deleteScoop(scoop: SearchScoop) {
         // Further delete requests are ignored while the previous removal is still in progress.
-        if (removeDisposable.isInProgress()) return
+        if (removeDisposable.isInProgress) return
 
         // The removal works on the list currently shown. If no list is shown, it is given an empty
         // list.

@@ -258,9 +258,9 @@ class ScoopsActivity : BaseActivity(), ScoopListFragment.TextClicked {
 
         // With no current user id, user stays null and the drawer shows the placeholder avatar.
         // Only the first matching row is used.
-        if (Preferences.currentUserId != null) {
+        if (Preferences.getCurrentUserId() != null) {
             val usersD = session.userDao.queryBuilder()
-                .where(UserDao.Properties.Uuid.eq(Preferences.currentUserId))
+                .where(UserDao.Properties.Uuid.eq(Preferences.getCurrentUserId()))
                 .list()
             if (usersD.size > 0) {
                 user = usersD[0]
@@ -269,7 +269,7 @@ class ScoopsActivity : BaseActivity(), ScoopListFragment.TextClicked {
         }
 
         val companiesD = session.companyDao.queryBuilder()
-            .where(CompanyDao.Properties.Uuid.eq(Preferences.companyId))
+            .where(CompanyDao.Properties.Uuid.eq(Preferences.getCompanyId()))
             .list()
         // company stays null when no row matches, which makes setCompanyAvatar a no-op.
         if (companiesD.size > 0 && companiesD[0] != null) {
@@ -279,7 +279,7 @@ class ScoopsActivity : BaseActivity(), ScoopListFragment.TextClicked {
         val companyMembershipsD = session
             .companyMembershipDao
             .queryBuilder()
-            .where(CompanyMembershipDao.Properties.UserId.eq(Preferences.currentUserId))
+            .where(CompanyMembershipDao.Properties.UserId.eq(Preferences.getCurrentUserId()))
             .list()
 
         // This is for the change company icon
@@ -437,7 +437,7 @@ class ScoopsActivity : BaseActivity(), ScoopListFragment.TextClicked {
 
 
 		/* send device token to server if not already send */
-        if (TextUtils.isEmpty(Preferences.deviceId)) {
+        if (TextUtils.isEmpty(Preferences.getDeviceId())) {
             val subscription1 = apiConnection.sendDeviceToken(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -613,7 +613,7 @@ class ScoopsActivity : BaseActivity(), ScoopListFragment.TextClicked {
      * This requires a ScoopDetailsFragment tagged "scoop_details_frag" to be present. The non-null
      * cast throws otherwise.
      */
-    override fun sendScoopDetails(scoopId: String) {
+    override fun sendScoopDetails(scoopId: String?) {
         val fragment =
             supportFragmentManager.findFragmentByTag("scoop_details_frag") as ScoopDetailsFragment
         fragment.updateScoop(scoopId)
@@ -662,7 +662,7 @@ class ScoopsActivity : BaseActivity(), ScoopListFragment.TextClicked {
 
 
         findViewById<TextView>(R.id.sign_out).setOnClickListener {
-            showCustomDialog {
+            showCustomDialog { builder -> with(builder) {
                 setTitle(R.string.sign_out)
                 setMessage(
                     if (SyncHelper.isSynced())
@@ -688,7 +688,7 @@ class ScoopsActivity : BaseActivity(), ScoopListFragment.TextClicked {
                     val messageText = dialog.findViewById<View>(android.R.id.message) as TextView
                     messageText.gravity = Gravity.CENTER
 
-                    if (!TextUtils.isEmpty(Preferences.deviceId)) {
+                    if (!TextUtils.isEmpty(Preferences.getDeviceId())) {
                         // The calls run in order: device token, then access token, then local
                         // logout. Any failure stops the chain, dismisses the dialog and leaves the
                         // user signed in.
@@ -747,7 +747,7 @@ class ScoopsActivity : BaseActivity(), ScoopListFragment.TextClicked {
                     }
                 }
                 setNegativeButton(R.string.cancel, null)
-            }
+            } }
         }
     }
 

@@ -53,7 +53,7 @@ class SyncViewModel @Inject constructor(
 
     fun sync() {
         // A sync that is still running is not restarted, so repeated calls are ignored.
-        if (syncDisposable.isInProgress()) {
+        if (syncDisposable.isInProgress) {
             return
         }
 

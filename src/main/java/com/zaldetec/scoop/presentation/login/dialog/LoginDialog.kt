@@ -73,6 +73,8 @@ class LoginDialog : DaggerDialogFragment() {
                 is LoginViewModel.LoginViewState.ShowLoginProgress -> {
                     showLoginProgress(state)
                 }
+                // The dialog has no status bar; the form stays ready for another try.
+                LoginViewModel.LoginViewState.NoNetworkConnectionError -> showIdleState()
             }
         })
         // Handling runs only when consume() returns non-null.
@@ -124,6 +126,8 @@ class LoginDialog : DaggerDialogFragment() {
                 view?.findViewById<EditText>(R.id.password)!!.setOnEditorActionListener { _, _, _ -> false }
             }
             Success -> dismiss()
+            // LoginError never gets here: the view model turns it into an error event.
+            else -> {}
         }
     }
 
@@ -138,6 +142,7 @@ class LoginDialog : DaggerDialogFragment() {
                 view?.findViewById<EditText>(R.id.email)!!.error =
                     getString(R.string.error_invalid_email)
             }
+            null -> {}
         }
         if (validationFailed.isPasswordEmpty) {
             view?.findViewById<EditText>(R.id.password)!!.error =
