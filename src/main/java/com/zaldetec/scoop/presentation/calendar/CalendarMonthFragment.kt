@@ -82,20 +82,21 @@ class CalendarMonthFragment : DaggerFragment() {
         // state.
         viewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(CalendarViewModel::class.java)
 
-        viewModel.getViewState().observe(viewLifecycleOwner, Observer { viewState ->
+        viewModel.viewState.observe(viewLifecycleOwner, Observer { viewState ->
             when (viewState) {
                 is CalendarViewModel.CalendarViewState.ShowCalendar -> showCalendarWithEvents(viewState.dayScoops)
+                is CalendarViewModel.CalendarViewState.ShowTimeline -> {}
             }
         })
 
-        viewModel.getTodayClickedEvent().observe(viewLifecycleOwner, Observer {
+        viewModel.todayClickedEvent.observe(viewLifecycleOwner, Observer {
             // Acts only when consume() returns non-null; a null event or result does nothing.
             it?.consume()?.let {
                 calendarView.currentDate = CalendarDay.today()
                 calendarView.selectedDate = CalendarDay.today()
 
                 // The event carries no data, so the scoops come from the current view state.
-                val state = viewModel.getViewState().value
+                val state = viewModel.viewState.value
                 if (state is CalendarViewModel.CalendarViewState.ShowCalendar) {
                     showDayScoops(state.dayScoops, calendarView.selectedDate?.date)
                 }

@@ -122,6 +122,7 @@ class CalendarTimelineFragment : DaggerFragment() {
                     // the events from the previous state stay on screen.
                     weekView.notifyDataSetChanged()
                 }
+                is CalendarViewModel.CalendarViewState.ShowCalendar -> {}
             }
         })
 

@@ -197,6 +197,7 @@ class ScoopFieldAddressActivity :
                 is MediaSelectionViewModel.MediaSelectedResult.MultipleMediaSelected ->
                     fieldEditViewModel
                         .addMediaToField(it.mediaList, it.selectionType)
+                else -> {}
             }
         }
     }

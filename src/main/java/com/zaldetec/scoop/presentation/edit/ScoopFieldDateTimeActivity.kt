@@ -100,6 +100,7 @@ class ScoopFieldDateTimeActivity : DaggerAppCompatActivity(R.layout.activity_dat
                     time_picker.hour = time.hour
                     time_picker.minute = time.minute
                 }
+                else -> {}
             }
         })
         viewModel.resultEvent.observe(this, { result ->
@@ -158,6 +159,7 @@ class ScoopFieldDateTimeActivity : DaggerAppCompatActivity(R.layout.activity_dat
                     result.mediaList,
                     result.selectionType
                 )
+                else -> {}
             }
         })
     }

@@ -145,6 +145,7 @@ class ScoopFieldTextNumberInputActivity : DaggerAppCompatActivity(R.layout.activ
                 FormFieldValueEditViewModel.FieldChangeResult.MissingRequiredValueError -> {
                     dialogManager.showInformationWithButtonDialog(this, R.string.mandatory_field)
                 }
+                else -> {}
             }
         }
         // Error types not listed below are ignored here.
@@ -195,6 +196,7 @@ class ScoopFieldTextNumberInputActivity : DaggerAppCompatActivity(R.layout.activ
 
                 is MediaSelectionViewModel.MediaSelectedResult.MultipleMediaSelected ->
                     viewModel.addMediaToField(result.mediaList, result.selectionType)
+                else -> {}
             }
         }
     }

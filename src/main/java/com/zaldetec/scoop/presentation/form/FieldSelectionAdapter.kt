@@ -1,6 +1,7 @@
 package com.zaldetec.scoop.presentation.form
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.zaldetec.scoop.R
 import com.zaldetec.scoop.domain.form.FormOption
@@ -21,13 +22,13 @@ class FieldSelectionAdapter(
     private var selectedOptions: List<String> = emptyList()
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormOptionViewHolder = FormOptionViewHolder(inflate(R.layout.form_field_selection_list_single, parent))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormOptionViewHolder = FormOptionViewHolder(R.layout.form_field_selection_list_single.inflate(parent))
 
 
     override fun onBindViewHolder(holder: FormOptionViewHolder, position: Int) {
         holder.bind(getItem(position),
-            isSelected = isSelectedPosition(position),
-            isBlank = isBlankOption(position, blankValue),
+            isItemSelected = isSelectedPosition(position),
+            isBlankOption = isBlankOption(position, blankValue),
             position = position,
             listener = listener
         )
@@ -63,7 +64,7 @@ class FieldSelectionAdapter(
         if(selectedOptions.isEmpty()) return null
         var selectedOption: FormOption? = null
         for (option in options) {
-            if(option.optionUuid == selectedOptions.first()) {
+            if(option.getOptionUuid() == selectedOptions.first()) {
                 selectedOption = option
                 break
             }
@@ -72,10 +73,21 @@ class FieldSelectionAdapter(
     }
 
     private fun isSelectedPosition(position: Int): Boolean {
-        return selectedOptions.contains(getItem(position).optionUuid)
+        return selectedOptions.contains(getItem(position).getOptionUuid())
     }
 
     private fun isBlankOption(position: Int, blankValue: String): Boolean {
-        return getItem(position).optionName == blankValue
+        return getItem(position).getOptionName() == blankValue
+    }
+
+    companion object {
+        // Rows are the same option when their uuids match; the name is all a row shows.
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FormOption>() {
+            override fun areItemsTheSame(oldItem: FormOption, newItem: FormOption): Boolean =
+                oldItem.getOptionUuid() == newItem.getOptionUuid()
+
+            override fun areContentsTheSame(oldItem: FormOption, newItem: FormOption): Boolean =
+                oldItem.getOptionName() == newItem.getOptionName()
+        }
     }
 }

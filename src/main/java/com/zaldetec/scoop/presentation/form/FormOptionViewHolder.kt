@@ -26,7 +26,7 @@ class FormOptionViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         position: Int,
         listener: (formOption: FormOption, isSelected: Boolean, position: Int) -> String
     ) {
-        view.findViewById<TextView>(R.id.optionLabel).text = formOption.optionName
+        view.findViewById<TextView>(R.id.optionLabel).text = formOption.getOptionName()
         view.setOnClickListener {
             // The toggled state is captured at bind time. If the holder isn't rebound after a
             // selection change, the next click reports the same state again. The listener's String

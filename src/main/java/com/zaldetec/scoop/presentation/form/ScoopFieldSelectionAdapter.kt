@@ -21,7 +21,7 @@ class ScoopFieldSelectionAdapter : RecyclerView.Adapter<FormOptionViewHolder>() 
     val selectedItems: List<SelectionItem> get() = selected ?: emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        FormOptionViewHolder(inflate(R.layout.form_field_selection_list_single, parent))
+        FormOptionViewHolder(R.layout.form_field_selection_list_single.inflate(parent))
 
     override fun onBindViewHolder(holder: FormOptionViewHolder, position: Int) {
         val item = items[position]

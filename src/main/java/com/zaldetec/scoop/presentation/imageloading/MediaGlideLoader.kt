@@ -59,8 +59,8 @@ class MediaGlideLoader(
         // The when has no else branch, so it relies on these three types covering Media. Images
         // and videos prefer their thumbnail file and fall back to the full file.
         return when (media) {
-            is ImageMedia -> fileLoader.buildLoadData((media.thumb?.file) ?: media.file, width, height, options)
-            is VideoMedia -> fileLoader.buildLoadData((media.thumbnail?.file) ?: media.file, width, height, options)
+            is ImageMedia -> fileLoader.buildLoadData((media.thumb?.getFile()) ?: media.file, width, height, options)
+            is VideoMedia -> fileLoader.buildLoadData((media.thumbnail?.getFile()) ?: media.file, width, height, options)
             is DocumentMedia -> {
                 // Extensions must match exactly, so "PDF" or an unlisted type gets the generic
                 // ic_file icon.

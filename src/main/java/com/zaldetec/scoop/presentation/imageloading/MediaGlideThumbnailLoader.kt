@@ -68,7 +68,7 @@ class MediaGlideThumbnailLoader(
             )
             // Only local and remote thumbnail files can be fetched. A missing thumbnail or file
             // gives null, so no load data is returned.
-            val dataFetcher = when(val file = thumbnail?.file) {
+            val dataFetcher = when(val file = thumbnail?.getFile()) {
                 is LocalScoopFile -> {
                     StreamLocalUriFetcher(
                         contentResolver,

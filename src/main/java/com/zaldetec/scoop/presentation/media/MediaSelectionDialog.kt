@@ -298,8 +298,7 @@ class MediaSelectionDialog : DaggerDialogFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // NOTE: delegate the permission handling to generated function
-        MediaSelectionDialogPermissionsDispatcher.onRequestPermissionsResult(
-            this,
+        onRequestPermissionsResult(
             requestCode,
             grantResults
         )
@@ -357,7 +356,7 @@ class MediaSelectionDialog : DaggerDialogFragment() {
                 onSuccess = {
                     viewModel.multipleMediaSelected(it, mediaSelectionType)
                 }
-            ).addTo(disposable = autoDisposable)
+            ).addTo(autoDisposable = autoDisposable)
     }
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -400,7 +399,7 @@ class MediaSelectionDialog : DaggerDialogFragment() {
                 onSuccess = {
                     viewModel.multipleMediaSelected(it, mediaSelectionType)
                 }
-            ).addTo(disposable = autoDisposable)
+            ).addTo(autoDisposable = autoDisposable)
     }
 
     /**

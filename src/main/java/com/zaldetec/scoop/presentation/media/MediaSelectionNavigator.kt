@@ -20,6 +20,11 @@ import javax.inject.Inject
 import timber.log.Timber
 
 /**
+ * The stock camera's quick-capture extra; the framework's MediaStore declares no constant for it.
+ */
+private const val EXTRA_QUICK_CAPTURE = "android.intent.extra.quickCapture"
+
+/**
  * MediaSelectionType ordinals double as request codes, so reordering that enum changes the codes
  * the host fragment matches in onActivityResult.
  */
@@ -43,7 +48,7 @@ class MediaSelectionNavigator @Inject constructor() {
             // The quick-capture extra is added only when showPreview is true; otherwise the camera
             // app's own default applies.
             if (showPreview) {
-                putExtra(MediaStore.EXTRA_QUICK_CAPTURE, showPreview)
+                putExtra(EXTRA_QUICK_CAPTURE, showPreview)
             }
             // The authority must match the declared FileProvider, "<package>.fileprovider", and
             // outputFile must lie under a path it exposes, or getUriForFile throws

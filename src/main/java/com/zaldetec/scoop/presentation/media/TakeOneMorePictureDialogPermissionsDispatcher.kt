@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  */
 private const val REQUEST_CAMERABASEDPICK = 7
 
-private val PERMISSION_CAMERABASEDPICK = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+private val PERMISSION_ONEMORE_CAMERABASEDPICK = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
 
 /**
  * One shared slot, so a newer request overwrites an older pending one.
@@ -20,11 +20,11 @@ private val PERMISSION_CAMERABASEDPICK = arrayOf("android.permission.WRITE_EXTER
 private var PENDING_CAMERABASEDPICK: GrantableRequest? = null
 
 internal fun TakeOneMorePictureDialog.cameraBasedPickWithPermissionCheck(mediaSelectionType: MediaSelectionType) {
-    if (PermissionUtils.hasSelfPermissions(requireActivity(), *PERMISSION_CAMERABASEDPICK)) {
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *PERMISSION_ONEMORE_CAMERABASEDPICK)) {
         cameraBasedPick(mediaSelectionType)
     } else {
         PENDING_CAMERABASEDPICK = TakeOneMorePictureDialogCameraBasedPickPermissionRequest(this, mediaSelectionType)
-        requestPermissions(PERMISSION_CAMERABASEDPICK, REQUEST_CAMERABASEDPICK)
+        requestPermissions(PERMISSION_ONEMORE_CAMERABASEDPICK, REQUEST_CAMERABASEDPICK)
     }
 }
 
@@ -52,7 +52,7 @@ private class TakeOneMorePictureDialogCameraBasedPickPermissionRequest(
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
-        target.requestPermissions(PERMISSION_CAMERABASEDPICK, REQUEST_CAMERABASEDPICK)
+        target.requestPermissions(PERMISSION_ONEMORE_CAMERABASEDPICK, REQUEST_CAMERABASEDPICK)
     }
 
     override fun cancel() {
