@@ -173,7 +173,7 @@ public abstract class AttachMediaActivity extends BaseActivity {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                     if (showPreview) {
-                        takePictureIntent.putExtra(MediaStore.EXTRA_QUICK_CAPTURE, showPreview);
+                        takePictureIntent.putExtra(/* MediaStore.EXTRA_QUICK_CAPTURE, not in the public SDK */ "android.intent.extra.quickCapture", showPreview);
                     }
 
 

@@ -224,7 +224,7 @@ public class CommentEditorActivity extends BaseActivity {
 	    				
 	    				// The qualifiers name exactly the three properties set above and must
 	    				// match them.
-	    				Set<String> qualifiers = new HashSet<>();
+	    				HashSet<String> qualifiers = new HashSet<>();
                         qualifiers.add("message");
                         qualifiers.add("updatedAt");
                         qualifiers.add("updatedByUserId");

@@ -292,7 +292,7 @@ public class TextMarkupActivity extends AttachMediaActivity {
             comment.setMarkup(markup);
             comment.setUpdatedAt(now);
             comment.setUpdatedByUserId(userId);
-            Set<String> changed = new HashSet<>(Arrays.asList("message", "markup", "updatedAt", "updatedByUserId"));
+            HashSet<String> changed = new HashSet<>(Arrays.asList("message", "markup", "updatedAt", "updatedByUserId"));
             if (isTask) {
                 comment.setAssigneeUserId(assigneeUserId);
                 comment.setDueDate(dueDate);

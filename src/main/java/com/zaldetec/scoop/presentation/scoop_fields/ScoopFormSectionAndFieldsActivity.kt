@@ -96,7 +96,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
     private var listView: ListView? = null
     private lateinit var adapter: ScoopFormSectionFieldAdapter
     private var scoopSection: ScoopSectionEntity? = null
-    private var scoopFieldId: String? = null
+    @JvmField var scoopFieldId: String? = null
     override fun getScoopFieldId(): String? = scoopFieldId
     private var prefix: String? = null
     private var scrollToIndex = 0
