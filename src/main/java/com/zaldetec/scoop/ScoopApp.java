@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.firebase.FirebaseApp;
 import com.zaldetec.scoop.appinitializers.AppInitializerContainer;
 import com.zaldetec.scoop.database.DBHelper;
 import com.zaldetec.scoop.injection.DaggerAppComponent;
@@ -48,6 +49,8 @@ public class ScoopApp extends DaggerApplication {
         context = getApplicationContext();
         super.onCreate();
         dbSession = DBHelper.getDaoSession();
+        // FirebaseInitProvider does this first on a device; it returns that app when it has
+        FirebaseApp.initializeApp(this);
         appInitializer.init(this);
     }
 
