@@ -32,6 +32,7 @@ import io.reactivex.observers.TestObserver;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +158,14 @@ public class NetworkStackTest {
         post(api).assertError(e -> e instanceof HttpException && ((HttpException) e).code() == 503);
 
         assertEquals("c1", server.takeRequest().getHeader("X-Scoop-Company-Id"));
+
+        // dropped at start: MockWebServer drops only a connection it accepts anew (on the kept-alive
+        // one above it would answer 200), so this upload goes through a client of its own. OkHttp
+        // does not retry a new connection's failure when there is no other route: one attempt.
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        int before = server.getRequestCount();
+        post(retrofit(false).create(LegacyGenericApi.class)).assertError(NetworkProblemsException.class);
+        assertEquals(before + 1, server.getRequestCount());
 
         // no server listening: the connection is refused
         MockWebServer gone = new MockWebServer();
