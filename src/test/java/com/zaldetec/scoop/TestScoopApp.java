@@ -1,6 +1,13 @@
 package com.zaldetec.scoop;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
 import androidx.work.impl.WorkManagerImpl;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 
@@ -8,14 +15,16 @@ import java.lang.reflect.Field;
  * The application Robolectric creates in tests and in the start command (its "Test" prefix rule):
  * ScoopApp itself, with what a device gives every new app process and Robolectric, which runs every
  * test in one process, does not: a native library directory, which SoLoader
- * (DebugFlipperInitializer) lists at start, and a WorkManager not yet initialised, since
- * WorkManagerInitializer initialises it by hand.
+ * (DebugFlipperInitializer) lists at start, a process name in the application info (the package
+ * name, as a device sets it; WorkManager runs work only when it matches the process's name), and
+ * a WorkManager not yet initialised, since WorkManagerInitializer initialises it by hand.
  */
 public class TestScoopApp extends ScoopApp {
 
     @Override
     public void onCreate() {
         getApplicationInfo().nativeLibraryDir = getDir("lib", MODE_PRIVATE).getPath();
+        getApplicationInfo().processName = getPackageName();
         try {
             for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
                 Field field = WorkManagerImpl.class.getDeclaredField(name);
@@ -25,6 +34,12 @@ public class TestScoopApp extends ScoopApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
         super.onCreate();
     }
 }
