@@ -16,7 +16,8 @@ import java.lang.reflect.Field;
  * ScoopApp itself, with what a device gives every new app process and Robolectric, which runs every
  * test in one process, does not: a native library directory, which SoLoader
  * (DebugFlipperInitializer) lists at start, a process name in the application info (the package
- * name, as a device sets it; WorkManager runs work only when it matches the process's name), and
+ * name, as a device sets it; WorkManager runs work only when it matches the process's name), an
+ * active network the system has validated (what WorkManager's CONNECTED constraint waits for), and
  * a WorkManager not yet initialised, since WorkManagerInitializer initialises it by hand.
  */
 public class TestScoopApp extends ScoopApp {

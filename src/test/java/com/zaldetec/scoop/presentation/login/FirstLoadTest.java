@@ -73,12 +73,15 @@ public class FirstLoadTest {
         ((EditText) login.findViewById(R.id.password)).setText("alice-pass-1");
         login.findViewById(R.id.signInButton).performClick();
 
+        // the load's WorkInfo ends CANCELLED (setLoginProcessComplete cancels it): the sign of the
+        // end is the next screen
         Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(ScoopsActivity.class.getName(), next.getComponent().getClassName());
 
         ScoopsActivity scoops = Robolectric.buildActivity(ScoopsActivity.class, next).setup().get();
         RecyclerView list = scoops.findViewById(R.id.scoopsList);
         List<String> titles = await(() -> {
+            // lays the list out as a screen would, so its rows are bound
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000);
