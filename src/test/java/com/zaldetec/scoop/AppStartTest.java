@@ -51,7 +51,7 @@ public class AppStartTest {
         ScoopApp app = (ScoopApp) RuntimeEnvironment.getApplication();
         new SharedPrefsAuthUserStore(app.getSharedPreferences("com.zaldetec.scoop", Context.MODE_PRIVATE))
                 .saveUser(new AuthenticatedUser("token", "refresh", LocalDateTime.now().plusHours(1),
-                        "alice@northwind.example", true));
+                        "alice@northwind.test", true));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

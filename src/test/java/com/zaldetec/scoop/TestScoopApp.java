@@ -1,8 +1,15 @@
 package com.zaldetec.scoop;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
 import androidx.work.impl.WorkManagerImpl;
 
 import com.zaldetec.scoop.database.DBHelper;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 
@@ -10,15 +17,18 @@ import java.lang.reflect.Field;
  * The application Robolectric creates in tests and in the start command (its "Test" prefix rule):
  * ScoopApp itself, with what a device gives every new app process and Robolectric, which runs every
  * test in one process, does not: a native library directory, which SoLoader
- * (DebugFlipperInitializer) lists at start, a WorkManager not yet initialised, since
- * WorkManagerInitializer initialises it by hand, and a DBHelper that opens this app's database
- * (its one instance is kept for the process).
+ * (DebugFlipperInitializer) lists at start, a process name in the application info (the package
+ * name, as a device sets it; WorkManager runs work only when it matches the process's name), an
+ * active network the system has validated (what WorkManager's CONNECTED constraint waits for), a
+ * WorkManager not yet initialised, since WorkManagerInitializer initialises it by hand, and a
+ * DBHelper that opens this app's database (its one instance is kept for the process).
  */
 public class TestScoopApp extends ScoopApp {
 
     @Override
     public void onCreate() {
         getApplicationInfo().nativeLibraryDir = getDir("lib", MODE_PRIVATE).getPath();
+        getApplicationInfo().processName = getPackageName();
         try {
             for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
                 Field field = WorkManagerImpl.class.getDeclaredField(name);
@@ -39,6 +49,12 @@ public class TestScoopApp extends ScoopApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
         super.onCreate();
     }
 }
