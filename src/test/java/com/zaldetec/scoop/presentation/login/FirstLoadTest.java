@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.InstanceIdResult;
 import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.presentation.scooplist.ScoopsActivity;
 import com.zaldetec.scoop.stubserver.StubServer;
@@ -38,9 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -48,7 +41,6 @@ import org.robolectric.shadows.ShadowLooper;
  * app's own WorkManager to the end, and ScoopsActivity lists the scoops of her company.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FirstLoadTest.ShadowFirebaseInstanceId.class, instrumentedPackages = "com.google.firebase.iid")
 public class FirstLoadTest {
 
     private static final String COMPANY = "10000000-0000-4000-8000-000000000001";
@@ -146,20 +138,5 @@ public class FirstLoadTest {
         }
         assertNotNull("nothing after 60 s", result);
         return result;
-    }
-
-    /**
-     * Google Play services, which hands out the push token on a device, is not here (its instance
-     * id service and the Firebase Installations server): the token it would give.
-     */
-    @Implements(FirebaseInstanceId.class)
-    public static class ShadowFirebaseInstanceId {
-        @Implementation
-        protected Task<InstanceIdResult> getInstanceId() {
-            return Tasks.forResult(new InstanceIdResult() {
-                @Override public String getId() { return "robolectric-instance"; }
-                @Override public String getToken() { return "robolectric-push-token"; }
-            });
-        }
     }
 }
