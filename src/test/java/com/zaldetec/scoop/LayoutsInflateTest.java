@@ -23,24 +23,27 @@ import org.robolectric.RuntimeEnvironment;
  * Every layout of the legacy screens inflates with the app's theme: each view class it names
  * exists and takes its attributes. A {@code <fragment>} tag must name a Fragment class; the
  * fragment itself is not started.
- * Still to add, once their classes are in the build: the hosts of the legacy fragments
- * (activity_comment_feed, activity_comment_list, activity_crew_invite_list, activity_crew_list,
- * activity_group_list, activity_user_list), activity_form_field_address (ScoopFieldBottomBar) and
- * activity_barcode_capture (ui.camera).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
 
     private static final int[] LAYOUTS = {
-            R.layout.activity_calendar, R.layout.activity_change_company_list,
-            R.layout.activity_comment_details, R.layout.activity_comment_editor,
-            R.layout.activity_date_time_filter_picker, R.layout.activity_filter_editor,
-            R.layout.activity_form_section, R.layout.activity_main, R.layout.activity_maps,
-            R.layout.activity_media, R.layout.activity_new_scoop_type,
-            R.layout.activity_notification_center, R.layout.activity_select_dates,
-            R.layout.activity_select_fields, R.layout.activity_splash,
-            R.layout.activity_template_selector_activity, R.layout.activity_voice_markup,
-            R.layout.camera, R.layout.choose_media_list_single, R.layout.comment_list_single,
+            R.layout.activity_barcode_capture, R.layout.activity_calendar,
+            R.layout.activity_change_company_list, R.layout.activity_comment_details,
+            R.layout.activity_comment_editor, R.layout.activity_comment_feed,
+            R.layout.activity_comment_list, R.layout.activity_crew_invite_list,
+            R.layout.activity_crew_list, R.layout.activity_date_time_filter_picker,
+            R.layout.activity_filter_editor, R.layout.activity_form_field_address,
+            R.layout.activity_form_section, R.layout.activity_group_list, R.layout.activity_main,
+            R.layout.activity_maps, R.layout.activity_media, R.layout.activity_new_scoop_type,
+            R.layout.activity_notification_center, R.layout.activity_reset_password,
+            R.layout.activity_scoop_account, R.layout.activity_scoop_details_host,
+            R.layout.activity_scoop_filter_list, R.layout.activity_select_dates,
+            R.layout.activity_select_fields, R.layout.activity_signature, R.layout.activity_splash,
+            R.layout.activity_template_selector_activity, R.layout.activity_text_markup,
+            R.layout.activity_user_list, R.layout.activity_voice_intro_host,
+            R.layout.activity_voice_markup, R.layout.activity_web_view, R.layout.camera,
+            R.layout.choose_media_list_single, R.layout.comment_list_single,
             R.layout.company_list_single, R.layout.crew_list_single, R.layout.dialog_list_single,
             R.layout.dialog_progress, R.layout.drawer_list_single,
             R.layout.filter_editor_list_single, R.layout.form_edit_field_item,
