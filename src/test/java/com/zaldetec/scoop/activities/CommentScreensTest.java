@@ -1,0 +1,114 @@
+package com.zaldetec.scoop.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zaldetec.scoop.R;
+import com.zaldetec.scoop.database.DBHelper;
+import com.zaldetec.scoop.models.ChangeEvent;
+import com.zaldetec.scoop.models.Comment;
+import com.zaldetec.scoop.models.DaoSession;
+import com.zaldetec.scoop.models.FormFieldEntity;
+import com.zaldetec.scoop.models.Scoop;
+import com.zaldetec.scoop.models.ScoopFieldEntity;
+import com.zaldetec.scoop.util.ChangeEventHelper;
+import com.zaldetec.scoop.util.Preferences;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The text comment editor, TextMarkupActivity, opened as its callers open it: on a scoop's field
+ * from the field's comment menu (DialogManager), and as a reply from CommentDetailsActivity. A save
+ * stores the comment and queues its change event for the outbox.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentScreensTest {
+
+    private static final String NOW = "2026-03-02T09:30:00.000Z";
+    private DaoSession session;
+
+    @Before
+    public void storeScoopWithAField() {
+        session = DBHelper.getDaoSession();
+        DBHelper.getInstance().clearDatabase();
+        session.clear();
+        Preferences.setCompanyId("c1");
+        Preferences.setCurrentUserId("u1");
+        session.getScoopDao().insert(new Scoop(null, "s1", "a1", "g1", "st1", "c1", "u1", "u1", "u1", null,
+                "Pump station", null, null, null, null, 1, null, NOW, NOW, null, null, null));
+        FormFieldEntity formField = new FormFieldEntity();
+        formField.setUuid("ff1");
+        formField.setAppId("a1");
+        formField.setFormSectionId("fs1");
+        formField.setName("Notes");
+        formField.setFieldType("text");
+        session.getFormFieldEntityDao().insert(formField);
+        session.getScoopFieldEntityDao().insert(new ScoopFieldEntity(null, "sf1", "s1", "ss1", "ff1", null, null,
+                null, NOW, NOW, null, "Notes"));
+    }
+
+    private TextMarkupActivity writeAndSave(Intent intent, String message) {
+        TextMarkupActivity activity = Robolectric.buildActivity(TextMarkupActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.comment_edit_box)).setText(message);
+        shadowOf(activity).clickMenuItem(R.id.done_comment);
+        return activity;
+    }
+
+    @Test
+    public void aCommentOnAFieldIsStoredAndQueuedForUpload() throws Exception {
+        // as DialogManager opens it from a field's comment menu
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextMarkupActivity.class);
+        intent.putExtra("scoop_id", "s1");
+        intent.putExtra("scoop_field_id", "sf1");
+
+        TextMarkupActivity activity = writeAndSave(intent, "Valve leaks at the flange  \n");
+
+        assertTrue(activity.isFinishing());
+        List<Comment> comments = session.getCommentDao().loadAll();
+        assertEquals(1, comments.size());
+        Comment comment = comments.get(0);
+        assertEquals("Valve leaks at the flange", comment.getMessage());
+        assertEquals("s1", comment.getScoopId());
+        assertEquals("sf1", comment.getScoopFieldId());
+        assertEquals(0, comment.getCommentType());
+        assertEquals("u1", comment.getCreatedByUserId());
+        List<ChangeEvent> events = session.getChangeEventDao().loadAll();
+        assertEquals(1, events.size());
+        assertEquals(comment.getUuid(), events.get(0).getChangedUuid());
+        assertEquals(ChangeEventHelper.ChangeType.INSERT.toInt(),
+                ChangeEventHelper.mergeChangeEvents(events).getInt("change_type"));
+    }
+
+    @Test
+    public void aReplyJoinsItsParentsThread() {
+        Comment parent = new Comment(null, "co1", "s1", "sf1", null, null, null, false, "u2", "u2", "Is the valve shut?",
+                null, null, NOW, NOW, "c1", 0, null, null, false, null, null);
+        session.getCommentDao().insert(parent);
+        // as CommentDetailsActivity opens it from a comment's reply action
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextMarkupActivity.class);
+        intent.putExtra("scoop_id", "s1");
+        intent.putExtra("parent_id", "co1");
+        intent.putExtra("new_comment", "");
+
+        writeAndSave(intent, "Yes, since this morning");
+
+        session.clear();
+        Comment reply = Comment.commentByUUId(session.getChangeEventDao().loadAll().get(0).getChangedUuid());
+        assertEquals("Yes, since this morning", reply.getMessage());
+        assertEquals("co1", reply.getParentId());
+        assertEquals("co1", reply.getTopParentId());
+        assertEquals("sf1", reply.getScoopFieldId());
+        assertTrue(Comment.commentByUUId("co1").getHasReplies());
+    }
+}
