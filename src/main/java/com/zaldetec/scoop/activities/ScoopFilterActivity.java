@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists the company's saved scoop filters, or its activity filters when started with
  * is_activity_filter, marking selected_filter_id. Applying one hands back its scoop_filter_id and
- * its sort (Filters.sortBy), as ScoopFilterEditorActivity does after a save.
+ * its sort (Filters.sortBy), as ScoopFilterEditorActivity does after a save, and its filter_name.
  */
 public class ScoopFilterActivity extends BaseActivity {
 
@@ -55,6 +55,8 @@ public class ScoopFilterActivity extends BaseActivity {
         Intent result = new Intent();
         result.putExtra("scoop_filter_id", filter.getUuid());
         result.putExtra("Filters.sortBy", filter.getSortOption());
+        // CommentFeedFragment labels its filter row with it
+        result.putExtra("filter_name", filter.getName());
         setResult(RESULT_OK, result);
         finish();
     }

@@ -19,6 +19,8 @@ import com.zaldetec.scoop.models.DaoSession;
 import com.zaldetec.scoop.models.FormFieldEntity;
 import com.zaldetec.scoop.models.Scoop;
 import com.zaldetec.scoop.models.ScoopFieldEntity;
+import com.zaldetec.scoop.presentation.edit.ScoopFieldTextNumberInputActivity;
+import com.zaldetec.scoop.presentation.edit.TextNumberInputType;
 import com.zaldetec.scoop.util.FileHelper;
 import com.zaldetec.scoop.util.Preferences;
 
@@ -36,7 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The legacy form's field editors, opened as ScoopFormFieldItem and FormFieldValueNavigator open
- * them: FormFieldSignatureActivity saves a drawn signature into its field.
+ * them: FormFieldSignatureActivity saves a drawn signature into its field; TextEditorActivity hands
+ * its field on to the newer input screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FieldEditorScreensTest {
@@ -55,7 +58,7 @@ public class FieldEditorScreensTest {
                 "Pump station", null, null, null, null, 1, null, NOW, NOW, null, null, null));
     }
 
-    private void storeField(String id, String type, String name) {
+    private ScoopFieldEntity storeField(String id, String type, String name) {
         FormFieldEntity formField = new FormFieldEntity();
         formField.setUuid("f-" + id);
         formField.setAppId("a1");
@@ -63,8 +66,9 @@ public class FieldEditorScreensTest {
         formField.setName(name);
         formField.setFieldType(type);
         session.getFormFieldEntityDao().insert(formField);
-        session.getScoopFieldEntityDao().insert(new ScoopFieldEntity(null, id, "s1", "ss1", "f-" + id, null, null,
-                null, NOW, NOW, null, name));
+        ScoopFieldEntity field = new ScoopFieldEntity(null, id, "s1", "ss1", "f-" + id, null, null, null, NOW, NOW, null, name);
+        session.getScoopFieldEntityDao().insert(field);
+        return field;
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -116,5 +120,27 @@ public class FieldEditorScreensTest {
         assertTrue(!activity.isFinishing());
         assertNull(ScoopFieldEntity.scoopFieldById("sf1").getTextValue());
         assertEquals(0, session.getChangeEventDao().count());
+    }
+
+    @Test
+    public void theTextEditorHandsAnIntegerFieldOnToTheNumberInput() {
+        ScoopFieldEntity field = storeField("sf2", "integer", "Height");
+        field.setIntegerValue(12L);
+        session.getScoopFieldEntityDao().update(field);
+        // as ScoopFormFieldItem opens it for a read-only integer field
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextEditorActivity.class);
+        intent.putExtra("scoop_field_id", "sf2");
+        intent.putExtra("field_type", "integer");
+        intent.putExtra("title", "Height");
+        intent.putExtra("editable", false);
+        Activity activity = Robolectric.buildActivity(TextEditorActivity.class, intent).setup().get();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScoopFieldTextNumberInputActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sf2", next.getStringExtra("ScoopFieldTextNumberInputActivity.scoopFieldId"));
+        assertEquals("12", next.getStringExtra("ScoopFieldTextNumberInputActivity.initValue"));
+        assertEquals(TextNumberInputType.NUMBER, next.getSerializableExtra("ScoopFieldTextNumberInputActivity.type"));
+        assertEquals(false, next.getBooleanExtra("editable", true));
+        assertTrue(activity.isFinishing());
     }
 }
