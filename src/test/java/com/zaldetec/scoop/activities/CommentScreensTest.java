@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.zaldetec.scoop.R;
@@ -13,11 +15,15 @@ import com.zaldetec.scoop.models.ChangeEvent;
 import com.zaldetec.scoop.models.Comment;
 import com.zaldetec.scoop.models.DaoSession;
 import com.zaldetec.scoop.models.FormFieldEntity;
+import com.zaldetec.scoop.models.PermissionScheme;
+import com.zaldetec.scoop.models.RoleAssignment;
 import com.zaldetec.scoop.models.Scoop;
 import com.zaldetec.scoop.models.ScoopFieldEntity;
 import com.zaldetec.scoop.util.ChangeEventHelper;
+import com.zaldetec.scoop.util.FileHelper;
 import com.zaldetec.scoop.util.Preferences;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -26,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
- * The text comment editor, TextMarkupActivity, opened as its callers open it: on a scoop's field
- * from the field's comment menu (DialogManager), and as a reply from CommentDetailsActivity. A save
- * stores the comment and queues its change event for the outbox.
+ * The comment screens, opened as their callers open them: the text editor TextMarkupActivity on a
+ * scoop's field from the field's comment menu (DialogManager) and as a reply from
+ * CommentDetailsActivity; VoiceIntroActivity for a voice comment from the same menu. A save stores
+ * the comment and queues its change event for the outbox.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentScreensTest {
@@ -110,5 +119,42 @@ public class CommentScreensTest {
         assertEquals("co1", reply.getTopParentId());
         assertEquals("sf1", reply.getScoopFieldId());
         assertTrue(Comment.commentByUUId("co1").getHasReplies());
+    }
+
+    @Test
+    public void aVoiceCommentOnAFieldIsStoredWithItsRecording() {
+        // the lead may comment on the scoop
+        PermissionScheme scheme = new PermissionScheme();
+        scheme.setUuid("ps1");
+        scheme.setPermissions("{\"comment_create\": true}");
+        session.getPermissionSchemeDao().insert(scheme);
+        RoleAssignment lead = new RoleAssignment();
+        lead.setUuid("ra1");
+        lead.setAppId("a1");
+        lead.setAssignmentType("scoop_lead");
+        lead.setDefaultPermissionSchemeId("ps1");
+        session.getRoleAssignmentDao().insert(lead);
+        // the device's recorder writes here; Robolectric's player is told what it holds
+        String recording = FileHelper.fullPathForFileStoreDirectory(RuntimeEnvironment.getApplication(),
+                Scoop.getScoopbyId("s1")) + "/temp.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        // as DialogManager opens it from a field's comment menu
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceIntroActivity.class);
+        intent.putExtra("scoop_id", "s1");
+        intent.putExtra("scoop_field_id", "sf1");
+        intent.putExtra("is_voice_comment", "");
+        Activity activity = Robolectric.buildActivity(VoiceIntroActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.record_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.findViewById(R.id.stop_icon).performClick();
+        shadowOf(activity).clickMenuItem(R.id.done);
+
+        List<Comment> comments = session.getCommentDao().loadAll();
+        assertEquals(1, comments.size());
+        Comment comment = comments.get(0);
+        assertEquals("voice.mp3", comment.getAudioFileName());
+        assertEquals("sf1", comment.getScoopFieldId());
+        assertEquals(comment.getUuid(), session.getChangeEventDao().loadAll().get(0).getChangedUuid());
     }
 }
