@@ -306,10 +306,10 @@ class APIConnection(
     companion object {
 
         //TODO Please preserve this order: BASE_ADDRESS is used in API_ENDPOINT
-        // the system property scoop.server points the app at another server (the stand-in of stubs/)
-        val BASE_ADDRESS = System.getProperty("scoop.server") ?: if (ScoopApp.isProd) "https://api.app.example" else "https://apistaging.app.example"
-        @JvmField
-        val API_ENDPOINT = BASE_ADDRESS + "/api"
+        // the system property scoop.server points the app at another server (the stand-in of stubs/);
+        // read at each use, as tests in one JVM share this class and each starts its own server
+        val BASE_ADDRESS get() = System.getProperty("scoop.server") ?: if (ScoopApp.isProd) "https://api.app.example" else "https://apistaging.app.example"
+        val API_ENDPOINT get() = BASE_ADDRESS + "/api"
 
         /**
          * These are HTTP 401 Unauthorized, 408 Request Timeout, 502 Bad Gateway, 503 Service
