@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import com.zaldetec.scoop.models.PermissionScheme;
 import com.zaldetec.scoop.models.RoleAssignment;
 import com.zaldetec.scoop.models.Scoop;
 import com.zaldetec.scoop.models.ScoopFieldEntity;
+import com.zaldetec.scoop.models.User;
 import com.zaldetec.scoop.util.ChangeEventHelper;
 import com.zaldetec.scoop.util.FileHelper;
 import com.zaldetec.scoop.util.Preferences;
@@ -32,13 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * The comment screens, opened as their callers open them: the text editor TextMarkupActivity on a
- * scoop's field from the field's comment menu (DialogManager) and as a reply from
- * CommentDetailsActivity; VoiceIntroActivity for a voice comment from the same menu. A save stores
+ * scoop's field from the field's comment menu (DialogManager), as a task from the field's bottom
+ * bar and as a reply from CommentDetailsActivity; VoiceIntroActivity for a voice comment from the same menu. A save stores
  * the comment and queues its change event for the outbox.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +102,42 @@ public class CommentScreensTest {
         assertEquals(comment.getUuid(), events.get(0).getChangedUuid());
         assertEquals(ChangeEventHelper.ChangeType.INSERT.toInt(),
                 ChangeEventHelper.mergeChangeEvents(events).getInt("change_type"));
+    }
+
+    @Test
+    public void aTaskOnAFieldIsSavedWithItsAssigneeAndDueDate() {
+        session.getUserDao().insert(user("u1", "Ana", "Ruiz"));
+        session.getUserDao().insert(user("u2", "Ben", "Okafor"));
+        // as the field's bottom bar (ScoopFieldBottomBar) opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextMarkupActivity.class);
+        intent.putExtra("scoop_id", "s1");
+        intent.putExtra("scoop_field_id", "sf1");
+        intent.putExtra("is_task", true);
+        TextMarkupActivity activity = Robolectric.buildActivity(TextMarkupActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.task_assignee).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        activity.findViewById(R.id.task_due).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 3, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.comment_edit_box)).setText("Replace the gasket");
+        shadowOf(activity).clickMenuItem(R.id.done_comment);
+
+        Comment task = session.getCommentDao().loadAll().get(0);
+        assertEquals(1, task.getCommentType());
+        assertEquals("u2", task.getAssigneeUserId());
+        assertEquals("2026-04-15", task.getDueDate());
+        assertEquals("sf1", task.getScoopFieldId());
+    }
+
+    private static User user(String id, String firstName, String lastName) {
+        User user = new User();
+        user.setUuid(id);
+        user.setFirstName(firstName);
+        user.setLastName(lastName);
+        return user;
     }
 
     @Test
