@@ -1,0 +1,351 @@
+package com.zaldetec.scoop.presentation.scoop_fields;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldetec.scoop.R;
+import com.zaldetec.scoop.ScoopApp;
+import com.zaldetec.scoop.activities.TextEditorActivity;
+import com.zaldetec.scoop.domain.authorization.AuthService;
+import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
+import com.zaldetec.scoop.domain.scoop_sections.ScoopFormSectionInitArguments;
+import com.zaldetec.scoop.domain.synchronization.LoadInitialDataUseCase;
+import com.zaldetec.scoop.injection.DaggerAppComponent;
+import com.zaldetec.scoop.models.ChangeEvent;
+import com.zaldetec.scoop.models.ChangeEventDao;
+import com.zaldetec.scoop.models.MediaFile;
+import com.zaldetec.scoop.models.MediaFileDao;
+import com.zaldetec.scoop.models.ScoopFieldEntity;
+import com.zaldetec.scoop.models.ScoopFieldEntityDao;
+import com.zaldetec.scoop.presentation.edit.ScoopFieldTextNumberInputActivity;
+import com.zaldetec.scoop.presentation.form.ScoopFieldSelectionActivity;
+import com.zaldetec.scoop.presentation.login.LoginActivity;
+import com.zaldetec.scoop.presentation.scoop_fields.section_fields.ScoopFormSectionFieldsActivity;
+import com.zaldetec.scoop.presentation.scoop_sections.ScoopSectionListActivity;
+import com.zaldetec.scoop.stubserver.StubServer;
+import com.zaldetec.scoop.sync.PersistorContainer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import javax.inject.Provider;
+
+import dagger.android.DaggerApplication;
+import dagger.android.DispatchingAndroidInjector;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The form jobs, from alice's data as the first load gives it (the stub server through the app's
+ * LoadInitialDataUseCase): scoop "Pump station 4 inspection" has the sections General and Findings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FormJobsTest {
+
+    static final String SCOOP = "80000000-0000-4000-8000-000000000001";
+    static final String FINDINGS = "81000000-0000-4000-8000-000000000002";
+    static final String GENERAL = "81000000-0000-4000-8000-000000000001";
+    static final String VISITORS_FIELD = "82000000-0000-4000-8000-000000000002";
+    static final String PHOTOS_FIELD = "82000000-0000-4000-8000-00000000000d";
+    static final String SEED_PHOTO = "85000000-0000-4000-8000-000000000001";
+    /** An 8x8 PNG (the seed's north-valve.png). */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGNwy1uAFTEMLQkAIDdVAYA4RIsAAAAASUVORK5CYII=";
+    static final String CONDITION_FIELD = "82000000-0000-4000-8000-00000000000b";
+    static final String GOOD = "51000000-0000-4000-8000-000000000001";
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("scoop.server", server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Before
+    public void logInAndLoad() throws Exception {
+        server.reset();
+        AuthService auth = graph(AuthService.class);
+        AuthenticatedUser user = auth.loginUser("alice@northwind.example", "alice-pass-1").blockingGet();
+        auth.saveUser(new AuthenticatedUser(user.getToken(), user.getRefreshToken(), user.getExpirationDate(),
+                user.getEmail(), true)).blockingAwait();
+        graph(LoadInitialDataUseCase.class).invoke().blockingLast();
+        ScoopApp.dbSession.clear();
+    }
+
+    /**
+     * J-FORM: the section list shows the scoop's sections; opening Findings shows its fields; the
+     * signature field, shown only while Condition is "Good" (a display rule the server sends), is
+     * hidden at "Fair" and appears when the user picks "Good" on the selection screen.
+     */
+    @Test
+    public void aSectionShowsItsFieldsAndARuleShowsAFieldWhenItsParentChanges() throws Exception {
+        graph(PersistorContainer.class).restoreData(new JSONObject(SIGNATURE_RULE)).blockingGet();
+
+        ScoopSectionListActivity list = Robolectric.buildActivity(ScoopSectionListActivity.class,
+                ScoopSectionListActivity.Companion.createIntent(app(), SCOOP)).setup().get();
+        RecyclerView sections = list.findViewById(R.id.sectionList);
+        List<View> rows = await(() -> rows(sections, 2));
+        assertTrue(texts(rows.get(0)).stream().anyMatch(t -> t.contains("General")));
+        assertTrue(texts(rows.get(1)).stream().anyMatch(t -> t.contains("Findings")));
+
+        rows.get(1).findViewById(R.id.sectionContainer).performClick();
+        Intent open = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ScoopFormSectionFieldsActivity.class.getName(), open.getComponent().getClassName());
+        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class, open)
+                .setup().get();
+        RecyclerView fields = form.findViewById(R.id.list);
+        await(() -> shown(fields, "Equipment checked") ? true : null);
+        assertTrue(shown(fields, "Condition"));
+        assertFalse(shown(fields, "Inspector signature"));
+
+        View condition = null;
+        for (View row : rows(fields, 1)) {
+            if (texts(row).stream().anyMatch(t -> t.contains("Condition"))) condition = row;
+        }
+        condition.findViewById(R.id.fieldValue).performClick();
+        Intent pick = await(() -> shadowOf(app()).getNextStartedActivity());
+        assertEquals(ScoopFieldSelectionActivity.class.getName(), pick.getComponent().getClassName());
+        ScoopFieldSelectionActivity selection = Robolectric.buildActivity(ScoopFieldSelectionActivity.class, pick)
+                .setup().get();
+        RecyclerView options = selection.findViewById(R.id.formList);
+        for (View option : await(() -> rows(options, 3))) {
+            if (texts(option).contains("Good")) option.performClick();
+        }
+        await(() -> selection.isFinishing() ? true : null);
+
+        ScoopFieldEntity stored = ScoopApp.dbSession.getScoopFieldEntityDao().queryBuilder()
+                .where(ScoopFieldEntityDao.Properties.Uuid.eq(CONDITION_FIELD)).unique();
+        ScoopApp.dbSession.clear();
+        assertTrue(String.valueOf(stored), String.valueOf(stored.getTextValue()).contains(GOOD));
+        await(() -> shown(fields, "Inspector signature") ? true : null);
+    }
+
+    /**
+     * J-FORM-LEGACY: the legacy section screen, opened as ScoopSectionItem opens it, lists the
+     * General section's fields; tapping "Visitors on site" goes through TextEditorActivity to the
+     * number input, and the saved value is stored with its change event.
+     */
+    @Test
+    public void aLegacySectionShowsItsFieldsAndAnEditedValueIsStoredWithItsChangeEvent() throws Exception {
+        Intent intent = new Intent(app(), ScoopFormSectionAndFieldsActivity.class)
+                .putExtra("scoop_id", SCOOP)
+                .putExtra("auto_field_numbering", true)
+                .putExtra("scoop_section_id", GENERAL)
+                .putExtra("prefix", "1.");
+        ScoopFormSectionAndFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionAndFieldsActivity.class, intent)
+                .setup().get();
+        ListView list = form.findViewById(R.id.form_list);
+        View visitors = await(() -> {
+            ShadowLooper.idleMainLooper();
+            // a field's heading row, then its value row
+            for (int i = 0; i + 1 < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (texts(row).stream().anyMatch(t -> t.contains("Visitors on site"))) {
+                    return list.getAdapter().getView(i + 1, null, list);
+                }
+            }
+            return null;
+        });
+
+        visitors.performClick();
+        Intent edit = shadowOf(app()).getNextStartedActivity();
+        assertEquals(TextEditorActivity.class.getName(), edit.getComponent().getClassName());
+        Robolectric.buildActivity(TextEditorActivity.class, edit).setup();
+        Intent input = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ScoopFieldTextNumberInputActivity.class.getName(), input.getComponent().getClassName());
+        ScoopFieldTextNumberInputActivity number = Robolectric.buildActivity(ScoopFieldTextNumberInputActivity.class, input)
+                .setup().get();
+        EditText value = number.findViewById(R.id.input);
+        assertEquals("3", value.getText().toString());
+        value.setText("7");
+        shadowOf(number).clickMenuItem(R.id.save);
+        await(() -> number.isFinishing() ? true : null);
+
+        ScoopApp.dbSession.clear();
+        ScoopFieldEntity stored = ScoopApp.dbSession.getScoopFieldEntityDao().queryBuilder()
+                .where(ScoopFieldEntityDao.Properties.Uuid.eq(VISITORS_FIELD)).unique();
+        assertEquals(Long.valueOf(7), stored.getIntegerValue());
+        List<ChangeEvent> events = ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                .where(ChangeEventDao.Properties.ChangedUuid.eq(VISITORS_FIELD)).list();
+        assertEquals(1, events.size());
+    }
+
+    /**
+     * J-MEDIA: on the Findings form the user picks a picture from the gallery for "Photos"; the
+     * picture is copied in, stored as a MediaFiles row of the field with its file, and queued for
+     * upload as a change event.
+     */
+    @Test
+    public void aPictureFromTheGalleryIsAttachedToAFieldWithItsFileAndChangeEvent() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(app().getFilesDir(), 100_000, 100_000, 100_000);
+        File picture = new File(app().getCacheDir(), "valve.png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
+        Uri uri = FileProvider.getUriForFile(app(), "com.zaldetec.scoop.fileprovider", picture);
+
+        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
+                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
+                        true, SCOOP, FINDINGS, "2.", null, null, null, null))).setup().get();
+        RecyclerView fields = form.findViewById(R.id.list);
+        View photos = await(() -> {
+            List<View> rows = rows(fields, 1);
+            if (rows != null) {
+                for (View row : rows) if (texts(row).stream().anyMatch(t -> t.contains("Photos"))) return row;
+            }
+            return null;
+        });
+        // the tiles of a picture field: take a photo, pick one
+        rows(photos.findViewById(R.id.list), 2).get(1).performClick();
+        ShadowActivity.IntentForResult gallery = await(() -> shadowOf(form).getNextStartedActivityForResult());
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(uri));
+
+        MediaFile added = await(() -> {
+            ScoopApp.dbSession.clear();
+            return ScoopApp.dbSession.getMediaFileDao().queryBuilder()
+                    .where(MediaFileDao.Properties.ScoopFieldId.eq(PHOTOS_FIELD),
+                            MediaFileDao.Properties.Uuid.notEq(SEED_PHOTO)).unique();
+        });
+        assertEquals(SCOOP, added.getScoopId());
+        File stored = new File(app().getExternalFilesDir(null), added.fileStoreDirectory() + "/" + added.getImageFileName());
+        assertTrue(stored.getPath(), stored.isFile());
+        assertEquals(1, ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                .where(ChangeEventDao.Properties.ChangedUuid.eq(added.getUuid())).count());
+    }
+
+    // ---- the rule: actions, the rule on Condition, and the signature field pointing at it ----
+
+    private static final String SIGNATURE_RULE = "{"
+            + "\"conditional_display_rule_actions\": ["
+            + "  {\"id\": \"77000000-0000-4000-8000-000000000001\", \"action_type\": \"field\", \"action\": \"display\","
+            + "   \"conditional_display_rule_id\": \"77100000-0000-4000-8000-000000000001\"},"
+            + "  {\"id\": \"77000000-0000-4000-8000-000000000002\", \"action_type\": \"field\", \"action\": \"hide\","
+            + "   \"conditional_display_rule_id\": \"77100000-0000-4000-8000-000000000001\"}],"
+            + "\"conditional_display_rules\": [{\"id\": \"77100000-0000-4000-8000-000000000001\", \"label\": \"Signed when good\","
+            + "  \"values_query_type\": \"and\","
+            + "  \"action_when_true_id\": \"77000000-0000-4000-8000-000000000001\","
+            + "  \"action_when_false_id\": \"77000000-0000-4000-8000-000000000002\","
+            + "  \"rule_conditions\": [{\"form_field_id\": \"72000000-0000-4000-8000-00000000000b\","
+            + "    \"query_type\": \"equals\", \"value\": [\"" + GOOD + "\"]}]}],"
+            + "\"form_fields\": [{\"id\": \"72000000-0000-4000-8000-00000000000e\", \"updated\": true,"
+            + "  \"updated_at\": \"2026-01-01T00:00:00.000Z\","
+            + "  \"conditional_display_rule_id\": \"77100000-0000-4000-8000-000000000001\"}]"
+            + "}";
+
+    // ---- helpers ----
+
+    static ScoopApp app() {
+        return (ScoopApp) RuntimeEnvironment.getApplication();
+    }
+
+    /** The list's rows once it holds at least n items, laid out on a tall screen; else null. */
+    static List<View> rows(RecyclerView list, int n) {
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() < n) return null;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    /** Whether a shown text of the list ends with the given one (field titles carry a number). */
+    static boolean shown(RecyclerView list, String text) {
+        List<View> rows = rows(list, 1);
+        if (rows == null) return false;
+        for (View row : rows) {
+            for (String t : texts(row)) if (t.contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** The texts of the shown TextViews under a view. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString().trim());
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Idles the main looper until the value is there (the work runs on Rx threads). */
+    static <T> T await(Callable<T> value) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        T result;
+        while ((result = value.call()) == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNotNull("nothing after 30 s", result);
+        return result;
+    }
+
+    /** An object of the application's own Dagger graph (the one that injected the app). */
+    @SuppressWarnings("unchecked")
+    static <T> T graph(Class<T> type) throws Exception {
+        Object injector = field(DaggerApplication.class, app(), "androidInjector");
+        Map<?, Provider<?>> factories = (Map<?, Provider<?>>) field(DispatchingAndroidInjector.class, injector,
+                "injectorFactories");
+        Object factory = factories.get(LoginActivity.class.getName()).get();
+        Object component = field(factory.getClass(), factory, "appComponent");
+        for (Field f : DaggerAppComponent.class.getDeclaredFields()) {
+            Type t = f.getGenericType();
+            if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == Provider.class
+                    && ((ParameterizedType) t).getActualTypeArguments()[0] == type) {
+                f.setAccessible(true);
+                return ((Provider<T>) f.get(component)).get();
+            }
+        }
+        throw new IllegalArgumentException("no provider of " + type);
+    }
+
+    private static Object field(Class<?> owner, Object target, String name) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+}
