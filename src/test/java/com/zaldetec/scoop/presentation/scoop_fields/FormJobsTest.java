@@ -18,9 +18,11 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.ScoopApp;
+import com.zaldetec.scoop.activities.ImageGalleryActivity;
 import com.zaldetec.scoop.activities.TextEditorActivity;
 import com.zaldetec.scoop.domain.authorization.AuthService;
 import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
@@ -252,6 +254,26 @@ public class FormJobsTest {
         assertTrue(stored.getPath(), stored.isFile());
         assertEquals(1, ScoopApp.dbSession.getChangeEventDao().queryBuilder()
                 .where(ChangeEventDao.Properties.ChangedUuid.eq(added.getUuid())).count());
+    }
+
+    /**
+     * J-GALLERY: the full-screen gallery, opened as MediaFile.open opens it for the seed's picture
+     * of the Photos field, shows that picture's caption.
+     */
+    @Test
+    public void aFieldsPictureOpensInTheGalleryWithItsCaption() throws Exception {
+        Intent intent = new Intent(app(), ImageGalleryActivity.class)
+                .putExtra("scoop_id", SCOOP)
+                .putExtra("position", 0)
+                .putExtra("media_file_id", SEED_PHOTO)
+                .putExtra("scoop_field_id", PHOTOS_FIELD);
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        TextView caption = gallery.findViewById(R.id.image_caption_text);
+        assertEquals("North valve", caption.getText().toString());
+        ViewPager pager = gallery.findViewById(R.id.pager);
+        assertEquals(1, pager.getAdapter().getCount());
     }
 
     // ---- the rule: actions, the rule on Condition, and the signature field pointing at it ----
