@@ -1,5 +1,6 @@
 package com.zaldetec.scoop.presentation.scoop_fields;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +25,7 @@ import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.ScoopApp;
 import com.zaldetec.scoop.activities.ImageGalleryActivity;
 import com.zaldetec.scoop.activities.TextEditorActivity;
+import com.zaldetec.scoop.activities.VoiceIntroActivity;
 import com.zaldetec.scoop.domain.authorization.AuthService;
 import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
 import com.zaldetec.scoop.domain.scoop_sections.ScoopFormSectionInitArguments;
@@ -33,6 +35,7 @@ import com.zaldetec.scoop.models.ChangeEvent;
 import com.zaldetec.scoop.models.ChangeEventDao;
 import com.zaldetec.scoop.models.MediaFile;
 import com.zaldetec.scoop.models.MediaFileDao;
+import com.zaldetec.scoop.models.Scoop;
 import com.zaldetec.scoop.models.ScoopFieldEntity;
 import com.zaldetec.scoop.models.ScoopFieldEntityDao;
 import com.zaldetec.scoop.presentation.edit.ScoopFieldTextNumberInputActivity;
@@ -42,6 +45,7 @@ import com.zaldetec.scoop.presentation.scoop_fields.section_fields.ScoopFormSect
 import com.zaldetec.scoop.presentation.scoop_sections.ScoopSectionListActivity;
 import com.zaldetec.scoop.stubserver.StubServer;
 import com.zaldetec.scoop.sync.PersistorContainer;
+import com.zaldetec.scoop.util.FileHelper;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -53,6 +57,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
@@ -70,6 +75,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -252,8 +259,8 @@ public class FormJobsTest {
         assertEquals(SCOOP, added.getScoopId());
         File stored = new File(app().getExternalFilesDir(null), added.fileStoreDirectory() + "/" + added.getImageFileName());
         assertTrue(stored.getPath(), stored.isFile());
-        assertEquals(1, ScoopApp.dbSession.getChangeEventDao().queryBuilder()
-                .where(ChangeEventDao.Properties.ChangedUuid.eq(added.getUuid())).count());
+        await(() -> ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                .where(ChangeEventDao.Properties.ChangedUuid.eq(added.getUuid())).count() == 1 ? true : null);
     }
 
     /**
@@ -274,6 +281,62 @@ public class FormJobsTest {
         assertEquals("North valve", caption.getText().toString());
         ViewPager pager = gallery.findViewById(R.id.pager);
         assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    /**
+     * J-FORM scoring: Findings is scored by Condition's choices (Good 10, Fair 5 points), so the
+     * section list shows Findings at 50% for the stored "Fair", and at 100% once the
+     * user picks "Good".
+     */
+    @Test
+    public void aSectionsScoreFollowsTheScoredAnswer() throws Exception {
+        ScoopSectionListActivity list = Robolectric.buildActivity(ScoopSectionListActivity.class,
+                ScoopSectionListActivity.Companion.createIntent(app(), SCOOP)).setup().get();
+        RecyclerView sections = list.findViewById(R.id.sectionList);
+        await(() -> shown(sections, "50%") ? true : null);
+
+        ScoopFieldSelectionActivity selection = Robolectric.buildActivity(ScoopFieldSelectionActivity.class,
+                ScoopFieldSelectionActivity.Companion.createIntent(app(), CONDITION_FIELD, false)).setup().get();
+        RecyclerView options = selection.findViewById(R.id.formList);
+        for (View option : await(() -> rows(options, 3))) {
+            if (texts(option).contains("Good")) option.performClick();
+        }
+        await(() -> selection.isFinishing() ? true : null);
+
+        await(() -> shown(sections, "100%") ? true : null);
+    }
+
+    /**
+     * J-VOICE-INTRO: the user records a voice intro for the scoop (record, stop, done); the
+     * recording the microphone wrote is kept as the scoop's voice.mp3 and the scoop's voice-intro
+     * fields are queued for upload as a change event.
+     */
+    @Test
+    public void aRecordedVoiceIntroIsStoredWithTheScoopsChangeEvent() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceIntroActivity voice = Robolectric.buildActivity(VoiceIntroActivity.class,
+                new Intent(app(), VoiceIntroActivity.class).putExtra("scoop_id", SCOOP)).setup().get();
+        String directory = FileHelper.Companion.fullPathForFileStoreDirectory(app(), Scoop.getScoopbyId(SCOOP));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(directory + "/temp.mp3"),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        voice.findViewById(R.id.record_icon).performClick();
+        // what the microphone records
+        Files.write(new File(directory, "temp.mp3").toPath(), new byte[] {1, 2, 3});
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        voice.findViewById(R.id.stop_icon).performClick();
+        shadowOf(voice).clickMenuItem(R.id.done);
+
+        ScoopApp.dbSession.clear();
+        Scoop scoop = Scoop.getScoopbyId(SCOOP);
+        assertEquals("voice.mp3", scoop.getVoiceIntroFileName());
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(directory, "voice.mp3").toPath()));
+        boolean queued = false;
+        for (ChangeEvent event : ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                .where(ChangeEventDao.Properties.ChangedUuid.eq(SCOOP)).list()) {
+            queued |= String.valueOf(event.getUpdatedAttributes()).contains("voiceIntroFileName");
+        }
+        assertTrue(queued);
     }
 
     // ---- the rule: actions, the rule on Condition, and the signature field pointing at it ----
