@@ -162,9 +162,9 @@ public class FormJobsTest {
         }
         await(() -> selection.isFinishing() ? true : null);
 
+        ScoopApp.dbSession.clear();
         ScoopFieldEntity stored = ScoopApp.dbSession.getScoopFieldEntityDao().queryBuilder()
                 .where(ScoopFieldEntityDao.Properties.Uuid.eq(CONDITION_FIELD)).unique();
-        ScoopApp.dbSession.clear();
         assertTrue(String.valueOf(stored), String.valueOf(stored.getTextValue()).contains(GOOD));
         await(() -> shown(fields, "Inspector signature") ? true : null);
     }
