@@ -58,7 +58,7 @@ public class AccountScreensTest {
 
     @Test
     public void aResetRequestIsSentAndConfirmed() throws Exception {
-        Activity activity = resetScreenWith(" alice@northwind.example ");
+        Activity activity = resetScreenWith(" alice@northwind.test ");
 
         for (long end = System.currentTimeMillis() + 10_000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
@@ -70,7 +70,7 @@ public class AccountScreensTest {
 
     @Test
     public void anAddressThatIsNoEmailIsNotSent() {
-        Activity activity = resetScreenWith("alice.northwind.example");
+        Activity activity = resetScreenWith("alice.northwind.test");
 
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());

@@ -114,7 +114,7 @@ public class FormJobsTest {
     public void logInAndLoad() throws Exception {
         server.reset();
         AuthService auth = graph(AuthService.class);
-        AuthenticatedUser user = auth.loginUser("alice@northwind.example", "alice-pass-1").blockingGet();
+        AuthenticatedUser user = auth.loginUser("alice@northwind.test", "alice-pass-1").blockingGet();
         auth.saveUser(new AuthenticatedUser(user.getToken(), user.getRefreshToken(), user.getExpirationDate(),
                 user.getEmail(), true)).blockingAwait();
         graph(LoadInitialDataUseCase.class).invoke().blockingLast();
