@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.ScoopApp;
 import com.zaldetec.scoop.activities.ImageGalleryActivity;
+import com.zaldetec.scoop.activities.MediaActivity;
 import com.zaldetec.scoop.activities.TextEditorActivity;
 import com.zaldetec.scoop.activities.VoiceIntroActivity;
 import com.zaldetec.scoop.domain.authorization.AuthService;
@@ -281,6 +282,24 @@ public class FormJobsTest {
         assertEquals("North valve", caption.getText().toString());
         ViewPager pager = gallery.findViewById(R.id.pager);
         assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    /**
+     * J-MEDIA (legacy screen): the media screen, opened as a form field's media count opens it, lists
+     * the field's picture.
+     */
+    @Test
+    public void aFieldsMediaScreenListsItsPicture() throws Exception {
+        Intent intent = new Intent(app(), MediaActivity.class)
+                .putExtra("scoop_id", SCOOP)
+                .putExtra("scoop_field_id", PHOTOS_FIELD)
+                .putExtra("is_global", false)
+                .putExtra("is_editable", true);
+        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        ListView list = media.findViewById(R.id.media_list);
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     /**
