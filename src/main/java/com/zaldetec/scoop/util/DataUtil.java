@@ -420,15 +420,14 @@ public class DataUtil {
     }
 
     /**
-     * The media type stored on the media files of a field type; null for a field type without one.
+     * The media type stored on the media files of a field type: a picture's files are images, the
+     * others carry the field type's name. Media lookups bind it, so it is never null.
      */
     public static String MediaTypeByFieldType(String fieldType) {
         if ("picture".equals(fieldType)) {
             return "image";
-        } else if ("video".equals(fieldType) || "document".equals(fieldType)) {
-            return fieldType;
         }
-        return null;
+        return fieldType;
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -71,6 +71,11 @@ public final class StubServer {
 
     /** Starts listening on a free loopback port; returns the base URL, without a trailing slash. */
     public synchronized String start() throws IOException {
+        return start(0);
+    }
+
+    /** Starts listening on the given loopback port (0: a free one); returns the base URL. */
+    public synchronized String start(int port) throws IOException {
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -78,7 +83,7 @@ public final class StubServer {
                 return handle(request);
             }
         });
-        server.start(InetAddress.getLoopbackAddress(), 0);
+        server.start(InetAddress.getLoopbackAddress(), port);
         String url = server.url("/").toString();
         synchronized (lock) {
             baseUrl = url.substring(0, url.length() - 1);

@@ -1,0 +1,137 @@
+package com.zaldetec.scoop;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+
+import com.zaldetec.scoop.database.DBHelper;
+import com.zaldetec.scoop.domain.authorization.AuthService;
+import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
+import com.zaldetec.scoop.injection.DaggerAppComponent;
+import com.zaldetec.scoop.presentation.login.LoginActivity;
+import com.zaldetec.scoop.stubserver.StubServer;
+import com.zaldetec.scoop.sync.PersistorContainer;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import javax.inject.Provider;
+
+import dagger.android.DaggerApplication;
+import dagger.android.DispatchingAndroidInjector;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * What the job tests start from: the server stand-in, a user logged in with a real token and her
+ * company's data restored, as a device has them after the login and the first data load.
+ */
+public final class JobsFixture {
+
+    public static final String ALICE = "alice@northwind.example";
+    public static final String ALICE_PASSWORD = "alice-pass-1";
+
+    private static StubServer server;
+
+    private JobsFixture() {
+    }
+
+    /**
+     * The server of this JVM; called from @BeforeClass, before the application is made. The app
+     * reads scoop.server once, so a server started after an earlier one (of another test class)
+     * takes the same port.
+     */
+    public static synchronized StubServer server() throws IOException {
+        if (server == null) {
+            server = new StubServer();
+            String url = System.getProperty("scoop.server");
+            if (url == null) {
+                System.setProperty("scoop.server", server.start());
+            } else {
+                server.start(HttpUrl.get(url).port());
+            }
+        }
+        return server;
+    }
+
+    /**
+     * Logs the user in through the app's AuthService (POST oauth/token) and stores her with the
+     * first load done, then restores her data through PersistorContainer, the path sync answers
+     * take: the server's first-load answers (restore_groups, global fields and values, apps,
+     * sync/scoops) carry the same keys. The server starts from its seed.
+     */
+    public static void logInWithData(String email, String password) throws Exception {
+        server().reset();
+        AuthService auth = graph(AuthService.class);
+        AuthenticatedUser user = auth.loginUser(email, password).blockingGet();
+        auth.saveUser(new AuthenticatedUser(user.getToken(), user.getRefreshToken(), user.getExpirationDate(),
+                user.getEmail(), true)).blockingAwait();
+        DBHelper.getInstance().clearDatabase();
+        ScoopApp.dbSession.clear();
+        PersistorContainer container = graph(PersistorContainer.class);
+        OkHttpClient http = new OkHttpClient();
+        for (String path : new String[] {"api/sync/restore_groups", "api/sync/restore_global_fields",
+                "api/v1/sync/restore_global_field_values", "api/v1/sync/restore_global_media",
+                "api/v1/sync/restore_apps_data", "api/sync/scoops"}) {
+            Request request = new Request.Builder().url(System.getProperty("scoop.server") + "/" + path)
+                    .header("Authorization", "Bearer " + user.getToken())
+                    .post(RequestBody.create(MediaType.get("application/json"), "{\"page\": 1}")).build();
+            try (Response response = http.newCall(request).execute()) {
+                container.restoreData(new JSONObject(response.body().string())).blockingGet();
+            }
+        }
+        ScoopApp.dbSession.clear();
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** An object of the application's own Dagger graph (the one that injected the app). */
+    @SuppressWarnings("unchecked")
+    public static <T> T graph(Class<T> type) throws Exception {
+        Object injector = field(DaggerApplication.class, RuntimeEnvironment.getApplication(), "androidInjector");
+        Map<?, Provider<?>> factories = (Map<?, Provider<?>>) field(DispatchingAndroidInjector.class, injector,
+                "injectorFactories");
+        Object factory = factories.get(LoginActivity.class.getName()).get();
+        Object component = field(factory.getClass(), factory, "appComponent");
+        for (Field f : DaggerAppComponent.class.getDeclaredFields()) {
+            Type t = f.getGenericType();
+            if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == Provider.class
+                    && ((ParameterizedType) t).getActualTypeArguments()[0] == type) {
+                f.setAccessible(true);
+                return ((Provider<T>) f.get(component)).get();
+            }
+        }
+        throw new IllegalArgumentException("no provider of " + type);
+    }
+
+    private static Object field(Class<?> owner, Object target, String name) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
+    /** Idles the main looper until the value is there (work runs on Rx and WorkManager threads). */
+    public static <T> T await(Callable<T> value) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        T result;
+        while ((result = value.call()) == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNotNull("nothing after 30 s", result);
+        return result;
+    }
+}

@@ -1,0 +1,95 @@
+package com.zaldetec.scoop.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zaldetec.scoop.JobsFixture;
+import com.zaldetec.scoop.R;
+import com.zaldetec.scoop.ScoopApp;
+import com.zaldetec.scoop.models.ChangeEvent;
+import com.zaldetec.scoop.models.ChangeEventDao;
+import com.zaldetec.scoop.models.Comment;
+import com.zaldetec.scoop.models.CommentDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J-COMMENT: comments on a scoop, from its comment list. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsJobsTest {
+
+    private static final String PUMP_STATION = "80000000-0000-4000-8000-000000000001";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobsFixture.server();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        JobsFixture.logInWithData(JobsFixture.ALICE, JobsFixture.ALICE_PASSWORD);
+    }
+
+    @Test
+    public void aCommentWrittenFromTheScoopsCommentListIsStoredQueuedAndListed() {
+        Intent list = new Intent(JobsFixture.app(), CommentListActivity.class).putExtra("scoop_id", PUMP_STATION);
+        ActivityController<CommentListActivity> controller = Robolectric.buildActivity(CommentListActivity.class, list).setup();
+        CommentListActivity activity = controller.get();
+        assertTrue(shownComments(activity).contains("Check the north valve before Friday."));
+
+        // the add action, then "write a text comment"
+        shadowOf(activity).clickMenuItem(R.id.add_comment_icon);
+        AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListView choices = choice.getListView();
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        Intent write = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TextMarkupActivity.class.getName(), write.getComponent().getClassName());
+
+        TextMarkupActivity editor = Robolectric.buildActivity(TextMarkupActivity.class, write).setup().get();
+        ((EditText) editor.findViewById(R.id.comment_edit_box)).setText("Valve replaced, pressure normal.  ");
+        shadowOf(editor).clickMenuItem(R.id.done_comment);
+        assertTrue(editor.isFinishing());
+
+        ScoopApp.dbSession.clear();
+        Comment stored = ScoopApp.dbSession.getCommentDao().queryBuilder()
+                .where(CommentDao.Properties.Message.eq("Valve replaced, pressure normal.")).unique();
+        assertEquals(PUMP_STATION, stored.getScoopId());
+        assertEquals(0, stored.getCommentType());
+        ChangeEvent queued = ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                .where(ChangeEventDao.Properties.ChangedUuid.eq(stored.getUuid())).unique();
+        assertEquals(0, queued.getChangeType()); // INSERT
+        assertEquals(PUMP_STATION, queued.getScoopId());
+
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Valve replaced, pressure normal.", shownComments(activity).get(0));
+    }
+
+    private static List<String> shownComments(CommentListActivity activity) {
+        ListView listView = activity.findViewById(R.id.comment_list);
+        ListAdapter adapter = listView.getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            shown.add(((TextView) adapter.getView(i, null, listView).findViewById(R.id.comment_content)).getText().toString());
+        }
+        return shown;
+    }
+}
