@@ -1,0 +1,59 @@
+package com.zaldetec.scoop.presentation.scooplist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.zaldetec.scoop.JobsFixture;
+import com.zaldetec.scoop.domain.scoops.models.SearchScoop;
+import com.zaldetec.scoop.presentation.scooplist.ScoopListViewModel.ScoopListViewState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J-LIST: the scoop list searches for a text. */
+@RunWith(RobolectricTestRunner.class)
+public class ScoopListJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobsFixture.server();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        JobsFixture.logInWithData(JobsFixture.ALICE, JobsFixture.ALICE_PASSWORD);
+    }
+
+    /**
+     * The app goes online only when its internet check (ReactiveNetwork, an outside host) answers,
+     * which it cannot here; so the list searches the stored scoops, as it does offline.
+     */
+    @Test
+    public void aSearchTextListsTheMatchingStoredScoops() throws Exception {
+        ScoopListViewModel list = JobsFixture.graph(ScoopListViewModel.class);
+        // all stored scoops first: Northwind's three in work (the archived one is not loaded)
+        ScoopListViewState.ShowAllScoops all = JobsFixture.await(() -> list.getViewState().getValue()
+                instanceof ScoopListViewState.ShowAllScoops ? (ScoopListViewState.ShowAllScoops) list.getViewState().getValue() : null);
+        assertEquals(3, all.getList().size());
+
+        list.searchFor("INSPECTION");
+        ScoopListViewState.ShowAllScoops shown = JobsFixture.await(() -> {
+            ScoopListViewState state = list.getViewState().getValue();
+            return state instanceof ScoopListViewState.ShowAllScoops
+                    && ((ScoopListViewState.ShowAllScoops) state).getList().size() < 3 ? (ScoopListViewState.ShowAllScoops) state : null;
+        });
+
+        assertFalse(shown.isOnline());
+        List<String> titles = new ArrayList<>();
+        for (SearchScoop scoop : shown.getList()) {
+            titles.add(scoop.getName());
+        }
+        assertEquals(List.of("Pump station 4 inspection"), titles);
+    }
+}
