@@ -48,9 +48,8 @@ public final class JobsFixture {
     }
 
     /**
-     * The server of this JVM; called from @BeforeClass, before the application is made. The app
-     * reads scoop.server once, so a server started after an earlier one (of another test class)
-     * takes the same port.
+     * The server of this JVM; called from @BeforeClass. The app reads scoop.server once, so the
+     * server takes the port TestScoopApp (or an earlier test class) put there.
      */
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
