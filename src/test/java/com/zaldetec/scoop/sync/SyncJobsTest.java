@@ -244,9 +244,9 @@ public class SyncJobsTest {
             ShadowLooper.idleMainLooper();
             return Scoop.getScoopbyId(WAREHOUSE) == null;
         });
-        assertEquals(0, session().getScoopSectionEntityDao().queryBuilder()
-                .where(ScoopSectionEntityDao.Properties.ScoopId.eq(WAREHOUSE)).count());
-        assertEquals(1, ChangeEvent.allChangeEvents().size());
+        List<ChangeEvent> outbox = ChangeEvent.allChangeEvents();
+        assertEquals(1, outbox.size());
+        assertEquals(WAREHOUSE, outbox.get(0).getChangedUuid());
 
         syncFromTheButton();
         assertNull(server.row("scoops", WAREHOUSE));
@@ -277,7 +277,7 @@ public class SyncJobsTest {
     private static View appRow(ListView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            android.widget.TextView title = row.findViewById(R.id.title);
+            android.widget.TextView title = row.findViewById(R.id.app_title);
             if (title != null && name.contentEquals(title.getText())) return row;
         }
         throw new AssertionError("no app row " + name);

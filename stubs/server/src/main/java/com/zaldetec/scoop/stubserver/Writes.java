@@ -204,8 +204,38 @@ final class Writes {
         Upload voice = c.files.get("scoop[voice_intro]");
         State.Row s = create(c, "scoops", in, row);
         if (voice != null) setVoice(c, s, voice);
+        createParts(c, s);
         leadNotice(c, s);
         return StubServer.empty(201);
+    }
+
+    /**
+     * A new scoop comes with the ids the app gave its sections and fields (scoop_section_ids and
+     * scoop_field_ids: form section/field id -> new id, as JSON text); they are made with it.
+     */
+    private void createParts(Call c, State.Row scoop) throws JSONException {
+        JSONObject sections = new JSONObject(c.body.optString("scoop_section_ids", "{}"));
+        JSONObject fields = new JSONObject(c.body.optString("scoop_field_ids", "{}"));
+        String time = scoop.str("created_at");
+        for (java.util.Iterator<String> it = sections.keys(); it.hasNext(); ) {
+            State.Row fs = state.get("form_sections", it.next());
+            if (fs == null) continue;
+            String parent = fs.str("parent_id") == null ? null : sections.optString(fs.str("parent_id"), null);
+            create(c, "scoop_sections", new JSONObject().put("id", sections.getString(fs.id())).put("form_section_id", fs.id())
+                    .put("name", fs.data.optString("name")).put("parent_id", State.orNull(parent))
+                    .put("created_at", time), new JSONObject().put("scoop_id", scoop.id()));
+        }
+        for (State.Row section : state.rowsWhere("scoop_sections", "scoop_id", scoop.id())) {
+            section.data.put("depth", state.depth(section));
+        }
+        for (java.util.Iterator<String> it = fields.keys(); it.hasNext(); ) {
+            State.Row ff = state.get("form_fields", it.next());
+            if (ff == null) continue;
+            JSONObject in = new JSONObject().put("id", fields.getString(ff.id())).put("form_field_id", ff.id())
+                    .put("scoop_section_id", State.orNull(sections.optString(ff.str("form_section_id"), null)))
+                    .put("created_at", time);
+            create(c, "scoop_fields", in, fieldRow(scoop.id(), ff));
+        }
     }
 
     private void setVoice(Call c, State.Row s, Upload voice) throws JSONException {
@@ -247,12 +277,17 @@ final class Writes {
         JSONObject in = c.entity("scoop_field");
         State.Row ff = state.get("form_fields", in.optString("form_field_id"));
         if (ff == null) throw new Fail(422, "unknown form field");
+        create(c, "scoop_fields", in, fieldRow(scoopId, ff));
+        return StubServer.empty(201);
+    }
+
+    /** A new field of a scoop: the form field's name, its next auto index or its default value. */
+    private JSONObject fieldRow(String scoopId, State.Row ff) throws JSONException {
         JSONObject row = new JSONObject().put("scoop_id", scoopId).put("name", ff.data.optString("name"));
         if (ff.str("group_global_field_id") != null) row.put("group_global_field_id", ff.str("group_global_field_id"));
         if ("auto_index".equals(ff.str("field_type"))) row.put("value", state.nextAutoIndex(ff));
         else if (ff.data.has("default")) row.put("value", ff.data.get("default"));
-        create(c, "scoop_fields", in, row);
-        return StubServer.empty(201);
+        return row;
     }
 
     /** PUT scoops/{id}/scoop_fields/update_bulk: new values; a global field's value is its group's. */
