@@ -61,7 +61,6 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,16 +88,13 @@ public class SyncJobsTest {
     private String token;
     private ScoopsActivity scoops;
 
-    /** Before the application is created, which reads the server address. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        SharedStubServer.get();
-    }
-
     /** Alice is stored as logged in, with a token and a device the server gave, and the scoop list is open. */
     @Before
     public void logInAndOpenTheScoops() throws Exception {
         server = SharedStubServer.get();
+        // a new login starts from an empty database
+        DBHelper.getInstance().clearDatabase();
+        session().clear();
         ScoopApp app = (ScoopApp) RuntimeEnvironment.getApplication();
         token = token(ALICE, "alice-pass-1");
         new SharedPrefsAuthUserStore(app.getSharedPreferences("com.zaldetec.scoop", Context.MODE_PRIVATE))
