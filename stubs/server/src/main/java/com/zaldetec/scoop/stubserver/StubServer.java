@@ -24,7 +24,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -111,6 +113,15 @@ public final class StubServer {
         synchronized (lock) {
             State.Row r = state.get(table, id);
             return r == null ? null : r.data.toString();
+        }
+    }
+
+    /** The rows of a table whose field key holds value, as JSON texts (e.g. the exports of a scoop). */
+    public List<String> rows(String table, String key, String value) {
+        synchronized (lock) {
+            List<String> out = new ArrayList<>();
+            for (State.Row r : state.rowsWhere(table, key, value)) out.add(r.data.toString());
+            return out;
         }
     }
 
