@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.zaldetec.scoop.JobsFixture;
 import com.zaldetec.scoop.R;
+import com.zaldetec.scoop.network.APIConnection;
 import com.zaldetec.scoop.ui.TemplateListItem;
 
 import java.util.List;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ExportJobsTest {
 
     private static final String PUMP_STATION = "80000000-0000-4000-8000-000000000001";
+    private static final String SITE_INSPECTION = "70000000-0000-4000-8000-000000000001";
     private static final String CUSTOMER_SUMMARY = "93000000-0000-4000-8000-000000000002";
 
     @BeforeClass
@@ -78,5 +80,28 @@ public class ExportJobsTest {
         answer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theOneClickTemplateFromTheScoopListAsksForTheSimpleReport() throws Exception {
+        // the extras ScoopMoreOptionsDialogBuilder passes: the app's templates as loaded, the scoop's id
+        Intent intent = new Intent(JobsFixture.app(), TemplateSelectorActivity.class)
+                .putExtra("JSON_data", JobsFixture.graph(APIConnection.class).getTemplatesJSON(SITE_INSPECTION)
+                        .blockingGet().toString())
+                .putExtra("scoopId", PUMP_STATION);
+        TemplateSelectorActivity screen = Robolectric.buildActivity(TemplateSelectorActivity.class, intent)
+                .setup().get();
+        ListView templates = screen.findViewById(R.id.form_list);
+        templates.performItemClick(templates.getAdapter().getView(0, null, templates), 0, 0);
+        shadowOf(screen).clickMenuItem(R.id.done);
+
+        List<String> exports = JobsFixture.await(() -> {
+            ShadowLooper.idleMainLooper();
+            List<String> rows = JobsFixture.server().rows("exports", "scoop_id", PUMP_STATION);
+            return rows.isEmpty() ? null : rows;
+        });
+        JSONObject export = new JSONObject(exports.get(0));
+        assertEquals("simple", export.getString("kind"));
+        assertTrue(export.isNull("report_template_id"));
     }
 }
