@@ -1,0 +1,108 @@
+package com.zaldetec.scoop.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ScrollView;
+
+import com.zaldetec.scoop.JobsFixture;
+import com.zaldetec.scoop.R;
+import com.zaldetec.scoop.database.DBHelper;
+import com.zaldetec.scoop.models.ChangeEvent;
+import com.zaldetec.scoop.models.ScoopFilter;
+import com.zaldetec.scoop.models.ScoopFilterDao;
+import com.zaldetec.scoop.stubserver.StubServer;
+
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.observers.TestObserver;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * J-FILTER-EDIT: alice opens the filter editor as the scoop list's "New filter" does, sets a priority
+ * and keywords, names the filter and saves it; the app's sync uploads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FilterJobsTest {
+
+    private StubServer server;
+
+    @BeforeClass
+    public static void pointTheAppAtTheServer() throws Exception {
+        JobsFixture.server();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        server = JobsFixture.server();
+        JobsFixture.logInWithData(JobsFixture.ALICE, JobsFixture.ALICE_PASSWORD);
+    }
+
+    @Test
+    public void aNewScoopFilterIsStoredWithItsChangeEventThenUploadedBySync() throws Exception {
+        // "New filter" in the list's filter dialog (DialogManager.showFilterSelectionDialog)
+        Intent intent = new Intent(JobsFixture.app(), ScoopFilterEditorActivity.class).putExtra("filter_type", 0);
+        ScoopFilterEditorActivity editor = Robolectric.buildActivity(ScoopFilterEditorActivity.class, intent)
+                .setup().get();
+
+        editor.findViewById(R.id.priority_row).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // Major
+        editor.findViewById(R.id.keywords_row).performClick();
+        type("valve");
+        editor.findViewById(R.id.save_value).performClick(); // keep it as a saved filter
+        editor.findViewById(R.id.name_row).performClick();
+        type("Major valve jobs");
+        // a sync the app began (its periodic loop) is still running: the editor's own sync gives
+        // way to it and the screen closes at once
+        Completable running = editor.syncHelper.sync();
+        shadowOf(editor).clickMenuItem(R.id.done);
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        ScoopFilter saved = DBHelper.getDaoSession().getScoopFilterDao().queryBuilder()
+                .where(ScoopFilterDao.Properties.Name.eq("Major valve jobs")).unique();
+        assertEquals(saved.getUuid(), shadowOf(editor).getResultIntent().getStringExtra("scoop_filter_id"));
+        assertEquals("high", saved.getPriority());
+        assertEquals("valve", saved.getSearchText());
+        List<ChangeEvent> outbox = ChangeEvent.allChangeEvents();
+        assertEquals(1, outbox.size());
+        assertEquals("ScoopFilters", outbox.get(0).getChangedEntity());
+        assertEquals(saved.getUuid(), outbox.get(0).getChangedUuid());
+
+        // that sync uploads it
+        TestObserver<Void> synced = running.test();
+        JobsFixture.await(() -> synced.isTerminated() ? true : null);
+        synced.assertComplete();
+        JSONObject row = new JSONObject(server.row("scoop_filters", saved.getUuid()));
+        assertEquals("Major valve jobs", row.getString("name"));
+        assertEquals("high", row.getString("priority"));
+        assertEquals("valve", row.getString("search_text"));
+        assertTrue(ChangeEvent.allChangeEvents().isEmpty());
+    }
+
+    /** Types into the text dialog the editor opened and taps its Done. */
+    private static void type(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ScrollView scroll = (ScrollView) shadowOf(dialog).getView();
+        ((EditText) scroll.getChildAt(0)).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(); // the button's click goes through the dialog's handler
+    }
+}
