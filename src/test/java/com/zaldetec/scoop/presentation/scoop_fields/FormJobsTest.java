@@ -1,6 +1,7 @@
 package com.zaldetec.scoop.presentation.scoop_fields;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.zaldetec.scoop.JobsFixture.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zaldetec.scoop.JobsFixture;
 import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.ScoopApp;
 import com.zaldetec.scoop.activities.ImageGalleryActivity;
@@ -31,7 +33,6 @@ import com.zaldetec.scoop.domain.authorization.AuthService;
 import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
 import com.zaldetec.scoop.domain.scoop_sections.ScoopFormSectionInitArguments;
 import com.zaldetec.scoop.domain.synchronization.LoadInitialDataUseCase;
-import com.zaldetec.scoop.injection.DaggerAppComponent;
 import com.zaldetec.scoop.models.ChangeEvent;
 import com.zaldetec.scoop.models.ChangeEventDao;
 import com.zaldetec.scoop.models.MediaFile;
@@ -41,7 +42,6 @@ import com.zaldetec.scoop.models.ScoopFieldEntity;
 import com.zaldetec.scoop.models.ScoopFieldEntityDao;
 import com.zaldetec.scoop.presentation.edit.ScoopFieldTextNumberInputActivity;
 import com.zaldetec.scoop.presentation.form.ScoopFieldSelectionActivity;
-import com.zaldetec.scoop.presentation.login.LoginActivity;
 import com.zaldetec.scoop.presentation.scoop_fields.section_fields.ScoopFormSectionFieldsActivity;
 import com.zaldetec.scoop.presentation.scoop_sections.ScoopSectionListActivity;
 import com.zaldetec.scoop.stubserver.StubServer;
@@ -49,21 +49,13 @@ import com.zaldetec.scoop.sync.PersistorContainer;
 import com.zaldetec.scoop.util.FileHelper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import javax.inject.Provider;
 
-import dagger.android.DaggerApplication;
-import dagger.android.DispatchingAndroidInjector;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -114,11 +106,11 @@ public class FormJobsTest {
     @Before
     public void logInAndLoad() throws Exception {
         server.reset();
-        AuthService auth = graph(AuthService.class);
+        AuthService auth = JobsFixture.graph(AuthService.class);
         AuthenticatedUser user = auth.loginUser("alice@northwind.test", "alice-pass-1").blockingGet();
         auth.saveUser(new AuthenticatedUser(user.getToken(), user.getRefreshToken(), user.getExpirationDate(),
                 user.getEmail(), true)).blockingAwait();
-        graph(LoadInitialDataUseCase.class).invoke().blockingLast();
+        JobsFixture.graph(LoadInitialDataUseCase.class).invoke().blockingLast();
         ScoopApp.dbSession.clear();
     }
 
@@ -129,7 +121,7 @@ public class FormJobsTest {
      */
     @Test
     public void aSectionShowsItsFieldsAndARuleShowsAFieldWhenItsParentChanges() throws Exception {
-        graph(PersistorContainer.class).restoreData(new JSONObject(SIGNATURE_RULE)).blockingGet();
+        JobsFixture.graph(PersistorContainer.class).restoreData(new JSONObject(SIGNATURE_RULE)).blockingGet();
 
         ScoopSectionListActivity list = Robolectric.buildActivity(ScoopSectionListActivity.class,
                 ScoopSectionListActivity.Companion.createIntent(app(), SCOOP)).setup().get();
@@ -414,42 +406,5 @@ public class FormJobsTest {
             for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
         }
         return out;
-    }
-
-    /** Idles the main looper until the value is there (the work runs on Rx threads). */
-    static <T> T await(Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        T result;
-        while ((result = value.call()) == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertNotNull("nothing after 30 s", result);
-        return result;
-    }
-
-    /** An object of the application's own Dagger graph (the one that injected the app). */
-    @SuppressWarnings("unchecked")
-    static <T> T graph(Class<T> type) throws Exception {
-        Object injector = field(DaggerApplication.class, app(), "androidInjector");
-        Map<?, Provider<?>> factories = (Map<?, Provider<?>>) field(DispatchingAndroidInjector.class, injector,
-                "injectorFactories");
-        Object factory = factories.get(LoginActivity.class.getName()).get();
-        Object component = field(factory.getClass(), factory, "appComponent");
-        for (Field f : DaggerAppComponent.class.getDeclaredFields()) {
-            Type t = f.getGenericType();
-            if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == Provider.class
-                    && ((ParameterizedType) t).getActualTypeArguments()[0] == type) {
-                f.setAccessible(true);
-                return ((Provider<T>) f.get(component)).get();
-            }
-        }
-        throw new IllegalArgumentException("no provider of " + type);
-    }
-
-    private static Object field(Class<?> owner, Object target, String name) throws ReflectiveOperationException {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
     }
 }
