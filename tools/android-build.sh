@@ -6,7 +6,8 @@
 #  2. classes.jar (+ libs/*.jar) of each AAR in <build>/aars (<build>/test-aars) unzipped into
 #     <build>/classes (<build>/test-classes), so that every compiler and the tests have them
 #  3. the app's res/ with every AAR's res/, compiled by Debian's aapt v1 into <build>/resources.ap_
-#     and <build>/generated-sources/r/**/R.java (the app's package and each library package)
+#     and <build>/generated-sources/r/**/R.java (the app's package and each library package); the
+#     app's assets/ merged over every AAR's assets/ (as a device build packs them) go into it too
 set -euo pipefail
 BASE=$1
 OUT=$2
@@ -40,7 +41,7 @@ unpack_classes() {   # <dir with *.aar> <classes dir> <unpack dir>
     [ -e "$a" ] || continue
     d=$un/$(basename "$a" .aar)
     mkdir -p "$d"
-    uz "$a" AndroidManifest.xml R.txt classes.jar 'libs/*.jar' 'res/*' -d "$d"
+    uz "$a" AndroidManifest.xml R.txt classes.jar 'libs/*.jar' 'res/*' 'assets/*' -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       # META-INF/*.kotlin_module tells kotlinc where a library's top-level functions are
       if [ -f "$j" ]; then uz "$j" -x 'META-INF/*' -d "$dest"; uz "$j" 'META-INF/*.kotlin_module' -d "$dest"; fi
@@ -87,8 +88,12 @@ mkdir -p "$WORK/ids/values"
 S+=(-S "$WORK/ids")
 
 EXTRA=$(printf '%s\n' "${PKGS[@]+"${PKGS[@]}"}" | sort -u | paste -sd: -)
-ASSETS=()
-[ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+# the app's assets/ last, so that they win over a library's of the same name
+mkdir -p "$WORK/assets"
+for d in "$WORK"/main/*/assets "$BASE/src/main/assets"; do
+  [ -d "$d" ] && cp -r "$d/." "$WORK/assets"
+done
+ASSETS=(-A "$WORK/assets")
 
 "$AAPT" package -f --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" "${S[@]}" "${ASSETS[@]+"${ASSETS[@]}"}" \

@@ -670,7 +670,7 @@ public class DataUtil {
      */
     public static int getImageOrientation(ParcelFileDescriptor fileDescriptor) throws IOException {
         try {
-            return new ExifInterface(fileDescriptor.getFileDescriptor()).getRotationDegrees();
+            return new ExifInterface(new FileInputStream(fileDescriptor.getFileDescriptor())).getRotationDegrees();
         } finally {
             fileDescriptor.close();
         }

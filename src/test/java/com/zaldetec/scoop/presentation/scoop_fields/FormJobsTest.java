@@ -163,6 +163,19 @@ public class FormJobsTest {
     }
 
     /**
+     * Section General of the new form shows the seed's "Site contact" (a Dutch number) with its dial
+     * button: the number is found with libphonenumber's metadata, packed from its AAR.
+     */
+    @Test
+    public void theGeneralSectionOffersToDialTheSiteContactsNumber() throws Exception {
+        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
+                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
+                        true, SCOOP, GENERAL, "1.", null, null, null, null))).setup().get();
+        View contact = await(() -> row(form.findViewById(R.id.list), "Site contact"));
+        assertEquals(View.VISIBLE, contact.findViewById(R.id.phoneButton).getVisibility());
+    }
+
+    /**
      * J-FORM-LEGACY: the legacy section screen, opened as ScoopSectionItem opens it, lists the
      * General section's fields; tapping "Visitors on site" goes through TextEditorActivity to the
      * number input, and the saved value is stored with its change event.
@@ -229,14 +242,7 @@ public class FormJobsTest {
         ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
                 ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
                         true, SCOOP, FINDINGS, "2.", null, null, null, null))).setup().get();
-        RecyclerView fields = form.findViewById(R.id.list);
-        View photos = await(() -> {
-            List<View> rows = rows(fields, 1);
-            if (rows != null) {
-                for (View row : rows) if (texts(row).stream().anyMatch(t -> t.contains("Photos"))) return row;
-            }
-            return null;
-        });
+        View photos = await(() -> row(form.findViewById(R.id.list), "Photos"));
         // the tiles of a picture field: take a photo, pick one
         rows(photos.findViewById(R.id.list), 2).get(1).performClick();
         ShadowActivity.IntentForResult gallery = await(() -> shadowOf(form).getNextStartedActivityForResult());
@@ -384,6 +390,15 @@ public class FormJobsTest {
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
         return rows;
+    }
+
+    /** The list's row showing the text, or null. */
+    static View row(RecyclerView list, String text) {
+        List<View> rows = rows(list, 1);
+        if (rows != null) {
+            for (View row : rows) if (texts(row).stream().anyMatch(t -> t.contains(text))) return row;
+        }
+        return null;
     }
 
     /** Whether a shown text of the list ends with the given one (field titles carry a number). */
