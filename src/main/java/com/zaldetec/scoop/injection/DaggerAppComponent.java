@@ -22,6 +22,7 @@ import com.zaldetec.scoop.activities.AttachMediaActivity;
 import com.zaldetec.scoop.activities.AttachMediaActivity_MembersInjector;
 import com.zaldetec.scoop.activities.BarcodeCaptureActivity;
 import com.zaldetec.scoop.activities.BarcodeCaptureActivity_MembersInjector;
+import com.zaldetec.scoop.activities.FormFieldAddressActivity;
 import com.zaldetec.scoop.activities.FormFieldSignatureActivity;
 import com.zaldetec.scoop.activities.FormFieldSignatureActivity_MembersInjector;
 import com.zaldetec.scoop.activities.FormSectionActivity;
@@ -294,6 +295,7 @@ import com.zaldetec.scoop.injection.modules.LegacyBindModule_BarcodeActivity;
 import com.zaldetec.scoop.injection.modules.LegacyBindModule_CommentFeedFragment;
 import com.zaldetec.scoop.injection.modules.LegacyBindModule_CommentListFragment;
 import com.zaldetec.scoop.injection.modules.LegacyBindModule_CrewFragment;
+import com.zaldetec.scoop.injection.modules.LegacyBindModule_FormFieldAddressActivity;
 import com.zaldetec.scoop.injection.modules.LegacyBindModule_FormFieldSignatureActivity;
 import com.zaldetec.scoop.injection.modules.LegacyBindModule_FormSectionActivity;
 import com.zaldetec.scoop.injection.modules.LegacyBindModule_GroupListFragment;
@@ -862,6 +864,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<LegacyBindModule_ImageGalleryActivity.ImageGalleryActivitySubcomponent.Factory> imageGalleryActivitySubcomponentFactoryProvider;
 
   private Provider<LegacyBindModule_FormFieldSignatureActivity.FormFieldSignatureActivitySubcomponent.Factory> formFieldSignatureActivitySubcomponentFactoryProvider;
+
+  private Provider<LegacyBindModule_FormFieldAddressActivity.FormFieldAddressActivitySubcomponent.Factory> formFieldAddressActivitySubcomponentFactoryProvider;
 
   private Provider<LegacyBindModule_CommentFeedFragment.CommentFeedFragmentSubcomponent.Factory> commentFeedFragmentSubcomponentFactoryProvider;
 
@@ -1599,7 +1603,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Routes each Android class to the factory for its injector subcomponent; 38 entries, matching
+   * Routes each Android class to the factory for its injector subcomponent; 39 entries, matching
    * the presize given to newMapBuilder. Lookup is by the object's own runtime class, so a subclass
    * of a listed screen has no entry of its own. Any activity, fragment, dialog, service or
    * receiver left out here cannot be injected through the dispatcher. The raw (Provider) casts are
@@ -1607,7 +1611,7 @@ public final class DaggerAppComponent implements AppComponent {
    * treat that as a Provider<AndroidInjector.Factory<?>>.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(38).put(RefreshDataBroadcastReceiver.class, (Provider) refreshDataBroadcastReceiverSubcomponentFactoryProvider).put(AttachMediaActivity.class, (Provider) attachMediaActivitySubcomponentFactoryProvider).put(NewScoopTypeActivity.class, (Provider) newScoopTypeActivitySubcomponentFactoryProvider).put(ScoopFilterEditorActivity.class, (Provider) scoopFilterEditorActivitySubcomponentFactoryProvider).put(ScoopFormSectionAndFieldsActivity.class, (Provider) scoopFormSectionAndFieldsActivitySubcomponentFactoryProvider).put(GroupListFragment.class, (Provider) groupListFragmentSubcomponentFactoryProvider).put(ScoopDetailsFragment.class, (Provider) scoopDetailsFragmentSubcomponentFactoryProvider).put(ScoopsActivity.class, (Provider) scoopsActivitySubcomponentFactoryProvider).put(MediaActivity.class, (Provider) mediaActivitySubcomponentFactoryProvider).put(FormSectionActivity.class, (Provider) formSectionActivitySubcomponentFactoryProvider).put(CrewListFragment.class, (Provider) crewListFragmentSubcomponentFactoryProvider).put(CommentListFragment.class, (Provider) commentListFragmentSubcomponentFactoryProvider).put(TemplateSelectorActivity.class, (Provider) templateSelectorActivitySubcomponentFactoryProvider).put(ResetPWActivity.class, (Provider) resetPWActivitySubcomponentFactoryProvider).put(NotificationsCenterActivity.class, (Provider) notificationsCenterActivitySubcomponentFactoryProvider).put(FormFieldSignatureActivity.class, (Provider) formFieldSignatureActivitySubcomponentFactoryProvider).put(TextMarkupActivity.class, (Provider) textMarkupActivitySubcomponentFactoryProvider).put(CommentFeedFragment.class, (Provider) commentFeedFragmentSubcomponentFactoryProvider).put(ImageGalleryActivity.class, (Provider) imageGalleryActivitySubcomponentFactoryProvider).put(BarcodeCaptureActivity.class, (Provider) barcodeCaptureActivitySubcomponentFactoryProvider).put(ScoopFcmListenerService.class, (Provider) scoopFcmListenerServiceSubcomponentFactoryProvider).put(ScoopFormSectionFieldsActivity.class, (Provider) scoopFormSectionFieldsActivitySubcomponentFactoryProvider).put(ScoopSectionListActivity.class, (Provider) scoopSectionListActivitySubcomponentFactoryProvider).put(ScoopFieldSelectionActivity.class, (Provider) scoopFieldSelectionActivitySubcomponentFactoryProvider).put(ScoopFieldTextNumberInputActivity.class, (Provider) scoopFieldTextNumberInputActivitySubcomponentFactoryProvider).put(ScoopFieldDateTimeActivity.class, (Provider) scoopFieldDateTimeActivitySubcomponentFactoryProvider).put(ScoopFieldAddressActivity.class, (Provider) scoopFieldAddressActivitySubcomponentFactoryProvider).put(CalendarHostFragment.class, (Provider) calendarHostFragmentSubcomponentFactoryProvider).put(CalendarMonthFragment.class, (Provider) calendarMonthFragmentSubcomponentFactoryProvider).put(CalendarTimelineFragment.class, (Provider) calendarTimelineFragmentSubcomponentFactoryProvider).put(ScoopListFragment.class, (Provider) scoopListFragmentSubcomponentFactoryProvider).put(MediaFileFragment.class, (Provider) mediaFileFragmentSubcomponentFactoryProvider).put(AddGroupActivity.class, (Provider) addGroupActivitySubcomponentFactoryProvider).put(ExistingGroupFoundActivity.class, (Provider) existingGroupFoundActivitySubcomponentFactoryProvider).put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider).put(LoginDialog.class, (Provider) loginDialogSubcomponentFactoryProvider).put(MediaSelectionDialog.class, (Provider) mediaSelectionDialogSubcomponentFactoryProvider).put(TakeOneMorePictureDialog.class, (Provider) takeOneMorePictureDialogSubcomponentFactoryProvider).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(39).put(RefreshDataBroadcastReceiver.class, (Provider) refreshDataBroadcastReceiverSubcomponentFactoryProvider).put(AttachMediaActivity.class, (Provider) attachMediaActivitySubcomponentFactoryProvider).put(NewScoopTypeActivity.class, (Provider) newScoopTypeActivitySubcomponentFactoryProvider).put(ScoopFilterEditorActivity.class, (Provider) scoopFilterEditorActivitySubcomponentFactoryProvider).put(ScoopFormSectionAndFieldsActivity.class, (Provider) scoopFormSectionAndFieldsActivitySubcomponentFactoryProvider).put(GroupListFragment.class, (Provider) groupListFragmentSubcomponentFactoryProvider).put(ScoopDetailsFragment.class, (Provider) scoopDetailsFragmentSubcomponentFactoryProvider).put(ScoopsActivity.class, (Provider) scoopsActivitySubcomponentFactoryProvider).put(MediaActivity.class, (Provider) mediaActivitySubcomponentFactoryProvider).put(FormSectionActivity.class, (Provider) formSectionActivitySubcomponentFactoryProvider).put(CrewListFragment.class, (Provider) crewListFragmentSubcomponentFactoryProvider).put(CommentListFragment.class, (Provider) commentListFragmentSubcomponentFactoryProvider).put(TemplateSelectorActivity.class, (Provider) templateSelectorActivitySubcomponentFactoryProvider).put(ResetPWActivity.class, (Provider) resetPWActivitySubcomponentFactoryProvider).put(NotificationsCenterActivity.class, (Provider) notificationsCenterActivitySubcomponentFactoryProvider).put(FormFieldSignatureActivity.class, (Provider) formFieldSignatureActivitySubcomponentFactoryProvider).put(FormFieldAddressActivity.class, (Provider) formFieldAddressActivitySubcomponentFactoryProvider).put(TextMarkupActivity.class, (Provider) textMarkupActivitySubcomponentFactoryProvider).put(CommentFeedFragment.class, (Provider) commentFeedFragmentSubcomponentFactoryProvider).put(ImageGalleryActivity.class, (Provider) imageGalleryActivitySubcomponentFactoryProvider).put(BarcodeCaptureActivity.class, (Provider) barcodeCaptureActivitySubcomponentFactoryProvider).put(ScoopFcmListenerService.class, (Provider) scoopFcmListenerServiceSubcomponentFactoryProvider).put(ScoopFormSectionFieldsActivity.class, (Provider) scoopFormSectionFieldsActivitySubcomponentFactoryProvider).put(ScoopSectionListActivity.class, (Provider) scoopSectionListActivitySubcomponentFactoryProvider).put(ScoopFieldSelectionActivity.class, (Provider) scoopFieldSelectionActivitySubcomponentFactoryProvider).put(ScoopFieldTextNumberInputActivity.class, (Provider) scoopFieldTextNumberInputActivitySubcomponentFactoryProvider).put(ScoopFieldDateTimeActivity.class, (Provider) scoopFieldDateTimeActivitySubcomponentFactoryProvider).put(ScoopFieldAddressActivity.class, (Provider) scoopFieldAddressActivitySubcomponentFactoryProvider).put(CalendarHostFragment.class, (Provider) calendarHostFragmentSubcomponentFactoryProvider).put(CalendarMonthFragment.class, (Provider) calendarMonthFragmentSubcomponentFactoryProvider).put(CalendarTimelineFragment.class, (Provider) calendarTimelineFragmentSubcomponentFactoryProvider).put(ScoopListFragment.class, (Provider) scoopListFragmentSubcomponentFactoryProvider).put(MediaFileFragment.class, (Provider) mediaFileFragmentSubcomponentFactoryProvider).put(AddGroupActivity.class, (Provider) addGroupActivitySubcomponentFactoryProvider).put(ExistingGroupFoundActivity.class, (Provider) existingGroupFoundActivitySubcomponentFactoryProvider).put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider).put(LoginDialog.class, (Provider) loginDialogSubcomponentFactoryProvider).put(MediaSelectionDialog.class, (Provider) mediaSelectionDialogSubcomponentFactoryProvider).put(TakeOneMorePictureDialog.class, (Provider) takeOneMorePictureDialogSubcomponentFactoryProvider).build();
   }
 
   /**
@@ -1735,6 +1739,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public LegacyBindModule_FormFieldSignatureActivity.FormFieldSignatureActivitySubcomponent.Factory get() {
             return new FormFieldSignatureActivitySubcomponentFactory(appComponent);
+          }
+        };
+    this.formFieldAddressActivitySubcomponentFactoryProvider =
+        new Provider<LegacyBindModule_FormFieldAddressActivity.FormFieldAddressActivitySubcomponent.Factory>() {
+          @Override
+          public LegacyBindModule_FormFieldAddressActivity.FormFieldAddressActivitySubcomponent.Factory get() {
+            return new FormFieldAddressActivitySubcomponentFactory(appComponent);
           }
         };
     this.textMarkupActivitySubcomponentFactoryProvider =
@@ -4083,6 +4094,24 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
+   * Injects FormFieldAddressActivity, whose only injected field is the one AttachMediaActivity
+   * declares.
+   */
+  private static final class FormFieldAddressActivitySubcomponentImpl implements LegacyBindModule_FormFieldAddressActivity.FormFieldAddressActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private FormFieldAddressActivitySubcomponentImpl(DaggerAppComponent appComponent,
+        FormFieldAddressActivity activity) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(FormFieldAddressActivity activity) {
+      AttachMediaActivity_MembersInjector.injectLocalMediaFileDataSource(activity, appComponent.localMediaFileDataSourceProvider.get());
+    }
+  }
+
+  /**
    * Injects the API connection from the parent and a fresh AutoDisposable, so no two notification
    * screens share a disposable container.
    */
@@ -5138,6 +5167,21 @@ public final class DaggerAppComponent implements AppComponent {
         FormFieldSignatureActivity activity) {
       Preconditions.checkNotNull(activity);
       return new FormFieldSignatureActivitySubcomponentImpl(appComponent, activity);
+    }
+  }
+
+  private static final class FormFieldAddressActivitySubcomponentFactory implements LegacyBindModule_FormFieldAddressActivity.FormFieldAddressActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private FormFieldAddressActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public LegacyBindModule_FormFieldAddressActivity.FormFieldAddressActivitySubcomponent create(
+        FormFieldAddressActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new FormFieldAddressActivitySubcomponentImpl(appComponent, activity);
     }
   }
 

@@ -2,6 +2,7 @@ package com.zaldetec.scoop.injection.modules
 
 import com.zaldetec.scoop.activities.AttachMediaActivity
 import com.zaldetec.scoop.activities.BarcodeCaptureActivity
+import com.zaldetec.scoop.activities.FormFieldAddressActivity
 import com.zaldetec.scoop.activities.FormFieldSignatureActivity
 import com.zaldetec.scoop.activities.FormSectionActivity
 import com.zaldetec.scoop.activities.ImageGalleryActivity
@@ -57,6 +58,9 @@ abstract class LegacyBindModule {
 
     @ContributesAndroidInjector
     abstract fun formFieldSignatureActivity(): FormFieldSignatureActivity
+
+    @ContributesAndroidInjector
+    abstract fun formFieldAddressActivity(): FormFieldAddressActivity
 
     @ContributesAndroidInjector
     abstract fun imageGalleryActivity(): ImageGalleryActivity

@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zaldetec.scoop.JobsFixture;
 import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.ScoopApp;
+import com.zaldetec.scoop.activities.FormFieldAddressActivity;
 import com.zaldetec.scoop.activities.ImageGalleryActivity;
 import com.zaldetec.scoop.activities.MediaActivity;
 import com.zaldetec.scoop.activities.TextEditorActivity;
@@ -189,20 +190,7 @@ public class FormJobsTest {
                 .putExtra("prefix", "1.");
         ScoopFormSectionAndFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionAndFieldsActivity.class, intent)
                 .setup().get();
-        ListView list = form.findViewById(R.id.form_list);
-        View visitors = await(() -> {
-            ShadowLooper.idleMainLooper();
-            // a field's heading row, then its value row
-            for (int i = 0; i + 1 < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (texts(row).stream().anyMatch(t -> t.contains("Visitors on site"))) {
-                    return list.getAdapter().getView(i + 1, null, list);
-                }
-            }
-            return null;
-        });
-
-        visitors.performClick();
+        await(() -> legacyValueRow(form, "Visitors on site")).performClick();
         Intent edit = shadowOf(app()).getNextStartedActivity();
         assertEquals(TextEditorActivity.class.getName(), edit.getComponent().getClassName());
         Robolectric.buildActivity(TextEditorActivity.class, edit).setup();
@@ -223,6 +211,23 @@ public class FormJobsTest {
         List<ChangeEvent> events = ScoopApp.dbSession.getChangeEventDao().queryBuilder()
                 .where(ChangeEventDao.Properties.ChangedUuid.eq(VISITORS_FIELD)).list();
         assertEquals(1, events.size());
+    }
+
+    /**
+     * The legacy form's "Site location" opens the address screen, which shows the seed's address.
+     */
+    @Test
+    public void aLegacyLocationFieldOpensTheAddressScreenWithItsAddress() throws Exception {
+        Intent intent = new Intent(app(), ScoopFormSectionAndFieldsActivity.class)
+                .putExtra("scoop_id", SCOOP).putExtra("scoop_section_id", GENERAL).putExtra("prefix", "1.");
+        ScoopFormSectionAndFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionAndFieldsActivity.class, intent)
+                .setup().get();
+        await(() -> legacyValueRow(form, "Site location")).performClick();
+        Intent open = shadowOf(app()).getNextStartedActivity();
+        assertEquals(FormFieldAddressActivity.class.getName(), open.getComponent().getClassName());
+        FormFieldAddressActivity address = Robolectric.buildActivity(FormFieldAddressActivity.class, open).setup().get();
+        assertEquals("4 Pump Lane, Northwind",
+                ((TextView) address.findViewById(R.id.autoCompleteTextView)).getText().toString());
     }
 
     /**
@@ -397,6 +402,18 @@ public class FormJobsTest {
         List<View> rows = rows(list, 1);
         if (rows != null) {
             for (View row : rows) if (texts(row).stream().anyMatch(t -> t.contains(text))) return row;
+        }
+        return null;
+    }
+
+    /** The legacy form's value row of the field with the title (it follows the heading row), or null. */
+    static View legacyValueRow(ScoopFormSectionAndFieldsActivity form, String title) {
+        ShadowLooper.idleMainLooper();
+        ListView list = form.findViewById(R.id.form_list);
+        for (int i = 0; i + 1 < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).stream().anyMatch(t -> t.contains(title))) {
+                return list.getAdapter().getView(i + 1, null, list);
+            }
         }
         return null;
     }
