@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import androidx.core.content.FileProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.zaldetec.scoop.database.DBHelper;
@@ -12,6 +13,7 @@ import com.zaldetec.scoop.database.DBHelper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The application Robolectric creates in tests and in the start command (its "Test" prefix rule):
@@ -20,7 +22,8 @@ import java.lang.reflect.Field;
  * (DebugFlipperInitializer) lists at start, a process name in the application info (the package
  * name, as a device sets it; WorkManager runs work only when it matches the process's name), an
  * active network the system has validated (what WorkManager's CONNECTED constraint waits for), a
- * WorkManager not yet initialised, since WorkManagerInitializer initialises it by hand, and a
+ * WorkManager not yet initialised, since WorkManagerInitializer initialises it by hand, FileProvider's
+ * roots not yet read (a test's are in its own data directory), and a
  * DBHelper that opens this app's database (its one instance is kept for the process).
  */
 public class TestScoopApp extends ScoopApp {
@@ -35,6 +38,9 @@ public class TestScoopApp extends ScoopApp {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             context = getApplicationContext();
             DBHelper helper = DBHelper.getInstance();
             Field db = DBHelper.class.getDeclaredField("db");

@@ -68,8 +68,10 @@ class MediaNavigatorManager @AssistedInject constructor(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
 
+        // Each key carries its owner's class name: a dialog's manager on the same activity registry
+        // must not take over the form's keys, whose callbacks go when the dialog unregisters them.
         contractPick = registry.register(
-            PICK_KEY,
+            PICK_KEY + owner.javaClass.name,
             owner,
             ActivityResultContracts.GetMultipleContents()
         ) { uris ->
@@ -101,7 +103,7 @@ class MediaNavigatorManager @AssistedInject constructor(
         }
 
         contractTakePhoto = registry.register(
-            TAKE_PHOTO_KEY,
+            TAKE_PHOTO_KEY + owner.javaClass.name,
             owner,
             ActivityResultContracts.TakePicture()
         ) {
@@ -112,7 +114,7 @@ class MediaNavigatorManager @AssistedInject constructor(
 
 
         contractTakeVideo = registry.register(
-            TAKE_VIDEO_KEY,
+            TAKE_VIDEO_KEY + owner.javaClass.name,
             owner,
             ActivityResultContracts.StartActivityForResult()
         ) {
@@ -127,7 +129,7 @@ class MediaNavigatorManager @AssistedInject constructor(
         }
 
         contractTakeVideoPreview = registry.register(
-            TAKE_VIDEO_PREVIEW_KEY,
+            TAKE_VIDEO_PREVIEW_KEY + owner.javaClass.name,
             owner,
             ActivityResultContracts.StartActivityForResult()
         ) {

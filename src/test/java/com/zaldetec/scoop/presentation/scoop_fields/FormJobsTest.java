@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,7 +19,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -268,6 +271,52 @@ public class FormJobsTest {
     }
 
     /**
+     * On "Generator repair" (its Repair section and media field "Attachments" restored as a sync
+     * gives them) the field's "+" tile asks for the kind of media; the user chooses the gallery and
+     * picks two pictures, which the form's picker lands in the field: two MediaFiles rows with
+     * their files and change events.
+     */
+    @Test
+    public void twoPicturesPickedForAMediaFieldLandInTheField() throws Exception {
+        JobsFixture.graph(PersistorContainer.class).restoreData(new JSONObject(REPAIR_SECTION)).blockingGet();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(app().getFilesDir(), 100_000, 100_000, 100_000);
+        Intent picked = new Intent();
+        for (String name : new String[] {"a.png", "b.png"}) {
+            File picture = new File(app().getCacheDir(), name);
+            Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
+            ClipData.Item item = new ClipData.Item(FileProvider.getUriForFile(app(), "com.zaldetec.scoop.fileprovider", picture));
+            if (picked.getClipData() == null) picked.setClipData(new ClipData("pictures", new String[] {"image/png"}, item));
+            else picked.getClipData().addItem(item);
+        }
+
+        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
+                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
+                        true, REPAIR_SCOOP, REPAIR, "1.", null, null, null, null))).setup().get();
+        View attachments = await(() -> row(form.findViewById(R.id.list), "Attachments"));
+        rows(attachments.findViewById(R.id.list), 1).get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog kinds = (AlertDialog) ((DialogFragment) form.getSupportFragmentManager()
+                .findFragmentByTag("mediaSelectionDialog")).getDialog();
+        kinds.getListView().performItemClick(null, 1, 1); // "Choose a photo from the gallery"
+        ShadowActivity.IntentForResult gallery = await(() -> shadowOf(form).getNextStartedActivityForResult());
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+
+        List<MediaFile> added = await(() -> {
+            ScoopApp.dbSession.clear();
+            List<MediaFile> rows = ScoopApp.dbSession.getMediaFileDao().queryBuilder()
+                    .where(MediaFileDao.Properties.ScoopFieldId.eq(ATTACHMENTS_FIELD)).list();
+            return rows.size() == 2 ? rows : null;
+        });
+        for (MediaFile media : added) {
+            assertTrue(new File(app().getExternalFilesDir(null), media.fileStoreDirectory() + "/" + media.getImageFileName()).isFile());
+            await(() -> ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                    .where(ChangeEventDao.Properties.ChangedUuid.eq(media.getUuid())).count() == 1 ? true : null);
+        }
+    }
+
+    /**
      * J-GALLERY: the full-screen gallery, opened as MediaFile.open opens it for the seed's picture
      * of the Photos field, shows that picture's caption.
      */
@@ -378,6 +427,21 @@ public class FormJobsTest {
             + "\"form_fields\": [{\"id\": \"72000000-0000-4000-8000-00000000000e\", \"updated\": true,"
             + "  \"updated_at\": \"2026-01-01T00:00:00.000Z\","
             + "  \"conditional_display_rule_id\": \"77100000-0000-4000-8000-000000000001\"}]"
+            + "}";
+
+    // ---- "Generator repair": its Repair section with the media field Attachments ----
+
+    static final String REPAIR_SCOOP = "80000000-0000-4000-8000-000000000003";
+    static final String REPAIR = "81000000-0000-4000-8000-000000000003";
+    static final String ATTACHMENTS_FIELD = "82000000-0000-4000-8000-000000000013";
+    private static final String REPAIR_SECTION = "{"
+            + "\"scoop_sections\": [{\"id\": \"" + REPAIR + "\", \"scoop_id\": \"" + REPAIR_SCOOP + "\","
+            + "  \"form_section_id\": \"71000000-0000-4000-8000-000000000003\", \"name\": \"Repair\","
+            + "  \"created_at\": \"2025-06-30T15:00:00.000Z\", \"updated_at\": \"2025-06-30T15:00:00.000Z\"}],"
+            + "\"scoop_fields\": [{\"id\": \"" + ATTACHMENTS_FIELD + "\", \"scoop_id\": \"" + REPAIR_SCOOP + "\","
+            + "  \"scoop_section_id\": \"" + REPAIR + "\", \"form_field_id\": \"72000000-0000-4000-8000-000000000013\","
+            + "  \"name\": \"Attachments\", \"created_at\": \"2025-06-30T15:00:00.000Z\","
+            + "  \"updated_at\": \"2025-06-30T15:00:00.000Z\"}]"
             + "}";
 
     // ---- helpers ----
