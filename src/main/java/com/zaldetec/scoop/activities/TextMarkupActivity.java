@@ -22,7 +22,6 @@ import com.zaldetec.scoop.models.MediaFile;
 import com.zaldetec.scoop.models.MediaFileObject;
 import com.zaldetec.scoop.models.ScoopFieldEntity;
 import com.zaldetec.scoop.models.User;
-import com.zaldetec.scoop.models.UserDao;
 import com.zaldetec.scoop.network.FileType;
 import com.zaldetec.scoop.util.ChangeEventHelper;
 import com.zaldetec.scoop.util.DataUtil;
@@ -128,8 +127,7 @@ public class TextMarkupActivity extends AttachMediaActivity {
         TextView due = findViewById(R.id.task_due);
         showTaskValues();
         assignee.setOnClickListener(view -> {
-            List<User> users = session.getUserDao().queryBuilder()
-                    .orderAsc(UserDao.Properties.LastName).list();
+            List<User> users = User.groupUsersList(null, null);
             String[] names = new String[users.size()];
             for (int i = 0; i < users.size(); i++) {
                 names[i] = NameFinder.getUserFullName(users.get(i).getUuid());

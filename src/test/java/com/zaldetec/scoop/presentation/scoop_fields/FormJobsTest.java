@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,11 +34,14 @@ import com.zaldetec.scoop.activities.ImageGalleryActivity;
 import com.zaldetec.scoop.activities.MediaActivity;
 import com.zaldetec.scoop.activities.TextEditorActivity;
 import com.zaldetec.scoop.activities.VoiceIntroActivity;
+import com.zaldetec.scoop.activities.VoiceMarkupActivity;
 import com.zaldetec.scoop.domain.authorization.AuthService;
 import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
 import com.zaldetec.scoop.domain.scoop_sections.ScoopFormSectionInitArguments;
 import com.zaldetec.scoop.domain.synchronization.LoadInitialDataUseCase;
 import com.zaldetec.scoop.models.ChangeEvent;
+import com.zaldetec.scoop.models.Comment;
+import com.zaldetec.scoop.models.CommentDao;
 import com.zaldetec.scoop.models.ChangeEventDao;
 import com.zaldetec.scoop.models.MediaFile;
 import com.zaldetec.scoop.models.MediaFileDao;
@@ -50,7 +54,10 @@ import com.zaldetec.scoop.presentation.scoop_fields.section_fields.ScoopFormSect
 import com.zaldetec.scoop.presentation.scoop_sections.ScoopSectionListActivity;
 import com.zaldetec.scoop.stubserver.StubServer;
 import com.zaldetec.scoop.sync.PersistorContainer;
+import com.zaldetec.scoop.sync.SyncHelper;
+import com.zaldetec.scoop.network.FileType;
 import com.zaldetec.scoop.util.FileHelper;
+import com.zaldetec.scoop.util.MarkupView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -61,6 +68,8 @@ import java.util.concurrent.TimeUnit;
 
 
 
+import io.reactivex.observers.TestObserver;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -408,6 +417,52 @@ public class FormJobsTest {
             queued |= String.valueOf(event.getUpdatedAttributes()).contains("voiceIntroFileName");
         }
         assertTrue(queued);
+    }
+
+    /**
+     * A voice markup of the Photos field's picture: the user records, drops a marker on the
+     * picture and stops; playing the take shows the marker again; saved, the comment is stored
+     * with its markup and audio, and the next sync uploads both.
+     */
+    @Test
+    public void aVoiceMarkupIsSavedAsACommentWithItsMarkerAndAudio() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        File picture = new File(FileHelper.Companion.fullPathForFileStore(app(),
+                MediaFile.mediaFileByUUId(SEED_PHOTO).getFileStore(), FileType.MediaImage));
+        picture.getParentFile().mkdirs();
+        Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
+        VoiceMarkupActivity voice = Robolectric.buildActivity(VoiceMarkupActivity.class,
+                new Intent(app(), VoiceMarkupActivity.class).putExtra("scoop_id", SCOOP)
+                        .putExtra("media_file_id", SEED_PHOTO).putExtra("scoop_field_id", PHOTOS_FIELD)).setup().get();
+        ShadowLooper.idleMainLooper();
+        String directory = FileHelper.Companion.fullPathForFileStoreDirectory(app(), Scoop.getScoopbyId(SCOOP));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(directory + "/temp.mp3"),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        voice.findViewById(R.id.record_nav).performClick();
+        MarkupView frame = voice.findViewById(R.id.comment_image_frame);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40, 60, 0));
+        }
+        Files.write(new File(directory, "temp.mp3").toPath(), new byte[] {1, 2, 3});
+        voice.findViewById(R.id.record_nav).performClick();
+        voice.findViewById(R.id.play_nav).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(frame, frame.pointersLayoutMap.get(1).getParent());
+        shadowOf(voice).clickMenuItem(R.id.save_voice);
+
+        ScoopApp.dbSession.clear();
+        Comment comment = ScoopApp.dbSession.getCommentDao().queryBuilder()
+                .where(CommentDao.Properties.MediaFileId.eq(SEED_PHOTO), CommentDao.Properties.AudioFileName.isNotNull()).unique();
+        JSONObject marker = new JSONArray(comment.getMarkup()).getJSONObject(0);
+        assertEquals(1, marker.getInt("i"));
+        assertTrue(marker.has("x") && marker.has("y") && marker.has("show_at"));
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(
+                FileHelper.Companion.fullPathForFileStoreDirectory(app(), comment), "audio.mp3").toPath()));
+        TestObserver<Void> synced = JobsFixture.graph(SyncHelper.class).sync().test();
+        await(() -> synced.isTerminated() ? true : null);
+        JSONObject uploaded = new JSONObject(server.row("comments", comment.getUuid()));
+        assertTrue(uploaded.has("audio_url") && uploaded.getJSONArray("markup").length() == 1);
     }
 
     // ---- the rule: actions, the rule on Condition, and the signature field pointing at it ----
