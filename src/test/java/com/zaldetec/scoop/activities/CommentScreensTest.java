@@ -15,6 +15,7 @@ import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.database.DBHelper;
 import com.zaldetec.scoop.models.ChangeEvent;
 import com.zaldetec.scoop.models.Comment;
+import com.zaldetec.scoop.models.CompanyMembership;
 import com.zaldetec.scoop.models.DaoSession;
 import com.zaldetec.scoop.models.FormFieldEntity;
 import com.zaldetec.scoop.models.PermissionScheme;
@@ -108,6 +109,10 @@ public class CommentScreensTest {
     public void aTaskOnAFieldIsSavedWithItsAssigneeAndDueDate() {
         session.getUserDao().insert(user("u1", "Ana", "Ruiz"));
         session.getUserDao().insert(user("u2", "Ben", "Okafor"));
+        // the picker offers the company's active members, by first name
+        for (String id : new String[] {"u1", "u2"}) {
+            session.getCompanyMembershipDao().insert(new CompanyMembership(null, "m" + id, id, "c1", "r1", true));
+        }
         // as the field's bottom bar (ScoopFieldBottomBar) opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextMarkupActivity.class);
         intent.putExtra("scoop_id", "s1");
@@ -116,7 +121,7 @@ public class CommentScreensTest {
         TextMarkupActivity activity = Robolectric.buildActivity(TextMarkupActivity.class, intent).setup().get();
 
         activity.findViewById(R.id.task_assignee).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         activity.findViewById(R.id.task_due).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 3, 15);
