@@ -7,10 +7,10 @@ import android.content.Context;
 import com.zaldetec.scoop.database.DBHelper;
 import com.zaldetec.scoop.domain.authorization.AuthService;
 import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
+import com.zaldetec.scoop.domain.synchronization.LoadInitialDataUseCase;
 import com.zaldetec.scoop.injection.DaggerAppComponent;
 import com.zaldetec.scoop.presentation.login.LoginActivity;
 import com.zaldetec.scoop.stubserver.StubServer;
-import com.zaldetec.scoop.sync.PersistorContainer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -23,12 +23,6 @@ import javax.inject.Provider;
 
 import dagger.android.DaggerApplication;
 import dagger.android.DispatchingAndroidInjector;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -62,9 +56,8 @@ public final class JobsFixture {
 
     /**
      * Logs the user in through the app's AuthService (POST oauth/token) and stores her with the
-     * first load done, then restores her data through PersistorContainer, the path sync answers
-     * take: the server's first-load answers (restore_groups, global fields and values, apps,
-     * sync/scoops) carry the same keys. The server starts from its seed.
+     * first load done, then runs the app's first load (LoadInitialDataUseCase: restore_groups,
+     * global fields and values, apps, sync/scoops). The server starts from its seed.
      */
     public static void logInWithData(String email, String password) throws Exception {
         server().reset();
@@ -74,18 +67,7 @@ public final class JobsFixture {
                 user.getEmail(), true)).blockingAwait();
         DBHelper.getInstance().clearDatabase();
         ScoopApp.dbSession.clear();
-        PersistorContainer container = graph(PersistorContainer.class);
-        OkHttpClient http = new OkHttpClient();
-        for (String path : new String[] {"api/sync/restore_groups", "api/sync/restore_global_fields",
-                "api/v1/sync/restore_global_field_values", "api/v1/sync/restore_global_media",
-                "api/v1/sync/restore_apps_data", "api/sync/scoops"}) {
-            Request request = new Request.Builder().url(System.getProperty("scoop.server") + "/" + path)
-                    .header("Authorization", "Bearer " + user.getToken())
-                    .post(RequestBody.create(MediaType.get("application/json"), "{\"page\": 1}")).build();
-            try (Response response = http.newCall(request).execute()) {
-                container.restoreData(new JSONObject(response.body().string())).blockingGet();
-            }
-        }
+        graph(LoadInitialDataUseCase.class).invoke().blockingLast();
         ScoopApp.dbSession.clear();
     }
 

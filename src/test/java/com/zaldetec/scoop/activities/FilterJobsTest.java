@@ -97,6 +97,31 @@ public class FilterJobsTest {
         assertTrue(ChangeEvent.allChangeEvents().isEmpty());
     }
 
+    /** A filter renamed after its first upload keeps the new name through the editor's next sync. */
+    @Test
+    public void aFilterEditedAfterItsUploadKeepsTheEditAfterTheNextSync() throws Exception {
+        ScoopFilterEditorActivity editor = Robolectric.buildActivity(ScoopFilterEditorActivity.class,
+                new Intent(JobsFixture.app(), ScoopFilterEditorActivity.class).putExtra("filter_type", 0)).setup().get();
+        editor.findViewById(R.id.save_value).performClick();
+        editor.findViewById(R.id.name_row).performClick();
+        type("Valve jobs");
+        shadowOf(editor).clickMenuItem(R.id.done);
+        JobsFixture.await(() -> editor.isFinishing() ? true : null);
+        String id = shadowOf(editor).getResultIntent().getStringExtra("scoop_filter_id");
+
+        ScoopFilterEditorActivity edit = Robolectric.buildActivity(ScoopFilterEditorActivity.class,
+                new Intent(JobsFixture.app(), ScoopFilterEditorActivity.class).putExtra("scoop_filter_id", id)).setup().get();
+        edit.findViewById(R.id.name_row).performClick();
+        type("Pump valve jobs");
+        shadowOf(edit).clickMenuItem(R.id.done);
+        JobsFixture.await(() -> edit.isFinishing() ? true : null);
+
+        DBHelper.getDaoSession().clear();
+        assertEquals("Pump valve jobs", DBHelper.getDaoSession().getScoopFilterDao().queryBuilder()
+                .where(ScoopFilterDao.Properties.Uuid.eq(id)).unique().getName());
+        assertEquals("Pump valve jobs", new JSONObject(server.row("scoop_filters", id)).getString("name"));
+    }
+
     /** Types into the text dialog the editor opened and taps its Done. */
     private static void type(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -25,6 +25,7 @@ import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
 import com.zaldetec.scoop.domain.authorization.SharedPrefsAuthUserStore;
 import com.zaldetec.scoop.domain.scoops.models.SearchScoop;
 import com.zaldetec.scoop.domain.sync.SyncEvent;
+import com.zaldetec.scoop.domain.synchronization.LoadInitialDataUseCase;
 import com.zaldetec.scoop.domain.sync.SyncEventError;
 import com.zaldetec.scoop.domain.sync.SyncEventSuccess;
 import com.zaldetec.scoop.models.ChangeEvent;
@@ -46,7 +47,6 @@ import com.zaldetec.scoop.util.ChangeEventHelper;
 import com.zaldetec.scoop.util.DataUtil;
 import com.zaldetec.scoop.util.Preferences;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -115,22 +115,9 @@ public class SyncJobsTest {
         restoreFirstLoad();
     }
 
-    /**
-     * What the login's first data load stores (LoadInitialDataWorker, tested apart): the server's
-     * restore answers in the §4.2 order, through the app's PersistorContainer, which takes the
-     * same keys and stores synced_at.
-     */
+    /** What the login's first data load stores: the app's LoadInitialDataUseCase (restores and synced_at). */
     private void restoreFirstLoad() throws Exception {
-        ScoopListFragment list = (ScoopListFragment) scoops.getSupportFragmentManager()
-                .findFragmentById(R.id.content_frame);
-        Field field = SyncHelper.class.getDeclaredField("persistorContainer");
-        field.setAccessible(true);
-        PersistorContainer container = (PersistorContainer) field.get(list.syncHelper);
-        for (String path : new String[] {"api/sync/restore_groups", "api/sync/restore_global_fields",
-                "api/v1/sync/restore_global_field_values", "api/v1/sync/restore_global_media",
-                "api/v1/sync/restore_apps_data", "api/sync/scoops"}) {
-            container.restoreData(new JSONObject(call("POST", "/" + path, token, "{}"))).blockingGet();
-        }
+        JobsFixture.graph(LoadInitialDataUseCase.class).invoke().blockingLast();
     }
 
     @Test

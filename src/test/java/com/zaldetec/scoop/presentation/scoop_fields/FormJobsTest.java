@@ -45,7 +45,6 @@ import com.zaldetec.scoop.presentation.form.ScoopFieldSelectionActivity;
 import com.zaldetec.scoop.presentation.scoop_fields.section_fields.ScoopFormSectionFieldsActivity;
 import com.zaldetec.scoop.presentation.scoop_sections.ScoopSectionListActivity;
 import com.zaldetec.scoop.stubserver.StubServer;
-import com.zaldetec.scoop.sync.PersistorContainer;
 import com.zaldetec.scoop.util.FileHelper;
 
 import java.io.File;
@@ -57,7 +56,6 @@ import java.util.concurrent.TimeUnit;
 
 
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -116,13 +114,11 @@ public class FormJobsTest {
 
     /**
      * J-FORM: the section list shows the scoop's sections; opening Findings shows its fields; the
-     * signature field, shown only while Condition is "Good" (a display rule the server sends), is
+     * signature field, shown only while Condition is "Good" (the display rule of the first load), is
      * hidden at "Fair" and appears when the user picks "Good" on the selection screen.
      */
     @Test
     public void aSectionShowsItsFieldsAndARuleShowsAFieldWhenItsParentChanges() throws Exception {
-        JobsFixture.graph(PersistorContainer.class).restoreData(new JSONObject(SIGNATURE_RULE)).blockingGet();
-
         ScoopSectionListActivity list = Robolectric.buildActivity(ScoopSectionListActivity.class,
                 ScoopSectionListActivity.Companion.createIntent(app(), SCOOP)).setup().get();
         RecyclerView sections = list.findViewById(R.id.sectionList);
@@ -349,25 +345,6 @@ public class FormJobsTest {
         }
         assertTrue(queued);
     }
-
-    // ---- the rule: actions, the rule on Condition, and the signature field pointing at it ----
-
-    private static final String SIGNATURE_RULE = "{"
-            + "\"conditional_display_rule_actions\": ["
-            + "  {\"id\": \"77000000-0000-4000-8000-000000000001\", \"action_type\": \"field\", \"action\": \"display\","
-            + "   \"conditional_display_rule_id\": \"77100000-0000-4000-8000-000000000001\"},"
-            + "  {\"id\": \"77000000-0000-4000-8000-000000000002\", \"action_type\": \"field\", \"action\": \"hide\","
-            + "   \"conditional_display_rule_id\": \"77100000-0000-4000-8000-000000000001\"}],"
-            + "\"conditional_display_rules\": [{\"id\": \"77100000-0000-4000-8000-000000000001\", \"label\": \"Signed when good\","
-            + "  \"values_query_type\": \"and\","
-            + "  \"action_when_true_id\": \"77000000-0000-4000-8000-000000000001\","
-            + "  \"action_when_false_id\": \"77000000-0000-4000-8000-000000000002\","
-            + "  \"rule_conditions\": [{\"form_field_id\": \"72000000-0000-4000-8000-00000000000b\","
-            + "    \"query_type\": \"equals\", \"value\": [\"" + GOOD + "\"]}]}],"
-            + "\"form_fields\": [{\"id\": \"72000000-0000-4000-8000-00000000000e\", \"updated\": true,"
-            + "  \"updated_at\": \"2026-01-01T00:00:00.000Z\","
-            + "  \"conditional_display_rule_id\": \"77100000-0000-4000-8000-000000000001\"}]"
-            + "}";
 
     // ---- helpers ----
 

@@ -113,9 +113,16 @@ final class Reads {
                 .put("total_pages", Math.max(1, (all.length() + perPage - 1) / perPage));
     }
 
+    /** restore_apps_data: the apps with their forms, rules and workflows, filters, and the company-level tasks. */
     JSONObject restoreApps(State.Ctx c) throws JSONException {
+        JSONArray tasks = new JSONArray();
+        for (State.Row r : state.rows("comments")) {
+            if (r.str("scoop_id") == null && state.visible(c, "comments", r)) tasks.put(state.out("comments", r));
+        }
         return restore(c, "apps", "form_sections", "form_fields", "workflow_stages", "workflow_transitions",
-                "permission_schemes", "role_assignments", "app_assignments", "scoop_filters");
+                "permission_schemes", "role_assignments", "app_assignments", "scoop_filters", "conditional_display_rules",
+                "conditional_display_rule_actions", "conditional_display_rule_roles", "conditional_display_rule_stages")
+                .put("comments", tasks);
     }
 
     /** sync/scoops: the scoops still in work (not archived, not deactivated) and what hangs on them. */
@@ -154,9 +161,10 @@ final class Reads {
     }
 
     /**
-     * sync/changes: every row the caller may see that changed after last_synced_at. A row the
-     * caller's client does not have yet comes plain (the app inserts it); a row it has comes with
-     * "updated": true, a removed one as {id, deleted: true}.
+     * sync/changes: every row the caller may see that changed after last_synced_at, except the rows
+     * whose last change the caller's client uploaded itself (it has them, maybe changed again since).
+     * A row the caller's client does not have yet comes plain (the app inserts it); a row it has
+     * comes with "updated": true, a removed one as {id, deleted: true}.
      */
     JSONObject changes(State.Ctx c, String lastSyncedAt) throws JSONException {
         long since = State.parseTime(lastSyncedAt);
@@ -166,7 +174,7 @@ final class Reads {
         for (String t : State.SYNCED) {
             JSONArray a = new JSONArray();
             for (State.Row r : state.table(t).values()) {
-                if (r.changed <= since || !state.visible(c, t, r)) continue;
+                if (r.changed <= since || c.session.equals(r.writer) || !state.visible(c, t, r)) continue;
                 boolean clientHasIt = r.created <= since || c.session.equals(r.origin);
                 if (r.deleted) {
                     if (clientHasIt) a.put(new JSONObject().put("id", r.id()).put("deleted", true));

@@ -1,8 +1,8 @@
 // Stands in for the app's company server (https://api.app.example), which cannot be had here.
 // The server's state, held in memory and seeded from stubs/server/seed.json: one table per
 // entity the app syncs, rows keyed by id, each row with the server times it was created and last
-// changed (so sync/changes can send what changed since a client's last_synced_at), plus files,
-// sessions and tokens.
+// changed and the client whose upload changed it last (so sync/changes can send what changed since
+// a client's last_synced_at, less that client's own uploads), plus files, sessions and tokens.
 package com.zaldetec.scoop.stubserver;
 
 import org.json.JSONArray;
@@ -33,10 +33,12 @@ final class State {
     /** The keys of sync payloads, in the order the app's PersistorContainer saves them. */
     static final String[] SYNCED = {"users", "companies", "roles", "company_memberships", "groups",
             "group_memberships", "data_sources", "data_source_choices", "group_global_fields",
-            "group_global_values", "global_media_files", "apps", "form_sections", "form_fields",
+            "group_global_values", "global_media_files", "apps", "conditional_display_rule_actions",
+            "conditional_display_rules", "form_sections", "form_fields",
             "workflow_stages", "workflow_transitions", "permission_schemes", "role_assignments",
             "app_assignments", "scoops", "scoop_sections", "scoop_fields", "comments", "crew_members",
-            "media_files", "scoop_filters", "notifications", "instruction_viewing_statuses"};
+            "media_files", "scoop_filters", "notifications", "instruction_viewing_statuses",
+            "conditional_display_rule_roles", "conditional_display_rule_stages"};
 
     /** The fields the app's persistors and Moshi adapters read, per table; nothing else is sent. */
     static final Map<String, String[]> FIELDS = new HashMap<>();
@@ -64,11 +66,17 @@ final class State {
             "apps: id name acronym admin_notes auto_field_numbering auto_title company_id created_at"
                     + " created_by_user_id has_auto_title icon_color_code icon_image initial_stage_id is_active"
                     + " progress_indicators",
+            "conditional_display_rule_actions: id action_type action optional_message_heading"
+                    + " optional_message_description conditional_display_rule_id created_at updated_at",
+            "conditional_display_rules: id name description label rule_conditions created_at updated_at"
+                    + " project_template_id created_by updated_by action_when_true_id action_when_false_id values_query_type",
+            "conditional_display_rule_roles: id conditional_display_rule_id role_id",
+            "conditional_display_rule_stages: id conditional_display_rule_id workflow_stage_id",
             "form_sections: id admin_notes app_id can_duplicate contains_subsections enable_scoring name"
-                    + " parent_id section_order user_help_text",
+                    + " parent_id section_order user_help_text conditional_display_rule_id",
             "form_fields: id name app_id form_section_id group_global_field_id data_source_id admin_notes"
                     + " user_help_text can_duplicate editable field_order field_is_global field_type is_mandatory"
-                    + " require_pictures_geolocation default input_settings scoring_settings",
+                    + " require_pictures_geolocation default input_settings scoring_settings conditional_display_rule_id",
             "workflow_stages: id name app_id action_text admin_notes is_archive_stage stage_order validates_form",
             "workflow_transitions: id from_stage_id to_stage_id",
             "permission_schemes: id name admin_notes app_id permissions",
@@ -104,6 +112,10 @@ final class State {
             {"group_global_values", "group_id", "groups"}, {"app_assignments", "app_id", "apps"},
             {"data_source_choices", "data_source_id", "data_sources"},
             {"global_media_files", "group_global_value_id", "group_global_values"},
+            {"conditional_display_rules", "project_template_id", "apps"},
+            {"conditional_display_rule_actions", "conditional_display_rule_id", "conditional_display_rules"},
+            {"conditional_display_rule_roles", "conditional_display_rule_id", "conditional_display_rules"},
+            {"conditional_display_rule_stages", "conditional_display_rule_id", "conditional_display_rules"},
             {"form_sections", "app_id", "apps"}, {"form_fields", "app_id", "apps"},
             {"workflow_stages", "app_id", "apps"}, {"permission_schemes", "app_id", "apps"},
             {"role_assignments", "app_id", "apps"}, {"workflow_transitions", "from_stage_id", "workflow_stages"},
@@ -122,6 +134,8 @@ final class State {
         boolean deleted;
         /** The login session that inserted the row (that client has it already), or null. */
         String origin;
+        /** The client (Ctx.session) whose upload made the last change; null for the server's own and removals. */
+        String writer;
 
         Row(JSONObject data) {
             this.data = data;
@@ -274,18 +288,24 @@ final class State {
         complete(table, data);
         Row r = new Row(data);
         r.created = r.changed = tick();
-        r.origin = origin;
+        r.origin = r.writer = origin;
         table(table).put(r.id(), r);
         return r;
     }
 
     void touch(Row r) {
+        touch(r, null);
+    }
+
+    /** A change uploaded by a client (Ctx.session): that client has it already. */
+    void touch(Row r, String writer) {
         r.changed = tick();
+        r.writer = writer;
     }
 
     void delete(Row r) throws JSONException {
         r.deleted = true;
-        r.changed = tick();
+        touch(r);
     }
 
     /** The values the app requires on some rows, filled when a row comes in without them. */
@@ -461,7 +481,8 @@ final class State {
             default:
         }
         String[] p = PARENT.get(table);
-        if (p != null && p[1].equals("scoops")) {
+        // a row without a scoop (a company-level task) is its company's
+        if (p != null && p[1].equals("scoops") && r.str(p[0]) != null) {
             Row s = table("scoops").get(d.optString("scoop_id"));
             return s != null && scoopVisible(c, s);
         }

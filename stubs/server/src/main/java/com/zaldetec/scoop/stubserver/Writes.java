@@ -144,7 +144,7 @@ final class Writes {
     private void changed(Call c, String table, State.Row r, JSONObject in) throws JSONException {
         if (!in.has("updated_at") || in.isNull("updated_at")) r.data.put("updated_at", now());
         if (Arrays.asList(State.FIELDS.get(table)).contains("updated_by_user_id")) r.data.put("updated_by_user_id", c.ctx.userId);
-        state.touch(r);
+        state.touch(r, c.ctx.session);
     }
 
     private String company(Call c, String fallback) throws JSONException {
@@ -304,7 +304,7 @@ final class Writes {
             else f.data.put("value", value);
             if (item.has("name")) f.data.put("name", item.opt("name"));
             f.data.put("updated_at", item.has("updated_at") ? item.opt("updated_at") : now());
-            state.touch(f);
+            state.touch(f, c.ctx.session);
         }
         return StubServer.empty(200);
     }
@@ -344,7 +344,7 @@ final class Writes {
         if (ff != null && ff.data.optBoolean("field_is_global")) setGlobalValue(c, state.get("scoops", f.str("scoop_id")), ff, state.url(path));
         else f.data.put("value", state.url(path));
         f.data.put("updated_at", now());
-        state.touch(f);
+        state.touch(f, c.ctx.session);
         return StubServer.empty(200);
     }
 
@@ -382,7 +382,7 @@ final class Writes {
         for (State.Row r : state.rowsWhere("instruction_viewing_statuses", "global_media_file_id", mediaId)) {
             if (c.ctx.userId.equals(r.str("user_id")) && Objects.equals(r.str("scoop_id"), c.body.optString("scoop_id", null))) {
                 r.data.put("status", status).put("updated_at", now());
-                state.touch(r);
+                state.touch(r, c.ctx.session);
                 return StubServer.empty(200);
             }
         }
@@ -396,17 +396,17 @@ final class Writes {
 
     // ---- comments, crew, filters ----
 
-    /** POST comments (multipart comment[...], comment[audio]). */
+    /** POST comments (multipart comment[...], comment[audio]); one without scoop_id is a company-level task. */
     MockResponse createComment(Call c) throws JSONException {
         JSONObject in = c.entity("comment");
-        State.Row scoop = live(c, "scoops", in.optString("scoop_id"));
-        JSONObject row = new JSONObject().put("company_id", company(c, scoop.str("company_id")));
+        State.Row scoop = in.optString("scoop_id").isEmpty() ? null : live(c, "scoops", in.optString("scoop_id"));
+        JSONObject row = new JSONObject().put("company_id", company(c, scoop == null ? state.lastCompany(c.ctx) : scoop.str("company_id")));
         Upload audio = c.files.get("comment[audio]");
         if (audio != null) row.put("audio_url", state.storeFile(audio.fileName, audio.bytes));
         State.Row comment = create(c, "comments", in, row);
         if (comment.data.optInt("comment_type") == 1) {
             notify(c, comment.str("assignee_user_id"), "user_assigned_to_task", "alert", scoop, comment, null);
-        } else {
+        } else if (scoop != null) {
             notify(c, scoop.str("lead_user_id"), "new_comment", "comment", scoop, comment, null);
             for (State.Row m : state.rowsWhere("crew_members", "scoop_id", scoop.id())) {
                 if (!m.str("user_id").equals(scoop.str("lead_user_id"))) {
