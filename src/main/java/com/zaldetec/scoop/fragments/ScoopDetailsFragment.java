@@ -259,12 +259,10 @@ public class ScoopDetailsFragment extends BaseFragment {
     }
 
     private void loadData() {
-        // The scoop is cached, so a resume only redraws from the cached object, and reloadData
-        // clears it to force a fresh query. unique() returns null when no row matches and throws
-        // if more than one matches.
-        if (scoop == null) {
-            scoop = session.getScoopDao().queryBuilder().where(ScoopDao.Properties.Uuid.eq(scoopId)).unique();
-        }
+        // The scoop is queried again at every resume, so what other screens or a sync stored is
+        // shown and kept. unique() returns null when no row matches and throws if more than one
+        // matches.
+        scoop = session.getScoopDao().queryBuilder().where(ScoopDao.Properties.Uuid.eq(scoopId)).unique();
         // No row means the scoop was deleted or scoopId was never set. Leave for the list.
         if (scoop == null) {
             GoToScoopList();

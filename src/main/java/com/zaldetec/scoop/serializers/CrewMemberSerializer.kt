@@ -29,10 +29,10 @@ class CrewMemberSerializer(private val apiConnection: APIConnection) {
 
         val companyId = change.optString("company_id")
 
-        // With no change_type, or an empty company_id below, the result completes without a
-        // request.
+        // With no change_type (an insert and a delete merged) the events are deleted without a
+        // request; with an empty company_id below, the result completes without a request.
         if (!change.has("change_type")) {
-            return Completable.complete()
+            return Completable.fromAction { ChangeEvent.deleteChangeEvents(changeEvents) }
         }
 
         if (companyId.isNotEmpty()) {

@@ -203,15 +203,16 @@ class ScoopFieldSerializer(private val apiConnection: APIConnection, private val
                         val valueDict = JSONObject()
                         try {
                             valueDict.put("id", scoopField.uuid)
-                            // A location is sent as {address, lat, lng}. For a null location, put
+                            // A location is sent as {address, lat, lng}; a typed address without a
+                            // place sends null coordinates. For a null location, put
                             // with null leaves "value" out rather than sending JSON null.
                             if (fieldType == "geolocation") {
                                 val location = scoopField.getRawValue(fieldType, groupId) as ScoopFieldAddress?
                                 if (location != null) {
                                     val value = JSONObject()
                                     value.put("address", location.adddress)
-                                    value.put("lat", location.lattitude)
-                                    value.put("lng", location.longitude)
+                                    value.put("lat", location.lattitude ?: JSONObject.NULL)
+                                    value.put("lng", location.longitude ?: JSONObject.NULL)
                                     valueDict.put("value", value)
                                 } else {
                                     valueDict.put("value", null)

@@ -27,9 +27,10 @@ class ScoopFilterSerializer(private val apiConnection: APIConnection) {
 			.flatMapCompletable(fun(change: JSONObject): Completable {
 				val companyId = change.optString("company_id")
 
-				// Without a change type nothing is sent and the Completable finishes at once.
+				// Without a change type (an insert and a delete merged) nothing is sent and the
+				// events are deleted.
 				if (!change.has("change_type") || companyId == null) {
-					return Completable.complete()
+					return Completable.fromAction { ChangeEvent.deleteChangeEvents(changeEvents) }
 				}
 
 				val changeType = change.optInt("change_type")

@@ -10,13 +10,17 @@ import android.widget.ListView;
 import com.zaldetec.scoop.JobsFixture;
 import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.ScoopApp;
+import com.zaldetec.scoop.adapters.CrewListAdapter;
 import com.zaldetec.scoop.models.ChangeEvent;
 import com.zaldetec.scoop.models.ChangeEventDao;
 import com.zaldetec.scoop.models.CrewMember;
 import com.zaldetec.scoop.models.CrewMemberDao;
 import com.zaldetec.scoop.models.User;
+import com.zaldetec.scoop.sync.SyncHelper;
 
 import java.util.List;
+
+import io.reactivex.observers.TestObserver;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,5 +70,21 @@ public class CrewJobsTest {
                 .where(ChangeEventDao.Properties.ChangedUuid.eq(crew.get(0).getUuid())).unique();
         assertEquals(0, queued.getChangeType()); // INSERT
         assertEquals(PUMP_STATION, queued.getScoopId());
+    }
+
+    @Test
+    public void anInviteRemovedBeforeTheSyncLeavesTheOutboxEmpty() throws Exception {
+        anInvitedUserJoinsTheCrewAndTheInviteIsQueued();
+        Intent crew = new Intent(JobsFixture.app(), CrewListActivity.class).putExtra("scoop_id", PUMP_STATION);
+        ListView list = Robolectric.buildActivity(CrewListActivity.class, crew).setup().get().findViewById(R.id.crew_list);
+        CrewListAdapter adapter = (CrewListAdapter) list.getAdapter();
+        int bob = 0;
+        while (!adapter.getItem(bob).startsWith("Bob")) bob++;
+        adapter.deleteCrew(bob);
+
+        TestObserver<Void> synced = JobsFixture.graph(SyncHelper.class).sync().test();
+        JobsFixture.await(() -> synced.isTerminated() ? true : null);
+        synced.assertComplete();
+        assertTrue(ChangeEvent.allChangeEvents().isEmpty());
     }
 }

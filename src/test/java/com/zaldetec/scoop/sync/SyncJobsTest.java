@@ -1,15 +1,18 @@
 package com.zaldetec.scoop.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,9 +23,11 @@ import com.zaldetec.scoop.ScoopApp;
 import com.zaldetec.scoop.JobsFixture;
 import com.zaldetec.scoop.activities.NewScoopTypeActivity;
 import com.zaldetec.scoop.activities.ScoopDetailsActivity;
+import com.zaldetec.scoop.activities.StartEndDateActivity;
 import com.zaldetec.scoop.database.DBHelper;
 import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
 import com.zaldetec.scoop.domain.authorization.SharedPrefsAuthUserStore;
+import com.zaldetec.scoop.domain.scoops.ScoopsRepository;
 import com.zaldetec.scoop.domain.scoops.models.SearchScoop;
 import com.zaldetec.scoop.domain.sync.SyncEvent;
 import com.zaldetec.scoop.domain.sync.SyncEventError;
@@ -33,6 +38,7 @@ import com.zaldetec.scoop.models.Scoop;
 import com.zaldetec.scoop.models.ScoopFieldEntity;
 import com.zaldetec.scoop.models.ScoopFieldEntityDao;
 import com.zaldetec.scoop.models.ScoopSectionEntityDao;
+import com.zaldetec.scoop.presentation.edit.ScoopFieldAddressActivity;
 import com.zaldetec.scoop.presentation.edit.ScoopFieldTextNumberInputActivityKt;
 import com.zaldetec.scoop.presentation.edit.ScoopFieldTextNumberInputActivity;
 import com.zaldetec.scoop.presentation.edit.TextNumberInputType;
@@ -67,6 +73,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.LocalDateTime;
 
@@ -82,6 +90,7 @@ public class SyncJobsTest {
     private static final String PUMP_STATION = "80000000-0000-4000-8000-000000000001";
     private static final String WAREHOUSE = "80000000-0000-4000-8000-000000000002";
     private static final String NOTES_FIELD = "82000000-0000-4000-8000-000000000001";
+    private static final String SITE_LOCATION_FIELD = "82000000-0000-4000-8000-000000000008";
     private static final String SITE_INSPECTION = "70000000-0000-4000-8000-000000000001";
     private static final String NORTHWIND_GROUP = "40000000-0000-4000-8000-000000000001";
 
@@ -256,6 +265,55 @@ public class SyncJobsTest {
         assertTrue(ChangeEvent.allChangeEvents().isEmpty());
     }
 
+    @Test
+    public void datesSetAfterTheScoopsAreStoredAnewSurviveALaterTitleEdit() throws Exception {
+        ActivityController<ScoopDetailsActivity> details = Robolectric.buildActivity(ScoopDetailsActivity.class,
+                ScoopDetailsActivity.getIntent(scoops, PUMP_STATION)).setup();
+        // the first data load's scoops replace the stored ones while the details are open
+        JobsFixture.graph(ScoopsRepository.class).restoreScoopsAndRelatedData().blockingGet();
+        String shown = text(details.get(), R.id.scoop_details_start_date);
+        details.pause();
+        details.get().findViewById(R.id.scoop_details_start_date_row).performClick();
+        StartEndDateActivity dates = Robolectric.buildActivity(StartEndDateActivity.class,
+                shadowOf(details.get()).getNextStartedActivity()).setup().get();
+        ((DatePicker) dates.findViewById(R.id.filter_date_picker)).updateDate(2026, 5, 24);
+        shadowOf(dates).clickMenuItem(R.id.done);
+        String start = Scoop.getScoopbyId(PUMP_STATION).getStartDate();
+        details.resume();
+        assertNotEquals(shown, text(details.get(), R.id.scoop_details_start_date));
+        details.get().findViewById(R.id.scoop_details_title_row).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        session().clear();
+        assertEquals(start, Scoop.getScoopbyId(PUMP_STATION).getStartDate());
+    }
+
+    @Test
+    public void anAddressTypedWithoutAPlaceIsUploaded() throws Exception {
+        ScoopFieldAddressActivity editor = Robolectric.buildActivity(ScoopFieldAddressActivity.class,
+                ScoopFieldAddressActivity.Companion.createIntent(scoops, SITE_LOCATION_FIELD, false, true, null, null))
+                .setup().get();
+        FormFieldValueEditViewModel viewModel = new ViewModelProvider(editor).get(FormFieldValueEditViewModel.class);
+        await(() -> {
+            ShadowLooper.idleMainLooper();
+            return viewModel.getViewState().getValue() != null;
+        });
+        EditText address = editor.findViewById(R.id.autoCompleteTextView);
+        address.requestFocus();
+        address.setText("12 Harbour Road");
+        shadowOf(editor).clickMenuItem(R.id.save);
+        await(() -> {
+            ShadowLooper.idleMainLooper();
+            return editor.isFinishing();
+        });
+
+        syncFromTheButton();
+        assertEquals("12 Harbour Road", new JSONObject(server.row("scoop_fields", SITE_LOCATION_FIELD))
+                .getJSONObject("value").getString("address"));
+        assertTrue(ChangeEvent.allChangeEvents().isEmpty());
+    }
+
     // ---- helpers ----
 
     private static DaoSession session() {
@@ -275,6 +333,10 @@ public class SyncJobsTest {
         SyncEvent event = synced.values().get(0);
         if (event instanceof SyncEventError) throw new AssertionError("sync failed: " + event);
         assertTrue(event instanceof SyncEventSuccess);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View appRow(ListView list, String name) {
