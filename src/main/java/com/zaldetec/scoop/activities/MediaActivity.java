@@ -775,11 +775,12 @@ public class MediaActivity extends AttachMediaActivity {
 
                     for (Comment c : comments) {
                         if(mediaFile.isGlobal()) {
-                            c.setMediaFileId(null);
-                        } else {
                             c.setGlobalMediaFileId(null);
+                        } else {
+                            c.setMediaFileId(null);
                         }
                     }
+                    DBHelper.getDaoSession().getCommentDao().updateInTx(comments);
 
                     DBHelper.getDaoSession().delete(mediaFile.getEntity());
 

@@ -41,11 +41,10 @@ public class DialogListAdapter extends ArrayAdapter<DialogListAction> {
 
         DialogListAction action = getItem(position);
 
-        // Text, colours and icons are set only when a new row is inflated. A convertView passed in
-        // is returned unchanged.
+        Context context = parent.getContext();
+        // A new row is inflated only when no convertView is passed in; text, colours and icons are
+        // set on every row.
         if (convertView == null) {
-            Context context = parent.getContext();
-
             // Inflate the custom view
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.dialog_list_single, parent, false);
@@ -58,63 +57,63 @@ public class DialogListAdapter extends ArrayAdapter<DialogListAction> {
             viewHolder.logoContainer = (RelativeLayout) convertView.findViewById(R.id.logo);
 
             convertView.setTag(viewHolder);
+        }
+        DialogListViewHolder viewHolder = (DialogListViewHolder) convertView.getTag();
 
 
-            // Set the text
-            viewHolder.actionText.setText(action.getLabel());
+        // Set the text
+        viewHolder.actionText.setText(action.getLabel());
 
 
 
-            // An action whose label contains the localized delete string, ignoring case, is drawn
-            // in red. The lowercasing uses the default locale.
-            if (action.getLabel().toLowerCase().contains(context.getResources().getString(R.string.delete_string).toLowerCase())) {
-                viewHolder.actionText.setTextColor(context.getResources().getColor(R.color.red));
-                viewHolder.actionLogo.setTextColor(context.getResources().getColor(R.color.red));
-                viewHolder.actionLogoCustom.setTextColor(context.getResources().getColor(R.color.red));
+        // An action whose label contains the localized delete string, ignoring case, is drawn
+        // in red. The lowercasing uses the default locale.
+        if (action.getLabel().toLowerCase().contains(context.getResources().getString(R.string.delete_string).toLowerCase())) {
+            viewHolder.actionText.setTextColor(context.getResources().getColor(R.color.red));
+            viewHolder.actionLogo.setTextColor(context.getResources().getColor(R.color.red));
+            viewHolder.actionLogoCustom.setTextColor(context.getResources().getColor(R.color.red));
+        }
+        else {
+            viewHolder.actionText.setTextColor(context.getResources().getColor(R.color.black_solid));
+            viewHolder.actionLogo.setTextColor(context.getResources().getColor(R.color.black));
+            viewHolder.actionLogoCustom.setTextColor(context.getResources().getColor(R.color.black));
+        }
+
+        // Set the icon if it exists
+        if (action.hasIcon()) {
+            viewHolder.logoContainer.setVisibility(View.VISIBLE);
+            // Using the custom icon set
+            if (action.isCustomIcon()) {
+                viewHolder.actionLogo.setVisibility(View.GONE);
+                viewHolder.actionLogoCustom.setVisibility(View.VISIBLE);
+                // The custom icon font is loaded from assets each time such a row is bound.
+                Typeface TypefaceIcons = Typeface.createFromAsset(context.getAssets(), "scoop-icon-set.ttf");
+                viewHolder.actionLogoCustom.setTypeface(TypefaceIcons);
+                viewHolder.actionLogoCustom.setText(ScoopIcon.getIconString(action.getIcon()));
             }
             else {
-                viewHolder.actionText.setTextColor(context.getResources().getColor(R.color.black_solid));
-                viewHolder.actionLogo.setTextColor(context.getResources().getColor(R.color.black));
-                viewHolder.actionLogoCustom.setTextColor(context.getResources().getColor(R.color.black));
+                viewHolder.actionLogo.setVisibility(View.VISIBLE);
+                viewHolder.actionLogoCustom.setVisibility(View.GONE);
+                viewHolder.actionLogo.setText(action.getIcon());
             }
 
-            // Set the icon if it exists
-            if (action.hasIcon()) {
-                viewHolder.logoContainer.setVisibility(View.VISIBLE);
-                // Using the custom icon set
-                if (action.isCustomIcon()) {
-                    viewHolder.actionLogo.setVisibility(View.GONE);
-                    viewHolder.actionLogoCustom.setVisibility(View.VISIBLE);
-                    // The custom icon font is loaded from assets each time such a row is created.
-                    Typeface TypefaceIcons = Typeface.createFromAsset(context.getAssets(), "scoop-icon-set.ttf");
-                    viewHolder.actionLogoCustom.setTypeface(TypefaceIcons);
-                    viewHolder.actionLogoCustom.setText(ScoopIcon.getIconString(action.getIcon()));
+            // It's checkbox action
+            if (action.isCheckBoxAction()) {
+                if (action.isChecked()) {
+                    viewHolder.actionLogo.setTextColor(context.getResources().getColor(R.color.teal));
+                    viewHolder.actionLogo.setBackgroundColor(context.getResources().getColor(R.color.light_grey));
                 }
                 else {
-                    viewHolder.actionLogo.setVisibility(View.VISIBLE);
-                    viewHolder.actionLogoCustom.setVisibility(View.GONE);
-                    viewHolder.actionLogo.setText(action.getIcon());
+                    viewHolder.actionLogo.setTextColor(context.getResources().getColor(R.color.light_grey));
+                    viewHolder.actionLogo.setBackgroundColor(context.getResources().getColor(R.color.light_grey));
                 }
-
-                // It's checkbox action
-                if (action.isCheckBoxAction()) {
-                    if (action.isChecked()) {
-                        viewHolder.actionLogo.setTextColor(context.getResources().getColor(R.color.teal));
-                        viewHolder.actionLogo.setBackgroundColor(context.getResources().getColor(R.color.light_grey));
-                    }
-                    else {
-                        viewHolder.actionLogo.setTextColor(context.getResources().getColor(R.color.light_grey));
-                        viewHolder.actionLogo.setBackgroundColor(context.getResources().getColor(R.color.light_grey));
-                    }
-                }
-
-            }
-            else {
-                viewHolder.actionLogo.setVisibility(View.GONE);
-                viewHolder.actionLogoCustom.setVisibility(View.GONE);
-                viewHolder.logoContainer.setVisibility(View.GONE);
             }
 
+        }
+        else {
+            viewHolder.actionLogo.setVisibility(View.GONE);
+            viewHolder.actionLogoCustom.setVisibility(View.GONE);
+            viewHolder.logoContainer.setVisibility(View.GONE);
         }
 
         return convertView;

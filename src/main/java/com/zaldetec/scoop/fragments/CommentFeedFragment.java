@@ -953,31 +953,31 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
                 refreshAdapter();
             } else if (uuid.equals("all_comments")) {
                 filterTypeLabel.setText(getResources().getString(R.string.all_comments));
-                sortType.setText(getResources().getString(R.string.recently_created));
+                setSort(sortOption);
                 commentBuilder = commentBuilder.where(CommentDao.Properties.CompanyId.eq(Preferences.getCompanyId())).where(CommentDao.Properties.CommentType.eq(0));
                 comments = sortSystemFilters(commentBuilder).list();
                 refreshAdapter();
             } else if (uuid.equals("my_comments")) {
                 filterTypeLabel.setText(getResources().getString(R.string.my_comments));
-                sortType.setText(getResources().getString(R.string.recently_created));
+                setSort(sortOption);
                 commentBuilder = commentBuilder.where(CommentDao.Properties.CompanyId.eq(Preferences.getCompanyId())).where(CommentDao.Properties.CommentType.eq(0)).where(CommentDao.Properties.CreatedByUserId.eq(Preferences.getCurrentUserId()));
                 comments = sortSystemFilters(commentBuilder).list();
                 refreshAdapter();
             } else if (uuid.equals("all_tasks")) {
                 filterTypeLabel.setText(getResources().getString(R.string.all_tasks));
-                sortType.setText(getResources().getString(R.string.recently_created));
+                setSort(sortOption);
                 commentBuilder = commentBuilder.where(CommentDao.Properties.CompanyId.eq(Preferences.getCompanyId())).where(CommentDao.Properties.CommentType.eq(1));
                 comments = sortSystemFilters(commentBuilder).list();
                 refreshAdapter();
             } else if (uuid.equals("all_open_tasks")) {
                 filterTypeLabel.setText(getResources().getString(R.string.all_open_tasks));
-                sortType.setText(getResources().getString(R.string.recently_created));
+                setSort(sortOption);
                 commentBuilder = commentBuilder.where(CommentDao.Properties.CompanyId.eq(Preferences.getCompanyId())).where(CommentDao.Properties.CommentType.eq(1)).where(CommentDao.Properties.IsClosed.eq(false));
                 comments = sortSystemFilters(commentBuilder).list();
                 refreshAdapter();
             } else if (uuid.equals("my_open_tasks")) {
                 filterTypeLabel.setText(getResources().getString(R.string.my_open_tasks));
-                sortType.setText(getResources().getString(R.string.recently_created));
+                setSort(sortOption);
                 commentBuilder = commentBuilder.where(CommentDao.Properties.CompanyId.eq(Preferences.getCompanyId())).where(CommentDao.Properties.CommentType.eq(1)).where(CommentDao.Properties.IsClosed.eq(false)).where(CommentDao.Properties.AssigneeUserId.eq(Preferences.getCurrentUserId()));
                 comments = sortSystemFilters(commentBuilder).list();
                 refreshAdapter();

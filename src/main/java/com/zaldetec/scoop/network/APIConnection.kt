@@ -104,10 +104,6 @@ class APIConnection(
         }
     }
 
-    /**
-     * Success does not delete the change events here. Only conflict or unrepeatable errors remove
-     * them.
-     */
     fun markAsRead(
         notificationUuid: String?,
         changeEvents: List<ChangeEvent>,
@@ -118,6 +114,7 @@ class APIConnection(
             notificationUuid.orEmpty(),
             markAsReadRequest
         )
+            .deleteChangeEventsForSuccess(changeEvents)
             .deleteChangeEventsIfUnrepeatableError(changeEvents)
     }
 

@@ -149,7 +149,8 @@ class ReactiveAuthService(
                         token = it.accessToken,
                         refreshToken = it.refreshToken,
                         expirationDate = now.plusSeconds(it.expiresIn),
-                        email = (user as? AuthenticatedUser)?.email ?: ""
+                        email = (user as? AuthenticatedUser)?.email ?: "",
+                        hasInitialDataDownloaded = (user as? AuthenticatedUser)?.hasInitialDataDownloaded ?: false
                     )
                 }
                 .flatMap { authUser ->

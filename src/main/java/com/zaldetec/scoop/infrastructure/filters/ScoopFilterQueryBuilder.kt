@@ -8,6 +8,7 @@ import com.zaldetec.scoop.util.DataUtil
 import com.zaldetec.scoop.util.Hierarchy
 import com.zaldetec.scoop.util.Preferences
 
+import java.util.Calendar
 import javax.inject.Inject
 
 import org.greenrobot.greendao.query.QueryBuilder
@@ -167,10 +168,15 @@ class ScoopFilterQueryBuilder
                         filter.dateTo
                     )
                 ) {
+                    // The To day is moved one day forward, so a CreatedAt later on the To day
+                    // still compares below the upper bound, as the comment feed's filter does.
+                    val c = Calendar.getInstance()
+                    c.time = DataUtil.iso8601DateFromStringShort(filter.dateTo)
+                    c.add(Calendar.DATE, 1)
                     q = q.where(
                         ScoopDao.Properties.CreatedAt.between(
                             filter.dateFrom,
-                            filter.dateTo
+                            DataUtil.iso8601StringFromDateShort(c.time)
                         )
                     )
                 }

@@ -396,7 +396,7 @@ class ScoopListFragment :
             .observe(viewLifecycleOwner) { searchScoopEvent ->
                 searchScoopEvent?.consume()?.let { searchScoop ->
                     val scoopIds = ArrayList(recyclerAdapter.items.map { it.id })
-                    val index = recyclerAdapter.items.indexOf(searchScoop)
+                    val index = scoopIds.indexOf(searchScoop.id)
                     val intent = ScoopDetailsActivity.putIntent(activity, searchScoop.id, index, scoopIds, viewModel.sortState.value)
                     // In split view no details activity is started from here.
                     if (!DeviceSizeUtil.isDeviceUsingSplitView(activity)) {
@@ -441,6 +441,7 @@ class ScoopListFragment :
             val scoopFilterId = data?.getStringExtra("scoop_filter_id")
             // The sort extra may be absent, and then null is passed on.
             val sortOption = data?.getSerializableExtra("Filters.sortBy") as? SortOption
+            filterId = scoopFilterId
             // A missing id and "all_scoops" both mean no filter, which is passed as null.
             if (scoopFilterId == null || scoopFilterId == "all_scoops") {
                 viewModel.filterSelected(null, searchView?.query.toString(), sortOption)

@@ -22,6 +22,7 @@ import com.zaldetec.scoop.activities.MediaActivity
 import com.zaldetec.scoop.domain.form.FormHelp
 import com.zaldetec.scoop.domain.scoopfields.ScoopField
 import com.zaldetec.scoop.domain.scoopfields.ScoopFieldValue
+import com.zaldetec.scoop.domain.scoopfields.YesNo
 import com.zaldetec.scoop.models.ScoopFieldAddress
 import com.zaldetec.scoop.presentation.custom_views.ScoopFieldTitleBar
 import com.zaldetec.scoop.presentation.filters.DialogManager
@@ -265,6 +266,7 @@ class FormTextValueFieldViewHolder(
             value is ScoopFieldValue.Date && value.value != null -> value.value?.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
             value is ScoopFieldValue.Time && value.value != null -> value.value?.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.MEDIUM))
             value is ScoopFieldValue.SingleSelection && value.value != null -> value.value?.name
+            value is ScoopFieldValue.YesNoSelection && value.value != null -> context.getString(if (value.value == YesNo.YES) R.string.yes else R.string.no)
             value is ScoopFieldValue.MultiSelection && !value.value.isNullOrEmpty() ->
                 value.value.joinToString(separator = " • ") { i -> i.name }
 
