@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.URI;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -57,6 +58,9 @@ public final class JobsFixture {
             url = server.start();
         }
         System.setProperty("scoop.server", url);
+        // the app's internet check (a GET of Google's generate_204) goes to the server, which answers it
+        System.setProperty("http.proxyHost", URI.create(url).getHost());
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(url).getPort()));
         return server;
     }
 

@@ -26,12 +26,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URI;
 
 /**
  * The start command (README): does the host's part and no more. It starts the server stand-in and
- * points the app at it, lets Robolectric create the application from the manifest, launches the
- * launcher activity, idles the main looper, prints what the screen shows and saves the window as
- * target/start-screen.png. Its name keeps it out of the test run: `mvn -B test -Dtest=StartApp`.
+ * points the app at it (its internet check too), lets Robolectric create the application from the
+ * manifest, launches the launcher activity, idles the main looper, prints what the screen shows and
+ * saves the window as target/start-screen.png. Its name keeps it out of the test run: `mvn -B test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,9 @@ public class StartApp {
     public static void startServer() throws IOException {
         server = new StubServer();
         System.setProperty("scoop.server", server.start());
+        // the app's internet check (a GET of Google's generate_204) goes to the server, which answers it
+        System.setProperty("http.proxyHost", URI.create(System.getProperty("scoop.server")).getHost());
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(System.getProperty("scoop.server")).getPort()));
         System.out.println("server: " + System.getProperty("scoop.server"));
     }
 

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
  * The one Volley request queue of the process. It is bound to the application context, so an
@@ -15,7 +19,11 @@ public class QSingleton {
     private final RequestQueue requestQueue;
 
     private QSingleton(Context context) {
-        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        // as Volley.newRequestQueue builds it on current Android, without its branch for old ones
+        // (which names Apache's HttpClient)
+        requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getApplicationContext().getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()));
+        requestQueue.start();
     }
 
     public static synchronized QSingleton getInstance(Context context) {

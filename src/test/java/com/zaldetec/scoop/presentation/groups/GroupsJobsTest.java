@@ -51,6 +51,17 @@ public class GroupsJobsTest {
     }
 
     @Test
+    public void addAGroupFromTheGroupPickerOpensTheNewGroupScreenOnline() throws Exception {
+        GroupListActivity picker = Robolectric.buildActivity(GroupListActivity.class,
+                GroupListActivity.createIntent(JobsFixture.app(), null, null, false, null, true)).setup().get();
+
+        picker.findViewById(R.id.addGroupButton).performClick();
+
+        Intent next = JobsFixture.await(() -> shadowOf(picker).getNextStartedActivity());
+        assertEquals(AddGroupActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void aGroupAddedUnderAParentIsCreatedStoredAndItsGlobalValuesQueued() throws Exception {
         AddGroupActivity screen = Robolectric.buildActivity(AddGroupActivity.class,
                 AddGroupActivity.Companion.createIntent(JobsFixture.app(), null)).setup().get();

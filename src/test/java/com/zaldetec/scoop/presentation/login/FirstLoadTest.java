@@ -17,6 +17,7 @@ import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.presentation.scooplist.ScoopsActivity;
 import com.zaldetec.scoop.stubserver.StubServer;
 
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -51,6 +52,9 @@ public class FirstLoadTest {
     public static void startServer() throws Exception {
         server = new StubServer();
         System.setProperty("scoop.server", server.start());
+        // the app's internet check (a GET of Google's generate_204) goes to the server, which answers it
+        System.setProperty("http.proxyHost", URI.create(System.getProperty("scoop.server")).getHost());
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(System.getProperty("scoop.server")).getPort()));
     }
 
     @AfterClass
@@ -104,8 +108,7 @@ public class FirstLoadTest {
 
     /**
      * The seeded scoops of the company still in work (not in an archive stage, not deactivated):
-     * what the first load stores. The list shows the stored scoops when the app finds itself
-     * offline, as here, where its internet check cannot reach its outside host.
+     * what the first load stores, and what the server's search lists for her online, as here.
      */
     private static List<String> scoopsInWork(String companyId) throws Exception {
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(StubServer.SEED)),

@@ -10,6 +10,7 @@ import com.zaldetec.scoop.presentation.scooplist.ScoopListViewModel.ScoopListVie
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,12 +31,18 @@ public class ScoopListJobsTest {
         JobsFixture.logInWithData(JobsFixture.ALICE, JobsFixture.ALICE_PASSWORD);
     }
 
+    @After
+    public void online() throws Exception {
+        JobsFixture.server();
+    }
+
     /**
-     * The app goes online only when its internet check (ReactiveNetwork, an outside host) answers,
-     * which it cannot here; so the list searches the stored scoops, as it does offline.
+     * Offline (no stand-in answers the internet check, whose outside host is out of reach), the
+     * list searches the stored scoops; online it searches the server (OnlineListJobsTest).
      */
     @Test
     public void aSearchTextListsTheMatchingStoredScoops() throws Exception {
+        System.clearProperty("http.proxyHost");
         ScoopListViewModel list = JobsFixture.graph(ScoopListViewModel.class);
         // all stored scoops first: Northwind's three in work (the archived one is not loaded)
         ScoopListViewState.ShowAllScoops all = JobsFixture.await(() -> list.getViewState().getValue()

@@ -2,6 +2,8 @@
 // A small working replacement for tests and the launcher: it listens on a loopback port, keeps
 // its state in memory (seeded from stubs/server/seed.json) and answers every call the app makes
 // from that state. Point the app at it with System property scoop.server = start()'s result.
+// It also stands in for the app's internet check (ReactiveNetwork's GET of Google's generate_204, an
+// outside host): with the JVM's http.proxyHost/http.proxyPort set to it, it answers that GET with 204.
 package com.zaldetec.scoop.stubserver;
 
 import java.io.IOException;
@@ -274,6 +276,7 @@ public final class StubServer {
 
     private MockResponse route(Call c) throws JSONException {
         // without a token
+        if (c.request.getRequestLine().matches("GET http://[^ ]+/generate_204 .*")) return empty(204);
         if (c.is("POST", "oauth/token")) return json(200, reads.token(c.body));
         if (c.is("POST", "oauth/revoke")) return reads.revoke(c.body);
         if (c.is("POST", "api/users/request_reset_password")) return reads.resetPassword(c.body);
