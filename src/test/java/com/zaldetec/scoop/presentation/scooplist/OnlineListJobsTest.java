@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The scoop list online (its internet check answered by the server stand-in): it searches the
- * server a page at a time, and a scoop stored only on the server is downloaded and opened.
+ * server a page at a time, a scoop stored only on the server is downloaded and opened, and a
+ * session the server refuses is renewed in the quick login dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineListJobsTest {
