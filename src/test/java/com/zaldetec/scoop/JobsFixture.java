@@ -1,16 +1,20 @@
 package com.zaldetec.scoop;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.zaldetec.scoop.database.DBHelper;
 import com.zaldetec.scoop.domain.authorization.AuthService;
-import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
+import com.zaldetec.scoop.domain.authorization.LoginError;
+import com.zaldetec.scoop.domain.authorization.LoginProcessStatus;
+import com.zaldetec.scoop.domain.authorization.LoginUseCase;
+import com.zaldetec.scoop.domain.authorization.LoginValidator;
+import com.zaldetec.scoop.domain.authorization.Success;
+import com.zaldetec.scoop.domain.userinfo.UserInfoRepository;
 import com.zaldetec.scoop.injection.DaggerAppComponent;
 import com.zaldetec.scoop.presentation.login.LoginActivity;
 import com.zaldetec.scoop.stubserver.StubServer;
-import com.zaldetec.scoop.sync.PersistorContainer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -23,12 +27,7 @@ import javax.inject.Provider;
 
 import dagger.android.DaggerApplication;
 import dagger.android.DispatchingAndroidInjector;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import org.json.JSONObject;
+import io.reactivex.observers.TestObserver;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,31 +60,21 @@ public final class JobsFixture {
     }
 
     /**
-     * Logs the user in through the app's AuthService (POST oauth/token) and stores her with the
-     * first load done, then restores her data through PersistorContainer, the path sync answers
-     * take: the server's first-load answers (restore_groups, global fields and values, apps,
-     * sync/scoops) carry the same keys. The server starts from its seed.
+     * Logs the user in as the login screen does (LoginUseCase: POST oauth/token, the device's
+     * POST api/devices) and waits for the first data load it schedules (LoadInitialDataWorker)
+     * to end. The server starts from its seed.
      */
     public static void logInWithData(String email, String password) throws Exception {
         server().reset();
         AuthService auth = graph(AuthService.class);
-        AuthenticatedUser user = auth.loginUser(email, password).blockingGet();
-        auth.saveUser(new AuthenticatedUser(user.getToken(), user.getRefreshToken(), user.getExpirationDate(),
-                user.getEmail(), true)).blockingAwait();
-        DBHelper.getInstance().clearDatabase();
-        ScoopApp.dbSession.clear();
-        PersistorContainer container = graph(PersistorContainer.class);
-        OkHttpClient http = new OkHttpClient();
-        for (String path : new String[] {"api/sync/restore_groups", "api/sync/restore_global_fields",
-                "api/v1/sync/restore_global_field_values", "api/v1/sync/restore_global_media",
-                "api/v1/sync/restore_apps_data", "api/sync/scoops"}) {
-            Request request = new Request.Builder().url(System.getProperty("scoop.server") + "/" + path)
-                    .header("Authorization", "Bearer " + user.getToken())
-                    .post(RequestBody.create(MediaType.get("application/json"), "{\"page\": 1}")).build();
-            try (Response response = http.newCall(request).execute()) {
-                container.restoreData(new JSONObject(response.body().string())).blockingGet();
-            }
-        }
+        // the push token (Firebase) answers on the main looper, which await() runs
+        TestObserver<Void> login = new LoginUseCase(auth, new LoginValidator(), graph(UserInfoRepository.class))
+                .invoke(email, password, false).test();
+        LoginProcessStatus end = await(() -> {
+            LoginProcessStatus status = auth.observeLoginProcess().blockingFirst();
+            return status instanceof Success || status instanceof LoginError || login.errorCount() > 0 ? status : null;
+        });
+        assertTrue("login: " + login.errors() + ", first load: " + end, end instanceof Success);
         ScoopApp.dbSession.clear();
     }
 

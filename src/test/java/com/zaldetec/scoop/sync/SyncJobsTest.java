@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,17 +15,15 @@ import android.widget.ListView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zaldetec.scoop.R;
-import com.zaldetec.scoop.ScoopApp;
 import com.zaldetec.scoop.JobsFixture;
 import com.zaldetec.scoop.activities.NewScoopTypeActivity;
 import com.zaldetec.scoop.activities.ScoopDetailsActivity;
 import com.zaldetec.scoop.database.DBHelper;
-import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
-import com.zaldetec.scoop.domain.authorization.SharedPrefsAuthUserStore;
 import com.zaldetec.scoop.domain.scoops.models.SearchScoop;
 import com.zaldetec.scoop.domain.sync.SyncEvent;
 import com.zaldetec.scoop.domain.sync.SyncEventError;
 import com.zaldetec.scoop.domain.sync.SyncEventSuccess;
+import com.zaldetec.scoop.domain.sync.SyncRepository;
 import com.zaldetec.scoop.models.ChangeEvent;
 import com.zaldetec.scoop.models.DaoSession;
 import com.zaldetec.scoop.models.Scoop;
@@ -44,9 +41,7 @@ import com.zaldetec.scoop.presentation.scooplist.ScoopsActivity;
 import com.zaldetec.scoop.stubserver.StubServer;
 import com.zaldetec.scoop.util.ChangeEventHelper;
 import com.zaldetec.scoop.util.DataUtil;
-import com.zaldetec.scoop.util.Preferences;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -66,9 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.threeten.bp.LocalDateTime;
 
 /**
  * The sync jobs against the stub server, for alice logged in and on the scoop list: two-way sync
@@ -78,7 +71,6 @@ import org.threeten.bp.LocalDateTime;
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
 
-    private static final String ALICE = "alice@northwind.test";
     private static final String PUMP_STATION = "80000000-0000-4000-8000-000000000001";
     private static final String WAREHOUSE = "80000000-0000-4000-8000-000000000002";
     private static final String NOTES_FIELD = "82000000-0000-4000-8000-000000000001";
@@ -86,7 +78,6 @@ public class SyncJobsTest {
     private static final String NORTHWIND_GROUP = "40000000-0000-4000-8000-000000000001";
 
     private StubServer server;
-    private String token;
     private ScoopsActivity scoops;
 
     @BeforeClass
@@ -94,43 +85,16 @@ public class SyncJobsTest {
         JobsFixture.server();
     }
 
-    /** Alice is stored as logged in, with a token and a device the server gave, and the scoop list is open. */
+    /** Alice logged in, her first data load done, and the scoop list open, with the sync it starts done. */
     @Before
     public void logInAndOpenTheScoops() throws Exception {
+        JobsFixture.logInWithData(JobsFixture.ALICE, JobsFixture.ALICE_PASSWORD);
         server = JobsFixture.server();
-        server.reset();
-        // a new login starts from an empty database
-        DBHelper.getInstance().clearDatabase();
-        session().clear();
-        ScoopApp app = (ScoopApp) RuntimeEnvironment.getApplication();
-        token = token(ALICE, "alice-pass-1");
-        new SharedPrefsAuthUserStore(app.getSharedPreferences("com.zaldetec.scoop", Context.MODE_PRIVATE))
-                .saveUser(new AuthenticatedUser(token, "refresh", LocalDateTime.now().plusHours(1), ALICE, true));
-        // the login registered the device
-        Preferences.setDeviceId(new JSONObject(call("POST", "/api/devices", token,
-                "{\"device\": {\"device_type\": \"android\", \"push_token\": \"push-1\"}}"))
-                .getJSONObject("device").getString("id"));
+        // the list syncs once it sees the login's end (its LoginViewModel's Success)
+        TestObserver<SyncEvent> synced = JobsFixture.graph(SyncRepository.class).observeSyncEvents().take(1).test();
         scoops = Robolectric.buildActivity(ScoopsActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        restoreFirstLoad();
-    }
-
-    /**
-     * What the login's first data load stores (LoadInitialDataWorker, tested apart): the server's
-     * restore answers in the §4.2 order, through the app's PersistorContainer, which takes the
-     * same keys and stores synced_at.
-     */
-    private void restoreFirstLoad() throws Exception {
-        ScoopListFragment list = (ScoopListFragment) scoops.getSupportFragmentManager()
-                .findFragmentById(R.id.content_frame);
-        Field field = SyncHelper.class.getDeclaredField("persistorContainer");
-        field.setAccessible(true);
-        PersistorContainer container = (PersistorContainer) field.get(list.syncHelper);
-        for (String path : new String[] {"api/sync/restore_groups", "api/sync/restore_global_fields",
-                "api/v1/sync/restore_global_field_values", "api/v1/sync/restore_global_media",
-                "api/v1/sync/restore_apps_data", "api/sync/scoops"}) {
-            container.restoreData(new JSONObject(call("POST", "/" + path, token, "{}"))).blockingGet();
-        }
+        JobsFixture.await(() -> synced.valueCount() > 0 ? true : null);
+        assertSuccess(synced);
     }
 
     @Test
@@ -243,10 +207,12 @@ public class SyncJobsTest {
         });
 
         viewModel.deleteScoop(warehouse[0]);
+        // the row goes first, then its DELETE event is queued
         await(() -> {
             ShadowLooper.idleMainLooper();
-            return Scoop.getScoopbyId(WAREHOUSE) == null;
+            return !ChangeEvent.allChangeEvents().isEmpty();
         });
+        assertNull(Scoop.getScoopbyId(WAREHOUSE));
         List<ChangeEvent> outbox = ChangeEvent.allChangeEvents();
         assertEquals(1, outbox.size());
         assertEquals(WAREHOUSE, outbox.get(0).getChangedUuid());

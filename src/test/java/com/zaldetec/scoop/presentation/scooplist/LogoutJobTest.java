@@ -15,12 +15,9 @@ import com.zaldetec.scoop.ScoopApp;
 import com.zaldetec.scoop.presentation.login.LoginActivity;
 import com.zaldetec.scoop.util.Preferences;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J-LOGOUT: signing out from the drawer revokes the device and the token and clears the user and the data. */
+/** Signing out from the drawer revokes the device and the token and clears the user and the data. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 
@@ -49,10 +46,7 @@ public class LogoutJobTest {
     public void signingOutRevokesOnTheServerAndClearsTheDevice() throws Exception {
         // the device the login registered (POST api/devices)
         String token = Preferences.getAccessToken();
-        JSONObject device = new JSONObject(call("POST", "api/devices", token,
-                "{\"device\": {\"device_type\": \"android\", \"push_token\": \"push-1\"}}"));
-        String deviceId = device.getJSONObject("device").getString("id");
-        Preferences.setDeviceId(deviceId);
+        String deviceId = Preferences.getDeviceId();
 
         ScoopsActivity scoops = Robolectric.buildActivity(ScoopsActivity.class).setup().get();
         scoops.findViewById(R.id.sign_out).performClick();
@@ -65,15 +59,6 @@ public class LogoutJobTest {
         assertTrue(TextUtils.isEmpty(Preferences.getAccessToken()));
         assertEquals(0, ScoopApp.dbSession.getScoopDao().count());
         assertEquals(0, ScoopApp.dbSession.getCommentDao().count());
-    }
-
-    private String call(String method, String path, String token, String body) throws Exception {
-        Request request = new Request.Builder().url(System.getProperty("scoop.server") + "/" + path)
-                .header("Authorization", "Bearer " + token)
-                .method(method, RequestBody.create(MediaType.get("application/json"), body)).build();
-        try (Response response = http.newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 
     private int code(String token) throws Exception {
