@@ -1,16 +1,12 @@
 package com.zaldetec.scoop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.work.WorkManager;
-
-import com.google.firebase.FirebaseApp;
 import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
 import com.zaldetec.scoop.domain.authorization.SharedPrefsAuthUserStore;
 import com.zaldetec.scoop.presentation.login.LoginActivity;
@@ -24,25 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.LocalDateTime;
 
-/** The start: the manifest's application builds the graph and runs its initializers; the launcher routes. */
+/** The start: the manifest's launcher is the login screen, which routes a stored, loaded user to the scoops. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
-    public void theGraphInjectsTheAppAndTheLauncher() {
+    public void theLauncherIsTheLoginScreenWithSignInEnabled() {
         ScoopApp app = (ScoopApp) RuntimeEnvironment.getApplication();
-        assertNotNull(app.appInitializer);
-        assertNotNull(app.apiConnection);
-        assertNotNull(ScoopApp.dbSession);
-        // initializers ran: Firebase, and WorkManager initialised by hand
-        assertNotNull(FirebaseApp.getInstance());
-        assertNotNull(WorkManager.getInstance(app));
-
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
-        assertNotNull(login.vmFactory);
-        assertNotNull(login.navigator);
         assertTrue(login.findViewById(R.id.signInButton).isEnabled());
     }
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J-COMMENT: comments on a scoop, from its comment list. */
+/** Comments on a scoop, from its comment list. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsJobsTest {
 

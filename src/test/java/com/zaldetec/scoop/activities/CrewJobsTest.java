@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-CREW: inviting a user to a scoop's crew. */
+/** Inviting a user to a scoop's crew. */
 @RunWith(RobolectricTestRunner.class)
 public class CrewJobsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J-EXPORT: exporting a scoop's PDF report from one of its app's report templates. */
+/** Exporting a scoop's PDF report from one of its app's report templates. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportJobsTest {
 

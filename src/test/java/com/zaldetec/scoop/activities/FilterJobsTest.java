@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J-FILTER-EDIT: alice opens the filter editor as the scoop list's "New filter" does, sets a priority
+ * A new scoop filter: alice opens the filter editor as the scoop list's "New filter" does, sets a priority
  * and keywords, names the filter and saves it; the app's sync uploads it.
  */
 @RunWith(RobolectricTestRunner.class)

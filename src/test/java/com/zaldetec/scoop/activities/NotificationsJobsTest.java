@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-NOTIF: the notification center lists the stored notifications and marks them all read. */
+/** The notification center lists the stored notifications and marks them all read. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobsTest {
 

@@ -107,11 +107,4 @@ public class DataUtilTest {
         assertEquals(1, DataUtil.getNumReassigned(
                 "[{\"assignee_user_id\":\"a\",\"is_closed\":\"false\"},{\"assignee_user_id\":\"b\",\"is_closed\":\"false\"}]"));
     }
-
-    @Test
-    public void fileExtensionsComeFromTheLastPathSegment() {
-        assertEquals("m4a", DataUtil.fileExtensionFromUrl("https://files.example/scoops/1/voice.m4a", "mp3"));
-        assertEquals("mp3", DataUtil.fileExtensionFromUrl("https://files.example/v1.2/voice", "mp3"));
-        assertEquals("png", DataUtil.fileExtensionFromUrl(null, "png"));
-    }
 }

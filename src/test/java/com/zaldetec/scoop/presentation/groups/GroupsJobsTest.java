@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J-ADDGROUP: a new group under a picked parent is made on the server and stored; its global values are queued. */
+/** Adding a group: a new group under a picked parent is made on the server and stored; its global values are queued. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsJobsTest {
 

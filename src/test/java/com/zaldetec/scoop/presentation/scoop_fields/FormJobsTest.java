@@ -115,7 +115,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-FORM: the section list shows the scoop's sections; opening Findings shows its fields; the
+     * The form: the section list shows the scoop's sections; opening Findings shows its fields; the
      * signature field, shown only while Condition is "Good" (a display rule the server sends), is
      * hidden at "Fair" and appears when the user picks "Good" on the selection screen.
      */
@@ -163,7 +163,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-FORM-LEGACY: the legacy section screen, opened as ScoopSectionItem opens it, lists the
+     * The legacy form: the legacy section screen, opened as ScoopSectionItem opens it, lists the
      * General section's fields; tapping "Visitors on site" goes through TextEditorActivity to the
      * number input, and the saved value is stored with its change event.
      */
@@ -213,7 +213,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-MEDIA: on the Findings form the user picks a picture from the gallery for "Photos"; the
+     * A field's media: on the Findings form the user picks a picture from the gallery for "Photos"; the
      * picture is copied in, stored as a MediaFiles row of the field with its file, and queued for
      * upload as a change event.
      */
@@ -257,7 +257,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-GALLERY: the full-screen gallery, opened as MediaFile.open opens it for the seed's picture
+     * The gallery: the full-screen gallery, opened as MediaFile.open opens it for the seed's picture
      * of the Photos field, shows that picture's caption.
      */
     @Test
@@ -277,7 +277,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-MEDIA (legacy screen): the media screen, opened as a form field's media count opens it, lists
+     * A field's media on the legacy screen: the media screen, opened as a form field's media count opens it, lists
      * the field's picture.
      */
     @Test
@@ -295,7 +295,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-FORM scoring: Findings is scored by Condition's choices (Good 10, Fair 5 points), so the
+     * The form's scores: Findings is scored by Condition's choices (Good 10, Fair 5 points), so the
      * section list shows Findings at 50% for the stored "Fair", and at 100% once the
      * user picks "Good".
      */
@@ -318,7 +318,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-VOICE-INTRO: the user records a voice intro for the scoop (record, stop, done); the
+     * A voice intro: the user records a voice intro for the scoop (record, stop, done); the
      * recording the microphone wrote is kept as the scoop's voice.mp3 and the scoop's voice-intro
      * fields are queued for upload as a change event.
      */

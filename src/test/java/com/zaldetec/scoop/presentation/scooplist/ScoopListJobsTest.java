@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-LIST: the scoop list searches for a text. */
+/** The scoop list searches for a text. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopListJobsTest {
 
