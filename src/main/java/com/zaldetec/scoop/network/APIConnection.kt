@@ -305,7 +305,6 @@ class APIConnection(
 
     companion object {
 
-        //TODO Please preserve this order: BASE_ADDRESS is used in API_ENDPOINT
         // the system property scoop.server points the app at another server (the stand-in of stubs/);
         // read at each use, as tests in one JVM share this class and each starts its own server
         val BASE_ADDRESS get() = System.getProperty("scoop.server") ?: if (ScoopApp.isProd) "https://api.app.example" else "https://apistaging.app.example"

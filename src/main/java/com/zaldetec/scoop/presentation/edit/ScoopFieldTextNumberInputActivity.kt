@@ -41,21 +41,18 @@ private const val EXTRA_FIELD_ID = "ScoopFieldTextNumberInputActivity.scoopField
 private const val EXTRA_FIELD_MANDATORY = "isMandatory"
 private const val EXTRA_CAN_EDIT = "editable"
 
-private const val EXTRA_TITLE = "ScoopFieldTextNumberInputActivity.title"
-private const val EXTRA_EDITABLE = "editable"
-
 /**
  * This overloads the four-argument createTextInputActivity in this package. The scoopFieldId,
  * isMandatory and isEditable parameters select this one.
  */
 fun createTextInputActivity(context: Context, title: String?, initValue: String?, type: TextNumberInputType = TextNumberInputType.TEXT, scoopFieldId: String, isMandatory: Boolean, isEditable: Boolean): Intent{
     return Intent(context, ScoopFieldTextNumberInputActivity::class.java)
-        .putExtra(EXTRA_TITLE, title)
+        .putExtra(EXTRA_SCREEN_TITLE, title)
         .putExtra(EXTRA_INIT_VALUE, initValue)
         .putExtra(EXTRA_TYPE, type)
         .putExtra(EXTRA_FIELD_ID, scoopFieldId)
         .putExtra(EXTRA_FIELD_MANDATORY, isMandatory)
-        .putExtra(EXTRA_EDITABLE, isEditable)
+        .putExtra(EXTRA_CAN_EDIT, isEditable)
 }
 
 class ScoopFieldTextNumberInputActivity : DaggerAppCompatActivity(R.layout.activity_text_input) {

@@ -219,7 +219,6 @@ class AddGroupActivity : DaggerAppCompatActivity() {
 
     private fun startGroupSelection() {
         val label = getString(R.string.add_group_select_parent_label)
-        // The root group is hidden, so it is not offered as a parent choice.
         startActivityForResult(
             GroupListActivity.createIntent(
                 context = this,
