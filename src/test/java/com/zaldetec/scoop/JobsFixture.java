@@ -1,13 +1,17 @@
 package com.zaldetec.scoop;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.zaldetec.scoop.database.DBHelper;
 import com.zaldetec.scoop.domain.authorization.AuthService;
-import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
-import com.zaldetec.scoop.domain.synchronization.LoadInitialDataUseCase;
+import com.zaldetec.scoop.domain.authorization.LoginError;
+import com.zaldetec.scoop.domain.authorization.LoginProcessStatus;
+import com.zaldetec.scoop.domain.authorization.LoginUseCase;
+import com.zaldetec.scoop.domain.authorization.LoginValidator;
+import com.zaldetec.scoop.domain.authorization.Success;
+import com.zaldetec.scoop.domain.userinfo.UserInfoRepository;
 import com.zaldetec.scoop.injection.DaggerAppComponent;
 import com.zaldetec.scoop.presentation.login.LoginActivity;
 import com.zaldetec.scoop.stubserver.StubServer;
@@ -24,6 +28,7 @@ import javax.inject.Provider;
 
 import dagger.android.DaggerApplication;
 import dagger.android.DispatchingAndroidInjector;
+import io.reactivex.observers.TestObserver;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -59,19 +64,21 @@ public final class JobsFixture {
     }
 
     /**
-     * Logs the user in through the app's AuthService (POST oauth/token) and stores her with the
-     * first load done, then runs the app's first load (LoadInitialDataUseCase: restore_groups,
-     * global fields and values, apps, sync/scoops). The server starts from its seed.
+     * Logs the user in as the login screen does (LoginUseCase: POST oauth/token, the device's
+     * POST api/devices) and waits for the first data load it schedules (LoadInitialDataWorker)
+     * to end. The server starts from its seed.
      */
     public static void logInWithData(String email, String password) throws Exception {
         server().reset();
         AuthService auth = graph(AuthService.class);
-        AuthenticatedUser user = auth.loginUser(email, password).blockingGet();
-        auth.saveUser(new AuthenticatedUser(user.getToken(), user.getRefreshToken(), user.getExpirationDate(),
-                user.getEmail(), true)).blockingAwait();
-        DBHelper.getInstance().clearDatabase();
-        ScoopApp.dbSession.clear();
-        graph(LoadInitialDataUseCase.class).invoke().blockingLast();
+        // the push token (Firebase) answers on the main looper, which await() runs
+        TestObserver<Void> login = new LoginUseCase(auth, new LoginValidator(), graph(UserInfoRepository.class))
+                .invoke(email, password, false).test();
+        LoginProcessStatus end = await(() -> {
+            LoginProcessStatus status = auth.observeLoginProcess().blockingFirst();
+            return status instanceof Success || status instanceof LoginError || login.errorCount() > 0 ? status : null;
+        });
+        assertTrue("login: " + login.errors() + ", first load: " + end, end instanceof Success);
         ScoopApp.dbSession.clear();
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
@@ -19,20 +18,17 @@ import android.widget.ListView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zaldetec.scoop.R;
-import com.zaldetec.scoop.ScoopApp;
 import com.zaldetec.scoop.JobsFixture;
 import com.zaldetec.scoop.activities.NewScoopTypeActivity;
 import com.zaldetec.scoop.activities.ScoopDetailsActivity;
 import com.zaldetec.scoop.activities.StartEndDateActivity;
 import com.zaldetec.scoop.database.DBHelper;
-import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
-import com.zaldetec.scoop.domain.authorization.SharedPrefsAuthUserStore;
 import com.zaldetec.scoop.domain.scoops.ScoopsRepository;
 import com.zaldetec.scoop.domain.scoops.models.SearchScoop;
 import com.zaldetec.scoop.domain.sync.SyncEvent;
-import com.zaldetec.scoop.domain.synchronization.LoadInitialDataUseCase;
 import com.zaldetec.scoop.domain.sync.SyncEventError;
 import com.zaldetec.scoop.domain.sync.SyncEventSuccess;
+import com.zaldetec.scoop.domain.sync.SyncRepository;
 import com.zaldetec.scoop.models.ChangeEvent;
 import com.zaldetec.scoop.models.DaoSession;
 import com.zaldetec.scoop.models.Scoop;
@@ -51,7 +47,6 @@ import com.zaldetec.scoop.presentation.scooplist.ScoopsActivity;
 import com.zaldetec.scoop.stubserver.StubServer;
 import com.zaldetec.scoop.util.ChangeEventHelper;
 import com.zaldetec.scoop.util.DataUtil;
-import com.zaldetec.scoop.util.Preferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,11 +67,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.threeten.bp.LocalDateTime;
 
 /**
  * The sync jobs against the stub server, for alice logged in and on the scoop list: two-way sync
@@ -86,7 +79,6 @@ import org.threeten.bp.LocalDateTime;
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
 
-    private static final String ALICE = "alice@northwind.test";
     private static final String PUMP_STATION = "80000000-0000-4000-8000-000000000001";
     private static final String WAREHOUSE = "80000000-0000-4000-8000-000000000002";
     private static final String NOTES_FIELD = "82000000-0000-4000-8000-000000000001";
@@ -95,7 +87,6 @@ public class SyncJobsTest {
     private static final String NORTHWIND_GROUP = "40000000-0000-4000-8000-000000000001";
 
     private StubServer server;
-    private String token;
     private ScoopsActivity scoops;
 
     @BeforeClass
@@ -103,30 +94,16 @@ public class SyncJobsTest {
         JobsFixture.server();
     }
 
-    /** Alice is stored as logged in, with a token and a device the server gave, and the scoop list is open. */
+    /** Alice logged in, her first data load done, and the scoop list open, with the sync it starts done. */
     @Before
     public void logInAndOpenTheScoops() throws Exception {
+        JobsFixture.logInWithData(JobsFixture.ALICE, JobsFixture.ALICE_PASSWORD);
         server = JobsFixture.server();
-        server.reset();
-        // a new login starts from an empty database
-        DBHelper.getInstance().clearDatabase();
-        session().clear();
-        ScoopApp app = (ScoopApp) RuntimeEnvironment.getApplication();
-        token = token(ALICE, "alice-pass-1");
-        new SharedPrefsAuthUserStore(app.getSharedPreferences("com.zaldetec.scoop", Context.MODE_PRIVATE))
-                .saveUser(new AuthenticatedUser(token, "refresh", LocalDateTime.now().plusHours(1), ALICE, true));
-        // the login registered the device
-        Preferences.setDeviceId(new JSONObject(call("POST", "/api/devices", token,
-                "{\"device\": {\"device_type\": \"android\", \"push_token\": \"push-1\"}}"))
-                .getJSONObject("device").getString("id"));
+        // the list syncs once it sees the login's end (its LoginViewModel's Success)
+        TestObserver<SyncEvent> synced = JobsFixture.graph(SyncRepository.class).observeSyncEvents().take(1).test();
         scoops = Robolectric.buildActivity(ScoopsActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        restoreFirstLoad();
-    }
-
-    /** What the login's first data load stores: the app's LoadInitialDataUseCase (restores and synced_at). */
-    private void restoreFirstLoad() throws Exception {
-        JobsFixture.graph(LoadInitialDataUseCase.class).invoke().blockingLast();
+        JobsFixture.await(() -> synced.valueCount() > 0 ? true : null);
+        assertSuccess(synced);
     }
 
     @Test
@@ -239,10 +216,12 @@ public class SyncJobsTest {
         });
 
         viewModel.deleteScoop(warehouse[0]);
+        // the row goes first, then its DELETE event is queued
         await(() -> {
             ShadowLooper.idleMainLooper();
-            return Scoop.getScoopbyId(WAREHOUSE) == null;
+            return !ChangeEvent.allChangeEvents().isEmpty();
         });
+        assertNull(Scoop.getScoopbyId(WAREHOUSE));
         List<ChangeEvent> outbox = ChangeEvent.allChangeEvents();
         assertEquals(1, outbox.size());
         assertEquals(WAREHOUSE, outbox.get(0).getChangedUuid());
