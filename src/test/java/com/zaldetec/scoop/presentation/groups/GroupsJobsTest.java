@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J-ADDGROUP: a new group under a picked parent is made on the server and stored; its global values are queued. */
+/** Adding a group: a new group under a picked parent is made on the server and stored; its global values are queued. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsJobsTest {
 
@@ -48,6 +48,17 @@ public class GroupsJobsTest {
     @Before
     public void logIn() throws Exception {
         JobsFixture.logInWithData(JobsFixture.ALICE, JobsFixture.ALICE_PASSWORD);
+    }
+
+    @Test
+    public void addAGroupFromTheGroupPickerOpensTheNewGroupScreenOnline() throws Exception {
+        GroupListActivity picker = Robolectric.buildActivity(GroupListActivity.class,
+                GroupListActivity.createIntent(JobsFixture.app(), null, null, false, null, true)).setup().get();
+
+        picker.findViewById(R.id.addGroupButton).performClick();
+
+        Intent next = JobsFixture.await(() -> shadowOf(picker).getNextStartedActivity());
+        assertEquals(AddGroupActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -128,14 +128,12 @@ public class FormJobsTest {
     }
 
     /**
-     * J-FORM: the section list shows the scoop's sections; opening Findings shows its fields; the
-     * signature field, shown only while Condition is "Good" (a display rule the server sends), is
+     * The form: the section list shows the scoop's sections; opening Findings shows its fields; the
+     * signature field, shown only while Condition is "Good" (the display rule of the first load), is
      * hidden at "Fair" and appears when the user picks "Good" on the selection screen.
      */
     @Test
     public void aSectionShowsItsFieldsAndARuleShowsAFieldWhenItsParentChanges() throws Exception {
-        JobsFixture.graph(PersistorContainer.class).restoreData(new JSONObject(SIGNATURE_RULE)).blockingGet();
-
         ScoopSectionListActivity list = Robolectric.buildActivity(ScoopSectionListActivity.class,
                 ScoopSectionListActivity.Companion.createIntent(app(), SCOOP)).setup().get();
         RecyclerView sections = list.findViewById(R.id.sectionList);
@@ -189,7 +187,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-FORM-LEGACY: the legacy section screen, opened as ScoopSectionItem opens it, lists the
+     * The legacy form: the legacy section screen, opened as ScoopSectionItem opens it, lists the
      * General section's fields; tapping "Visitors on site" goes through TextEditorActivity to the
      * number input, and the saved value is stored with its change event.
      */
@@ -243,7 +241,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-MEDIA: on the Findings form the user picks a picture from the gallery for "Photos"; the
+     * A field's media: on the Findings form the user picks a picture from the gallery for "Photos"; the
      * picture is copied in, stored as a MediaFiles row of the field with its file, and queued for
      * upload as a change event.
      */
@@ -326,7 +324,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-GALLERY: the full-screen gallery, opened as MediaFile.open opens it for the seed's picture
+     * The gallery: the full-screen gallery, opened as MediaFile.open opens it for the seed's picture
      * of the Photos field, shows that picture's caption.
      */
     @Test
@@ -346,7 +344,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-MEDIA (legacy screen): the media screen, opened as a form field's media count opens it, lists
+     * A field's media on the legacy screen: the media screen, opened as a form field's media count opens it, lists
      * the field's picture.
      */
     @Test
@@ -364,7 +362,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-FORM scoring: Findings is scored by Condition's choices (Good 10, Fair 5 points), so the
+     * The form's scores: Findings is scored by Condition's choices (Good 10, Fair 5 points), so the
      * section list shows Findings at 50% for the stored "Fair", and at 100% once the
      * user picks "Good".
      */
@@ -387,7 +385,7 @@ public class FormJobsTest {
     }
 
     /**
-     * J-VOICE-INTRO: the user records a voice intro for the scoop (record, stop, done); the
+     * A voice intro: the user records a voice intro for the scoop (record, stop, done); the
      * recording the microphone wrote is kept as the scoop's voice.mp3 and the scoop's voice-intro
      * fields are queued for upload as a change event.
      */
@@ -464,25 +462,6 @@ public class FormJobsTest {
         JSONObject uploaded = new JSONObject(server.row("comments", comment.getUuid()));
         assertTrue(uploaded.has("audio_url") && uploaded.getJSONArray("markup").length() == 1);
     }
-
-    // ---- the rule: actions, the rule on Condition, and the signature field pointing at it ----
-
-    private static final String SIGNATURE_RULE = "{"
-            + "\"conditional_display_rule_actions\": ["
-            + "  {\"id\": \"77000000-0000-4000-8000-000000000001\", \"action_type\": \"field\", \"action\": \"display\","
-            + "   \"conditional_display_rule_id\": \"77100000-0000-4000-8000-000000000001\"},"
-            + "  {\"id\": \"77000000-0000-4000-8000-000000000002\", \"action_type\": \"field\", \"action\": \"hide\","
-            + "   \"conditional_display_rule_id\": \"77100000-0000-4000-8000-000000000001\"}],"
-            + "\"conditional_display_rules\": [{\"id\": \"77100000-0000-4000-8000-000000000001\", \"label\": \"Signed when good\","
-            + "  \"values_query_type\": \"and\","
-            + "  \"action_when_true_id\": \"77000000-0000-4000-8000-000000000001\","
-            + "  \"action_when_false_id\": \"77000000-0000-4000-8000-000000000002\","
-            + "  \"rule_conditions\": [{\"form_field_id\": \"72000000-0000-4000-8000-00000000000b\","
-            + "    \"query_type\": \"equals\", \"value\": [\"" + GOOD + "\"]}]}],"
-            + "\"form_fields\": [{\"id\": \"72000000-0000-4000-8000-00000000000e\", \"updated\": true,"
-            + "  \"updated_at\": \"2026-01-01T00:00:00.000Z\","
-            + "  \"conditional_display_rule_id\": \"77100000-0000-4000-8000-000000000001\"}]"
-            + "}";
 
     // ---- "Generator repair": its Repair section with the media field Attachments ----
 
