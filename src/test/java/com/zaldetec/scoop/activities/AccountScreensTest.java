@@ -11,12 +11,12 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.zaldetec.scoop.JobsFixture;
 import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.stubserver.StubServer;
 
 import java.io.InputStream;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +38,7 @@ public class AccountScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("scoop.server", server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
+        server = JobsFixture.server();
     }
 
     private static Activity resetScreenWith(String email) {

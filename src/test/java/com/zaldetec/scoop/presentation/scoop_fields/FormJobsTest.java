@@ -71,7 +71,6 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.observers.TestObserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -107,13 +106,7 @@ public class FormJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("scoop.server", server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
+        server = JobsFixture.server();
     }
 
     @Before
