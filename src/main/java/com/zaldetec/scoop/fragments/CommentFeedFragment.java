@@ -94,7 +94,7 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
         if (virtualFilters.size() == 0) {
             ScoopFilter newFilter = new ScoopFilter(Long.valueOf(888), "activity_dynamic", Preferences.getCurrentUserId(),
                     Preferences.getCompanyId(), DataUtil.iso8601StringFromDate(new Date()),
-                    DataUtil.iso8601StringFromDate(new Date()), getResources().getString(R.string.dynamic), "any_access_type", "any_priority", "updated_at", "any_status", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+                    DataUtil.iso8601StringFromDate(new Date()), getResources().getString(R.string.dynamic), "any_access_type", "any_priority", "updated_at", "any_status", "[]", "[]", "[]", "[]", null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             // Uses the same filter_type value this fragment passes to the filter editor.
             newFilter.setFilterType(1);
             DBHelper.getDaoSession().getScoopFilterDao().insert(newFilter);
