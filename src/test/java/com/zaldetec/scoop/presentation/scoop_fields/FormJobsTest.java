@@ -33,6 +33,7 @@ import com.zaldetec.scoop.activities.FormFieldAddressActivity;
 import com.zaldetec.scoop.activities.ImageGalleryActivity;
 import com.zaldetec.scoop.activities.MediaActivity;
 import com.zaldetec.scoop.activities.TextEditorActivity;
+import com.zaldetec.scoop.activities.TextMarkupActivity;
 import com.zaldetec.scoop.activities.VoiceIntroActivity;
 import com.zaldetec.scoop.activities.VoiceMarkupActivity;
 import com.zaldetec.scoop.domain.authorization.AuthService;
@@ -79,6 +80,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -454,6 +456,50 @@ public class FormJobsTest {
         await(() -> synced.isTerminated() ? true : null);
         JSONObject uploaded = new JSONObject(server.row("comments", comment.getUuid()));
         assertTrue(uploaded.has("audio_url") && uploaded.getJSONArray("markup").length() == 1);
+    }
+
+    /**
+     * A text markup of the Photos field's picture: from the field's media screen the user picks
+     * "write a text comment" on the picture, points at a spot of it and writes a note; saved, the
+     * comment is stored with its marker and change event, and the next sync uploads it.
+     */
+    @Test
+    public void aTextMarkupIsSavedAsACommentWithItsMarkerAndUploaded() throws Exception {
+        File picture = new File(FileHelper.Companion.fullPathForFileStore(app(),
+                MediaFile.mediaFileByUUId(SEED_PHOTO).getFileStore(), FileType.MediaImage));
+        picture.getParentFile().mkdirs();
+        Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
+        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, new Intent(app(), MediaActivity.class)
+                .putExtra("scoop_id", SCOOP).putExtra("scoop_field_id", PHOTOS_FIELD)
+                .putExtra("is_global", false).putExtra("is_editable", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView list = media.findViewById(R.id.media_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.media_action).performClick();
+        ListView actions = ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        int write = 0;
+        while (!texts(actions.getAdapter().getView(write, null, actions)).contains(app().getString(R.string.write_text_comment))) write++;
+        actions.performItemClick(null, write, write);
+        TextMarkupActivity text = Robolectric.buildActivity(TextMarkupActivity.class,
+                shadowOf(media).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        MarkupView frame = text.findViewById(R.id.comment_image_frame);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40, 60, 0));
+        }
+        ((EditText) text.findViewById(R.id.comment_edit_box)).setText("Rust at the flange");
+        shadowOf(text).clickMenuItem(R.id.done_comment);
+
+        ScoopApp.dbSession.clear();
+        Comment comment = ScoopApp.dbSession.getCommentDao().queryBuilder()
+                .where(CommentDao.Properties.Message.eq("Rust at the flange")).unique();
+        assertEquals(SEED_PHOTO, comment.getMediaFileId());
+        assertEquals(1, new JSONArray(comment.getMarkup()).getJSONObject(0).getInt("i"));
+        assertNotNull(ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                .where(ChangeEventDao.Properties.ChangedUuid.eq(comment.getUuid())).unique());
+        TestObserver<Void> synced = JobsFixture.graph(SyncHelper.class).sync().test();
+        await(() -> synced.isTerminated() ? true : null);
+        assertEquals(1, new JSONObject(server.row("comments", comment.getUuid())).getJSONArray("markup").length());
     }
 
     // ---- "Generator repair": its Repair section with the media field Attachments ----
