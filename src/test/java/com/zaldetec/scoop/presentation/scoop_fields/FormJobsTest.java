@@ -502,6 +502,38 @@ public class FormJobsTest {
         assertEquals(1, new JSONObject(server.row("comments", comment.getUuid())).getJSONArray("markup").length());
     }
 
+    /**
+     * Field operations in the new form: the user adds another "Inspector notes" to General and
+     * renames the copy from its title bar's actions; the copy is stored under its new name with its
+     * change events, and the next sync uploads it.
+     */
+    @Test
+    public void aDuplicatedFieldIsRenamedStoredAndUploaded() throws Exception {
+        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
+                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
+                        true, SCOOP, GENERAL, "1.", null, null, null, null))).setup().get();
+        RecyclerView fields = form.findViewById(R.id.list);
+        await(() -> row(fields, "Inspector notes")).findViewById(R.id.duplicateFieldButton).performClick();
+        await(() -> row(fields, "[2]")).findViewById(R.id.actions).performClick();
+        ListView actions = ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        actions.performItemClick(null, 0, 0);
+        android.app.AlertDialog rename = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) rename.findViewById(android.R.id.custom)).getChildAt(0);
+        ((EditText) scroll.getChildAt(0)).setText("Second inspector");
+        rename.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+
+        ScoopFieldEntity copy = await(() -> {
+            ScoopApp.dbSession.clear();
+            return ScoopApp.dbSession.getScoopFieldEntityDao().queryBuilder()
+                    .where(ScoopFieldEntityDao.Properties.Name.eq("Second inspector")).unique();
+        });
+        assertFalse(ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                .where(ChangeEventDao.Properties.ChangedUuid.eq(copy.getUuid())).list().isEmpty());
+        TestObserver<Void> synced = JobsFixture.graph(SyncHelper.class).sync().test();
+        await(() -> synced.isTerminated() ? true : null);
+        assertEquals("Second inspector", new JSONObject(server.row("scoop_fields", copy.getUuid())).getString("name"));
+    }
+
     // ---- "Generator repair": its Repair section with the media field Attachments ----
 
     static final String REPAIR_SCOOP = "80000000-0000-4000-8000-000000000003";
