@@ -49,6 +49,8 @@ import com.zaldetec.scoop.models.MediaFileDao;
 import com.zaldetec.scoop.models.Scoop;
 import com.zaldetec.scoop.models.ScoopFieldEntity;
 import com.zaldetec.scoop.models.ScoopFieldEntityDao;
+import com.zaldetec.scoop.models.ScoopSectionEntity;
+import com.zaldetec.scoop.models.ScoopSectionEntityDao;
 import com.zaldetec.scoop.presentation.edit.ScoopFieldTextNumberInputActivity;
 import com.zaldetec.scoop.presentation.form.ScoopFieldSelectionActivity;
 import com.zaldetec.scoop.presentation.scoop_fields.section_fields.ScoopFormSectionFieldsActivity;
@@ -532,6 +534,32 @@ public class FormJobsTest {
         TestObserver<Void> synced = JobsFixture.graph(SyncHelper.class).sync().test();
         await(() -> synced.isTerminated() ? true : null);
         assertEquals("Second inspector", new JSONObject(server.row("scoop_fields", copy.getUuid())).getString("name"));
+    }
+
+    /**
+     * A section duplicated from the section list ("add another" Findings) is stored with fields of
+     * its own, and the next sync uploads it with them.
+     */
+    @Test
+    public void aDuplicatedSectionIsUploadedWithItsFields() throws Exception {
+        ScoopSectionListActivity list = Robolectric.buildActivity(ScoopSectionListActivity.class,
+                ScoopSectionListActivity.Companion.createIntent(app(), SCOOP)).setup().get();
+        RecyclerView sections = list.findViewById(R.id.sectionList);
+        await(() -> rows(sections, 2)).get(1).findViewById(R.id.duplicateButton).performClick();
+        await(() -> rows(sections, 3));
+
+        ScoopApp.dbSession.clear();
+        ScoopSectionEntity copy = ScoopApp.dbSession.getScoopSectionEntityDao().queryBuilder().where(
+                ScoopSectionEntityDao.Properties.ScoopId.eq(SCOOP), ScoopSectionEntityDao.Properties.Uuid.notIn(GENERAL, FINDINGS)).unique();
+        List<ScoopFieldEntity> fields = ScoopApp.dbSession.getScoopFieldEntityDao().queryBuilder()
+                .where(ScoopFieldEntityDao.Properties.ScoopSectionId.eq(copy.getUuid())).list();
+        assertEquals(5, fields.size());
+        TestObserver<Void> synced = JobsFixture.graph(SyncHelper.class).sync().test();
+        await(() -> synced.isTerminated() ? true : null);
+        assertEquals("Findings", new JSONObject(server.row("scoop_sections", copy.getUuid())).getString("name"));
+        for (ScoopFieldEntity field : fields) {
+            assertEquals(copy.getUuid(), new JSONObject(server.row("scoop_fields", field.getUuid())).getString("scoop_section_id"));
+        }
     }
 
     // ---- "Generator repair": its Repair section with the media field Attachments ----

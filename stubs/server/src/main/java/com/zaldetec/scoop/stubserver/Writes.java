@@ -204,28 +204,27 @@ final class Writes {
         Upload voice = c.files.get("scoop[voice_intro]");
         State.Row s = create(c, "scoops", in, row);
         if (voice != null) setVoice(c, s, voice);
-        createParts(c, s);
+        createParts(c, s.id(), new JSONObject(c.body.optString("scoop_section_ids", "{}")), s.str("created_at"));
         leadNotice(c, s);
         return StubServer.empty(201);
     }
 
     /**
-     * A new scoop comes with the ids the app gave its sections and fields (scoop_section_ids and
-     * scoop_field_ids: form section/field id -> new id, as JSON text); they are made with it.
+     * A new scoop or section comes with the ids the app gave its sections and fields
+     * (scoop_section_ids and scoop_field_ids: form section/field id -> new id, as JSON text);
+     * they are made with it (sections not yet stored).
      */
-    private void createParts(Call c, State.Row scoop) throws JSONException {
-        JSONObject sections = new JSONObject(c.body.optString("scoop_section_ids", "{}"));
+    private void createParts(Call c, String scoopId, JSONObject sections, String time) throws JSONException {
         JSONObject fields = new JSONObject(c.body.optString("scoop_field_ids", "{}"));
-        String time = scoop.str("created_at");
         for (java.util.Iterator<String> it = sections.keys(); it.hasNext(); ) {
             State.Row fs = state.get("form_sections", it.next());
-            if (fs == null) continue;
+            if (fs == null || state.table("scoop_sections").containsKey(sections.getString(fs.id()))) continue;
             String parent = fs.str("parent_id") == null ? null : sections.optString(fs.str("parent_id"), null);
             create(c, "scoop_sections", new JSONObject().put("id", sections.getString(fs.id())).put("form_section_id", fs.id())
                     .put("name", fs.data.optString("name")).put("parent_id", State.orNull(parent))
-                    .put("created_at", time), new JSONObject().put("scoop_id", scoop.id()));
+                    .put("created_at", time), new JSONObject().put("scoop_id", scoopId));
         }
-        for (State.Row section : state.rowsWhere("scoop_sections", "scoop_id", scoop.id())) {
+        for (State.Row section : state.rowsWhere("scoop_sections", "scoop_id", scoopId)) {
             section.data.put("depth", state.depth(section));
         }
         for (java.util.Iterator<String> it = fields.keys(); it.hasNext(); ) {
@@ -234,7 +233,7 @@ final class Writes {
             JSONObject in = new JSONObject().put("id", fields.getString(ff.id())).put("form_field_id", ff.id())
                     .put("scoop_section_id", State.orNull(sections.optString(ff.str("form_section_id"), null)))
                     .put("created_at", time);
-            create(c, "scoop_fields", in, fieldRow(scoop.id(), ff));
+            create(c, "scoop_fields", in, fieldRow(scoopId, ff));
         }
     }
 
@@ -269,6 +268,8 @@ final class Writes {
         live(c, "scoops", scoopId);
         State.Row r = create(c, "scoop_sections", c.entity("scoop_section"), new JSONObject().put("scoop_id", scoopId));
         r.data.put("depth", state.depth(r));
+        createParts(c, scoopId, new JSONObject(c.body.optString("scoop_section_ids", "{}"))
+                .put(r.str("form_section_id"), r.id()), r.str("created_at"));
         return StubServer.empty(201);
     }
 
