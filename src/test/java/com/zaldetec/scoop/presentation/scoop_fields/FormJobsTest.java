@@ -33,6 +33,7 @@ import com.zaldetec.scoop.activities.FormFieldAddressActivity;
 import com.zaldetec.scoop.activities.ImageGalleryActivity;
 import com.zaldetec.scoop.activities.MediaActivity;
 import com.zaldetec.scoop.activities.TextEditorActivity;
+import com.zaldetec.scoop.activities.TextMarkupActivity;
 import com.zaldetec.scoop.activities.VoiceIntroActivity;
 import com.zaldetec.scoop.activities.VoiceMarkupActivity;
 import com.zaldetec.scoop.domain.authorization.AuthService;
@@ -48,6 +49,8 @@ import com.zaldetec.scoop.models.MediaFileDao;
 import com.zaldetec.scoop.models.Scoop;
 import com.zaldetec.scoop.models.ScoopFieldEntity;
 import com.zaldetec.scoop.models.ScoopFieldEntityDao;
+import com.zaldetec.scoop.models.ScoopSectionEntity;
+import com.zaldetec.scoop.models.ScoopSectionEntityDao;
 import com.zaldetec.scoop.presentation.edit.ScoopFieldTextNumberInputActivity;
 import com.zaldetec.scoop.presentation.form.ScoopFieldSelectionActivity;
 import com.zaldetec.scoop.presentation.scoop_fields.section_fields.ScoopFormSectionFieldsActivity;
@@ -79,6 +82,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -454,6 +458,108 @@ public class FormJobsTest {
         await(() -> synced.isTerminated() ? true : null);
         JSONObject uploaded = new JSONObject(server.row("comments", comment.getUuid()));
         assertTrue(uploaded.has("audio_url") && uploaded.getJSONArray("markup").length() == 1);
+    }
+
+    /**
+     * A text markup of the Photos field's picture: from the field's media screen the user picks
+     * "write a text comment" on the picture, points at a spot of it and writes a note; saved, the
+     * comment is stored with its marker and change event, and the next sync uploads it.
+     */
+    @Test
+    public void aTextMarkupIsSavedAsACommentWithItsMarkerAndUploaded() throws Exception {
+        File picture = new File(FileHelper.Companion.fullPathForFileStore(app(),
+                MediaFile.mediaFileByUUId(SEED_PHOTO).getFileStore(), FileType.MediaImage));
+        picture.getParentFile().mkdirs();
+        Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
+        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, new Intent(app(), MediaActivity.class)
+                .putExtra("scoop_id", SCOOP).putExtra("scoop_field_id", PHOTOS_FIELD)
+                .putExtra("is_global", false).putExtra("is_editable", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView list = media.findViewById(R.id.media_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.media_action).performClick();
+        ListView actions = ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        int write = 0;
+        while (!texts(actions.getAdapter().getView(write, null, actions)).contains(app().getString(R.string.write_text_comment))) write++;
+        actions.performItemClick(null, write, write);
+        TextMarkupActivity text = Robolectric.buildActivity(TextMarkupActivity.class,
+                shadowOf(media).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        MarkupView frame = text.findViewById(R.id.comment_image_frame);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 40, 60, 0));
+        }
+        ((EditText) text.findViewById(R.id.comment_edit_box)).setText("Rust at the flange");
+        shadowOf(text).clickMenuItem(R.id.done_comment);
+
+        ScoopApp.dbSession.clear();
+        Comment comment = ScoopApp.dbSession.getCommentDao().queryBuilder()
+                .where(CommentDao.Properties.Message.eq("Rust at the flange")).unique();
+        assertEquals(SEED_PHOTO, comment.getMediaFileId());
+        assertEquals(1, new JSONArray(comment.getMarkup()).getJSONObject(0).getInt("i"));
+        assertNotNull(ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                .where(ChangeEventDao.Properties.ChangedUuid.eq(comment.getUuid())).unique());
+        TestObserver<Void> synced = JobsFixture.graph(SyncHelper.class).sync().test();
+        await(() -> synced.isTerminated() ? true : null);
+        assertEquals(1, new JSONObject(server.row("comments", comment.getUuid())).getJSONArray("markup").length());
+    }
+
+    /**
+     * Field operations in the new form: the user adds another "Inspector notes" to General and
+     * renames the copy from its title bar's actions; the copy is stored under its new name with its
+     * change events, and the next sync uploads it.
+     */
+    @Test
+    public void aDuplicatedFieldIsRenamedStoredAndUploaded() throws Exception {
+        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
+                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
+                        true, SCOOP, GENERAL, "1.", null, null, null, null))).setup().get();
+        RecyclerView fields = form.findViewById(R.id.list);
+        await(() -> row(fields, "Inspector notes")).findViewById(R.id.duplicateFieldButton).performClick();
+        await(() -> row(fields, "[2]")).findViewById(R.id.actions).performClick();
+        ListView actions = ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        actions.performItemClick(null, 0, 0);
+        android.app.AlertDialog rename = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) rename.findViewById(android.R.id.custom)).getChildAt(0);
+        ((EditText) scroll.getChildAt(0)).setText("Second inspector");
+        rename.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+
+        ScoopFieldEntity copy = await(() -> {
+            ScoopApp.dbSession.clear();
+            return ScoopApp.dbSession.getScoopFieldEntityDao().queryBuilder()
+                    .where(ScoopFieldEntityDao.Properties.Name.eq("Second inspector")).unique();
+        });
+        assertFalse(ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                .where(ChangeEventDao.Properties.ChangedUuid.eq(copy.getUuid())).list().isEmpty());
+        TestObserver<Void> synced = JobsFixture.graph(SyncHelper.class).sync().test();
+        await(() -> synced.isTerminated() ? true : null);
+        assertEquals("Second inspector", new JSONObject(server.row("scoop_fields", copy.getUuid())).getString("name"));
+    }
+
+    /**
+     * A section duplicated from the section list ("add another" Findings) is stored with fields of
+     * its own, and the next sync uploads it with them.
+     */
+    @Test
+    public void aDuplicatedSectionIsUploadedWithItsFields() throws Exception {
+        ScoopSectionListActivity list = Robolectric.buildActivity(ScoopSectionListActivity.class,
+                ScoopSectionListActivity.Companion.createIntent(app(), SCOOP)).setup().get();
+        RecyclerView sections = list.findViewById(R.id.sectionList);
+        await(() -> rows(sections, 2)).get(1).findViewById(R.id.duplicateButton).performClick();
+        await(() -> rows(sections, 3));
+
+        ScoopApp.dbSession.clear();
+        ScoopSectionEntity copy = ScoopApp.dbSession.getScoopSectionEntityDao().queryBuilder().where(
+                ScoopSectionEntityDao.Properties.ScoopId.eq(SCOOP), ScoopSectionEntityDao.Properties.Uuid.notIn(GENERAL, FINDINGS)).unique();
+        List<ScoopFieldEntity> fields = ScoopApp.dbSession.getScoopFieldEntityDao().queryBuilder()
+                .where(ScoopFieldEntityDao.Properties.ScoopSectionId.eq(copy.getUuid())).list();
+        assertEquals(5, fields.size());
+        TestObserver<Void> synced = JobsFixture.graph(SyncHelper.class).sync().test();
+        await(() -> synced.isTerminated() ? true : null);
+        assertEquals("Findings", new JSONObject(server.row("scoop_sections", copy.getUuid())).getString("name"));
+        for (ScoopFieldEntity field : fields) {
+            assertEquals(copy.getUuid(), new JSONObject(server.row("scoop_fields", field.getUuid())).getString("scoop_section_id"));
+        }
     }
 
     // ---- "Generator repair": its Repair section with the media field Attachments ----
