@@ -32,6 +32,7 @@ import com.zaldetec.scoop.domain.sync.SyncRepository;
 import com.zaldetec.scoop.models.ChangeEvent;
 import com.zaldetec.scoop.models.DaoSession;
 import com.zaldetec.scoop.models.Scoop;
+import com.zaldetec.scoop.models.ScoopDao;
 import com.zaldetec.scoop.models.ScoopFieldEntity;
 import com.zaldetec.scoop.models.ScoopFieldEntityDao;
 import com.zaldetec.scoop.models.ScoopSectionEntityDao;
@@ -84,6 +85,7 @@ public class SyncJobsTest {
     private static final String NOTES_FIELD = "82000000-0000-4000-8000-000000000001";
     private static final String SITE_LOCATION_FIELD = "82000000-0000-4000-8000-000000000008";
     private static final String SITE_INSPECTION = "70000000-0000-4000-8000-000000000001";
+    private static final String REPORT_NUMBER = "72000000-0000-4000-8000-000000000009";
     private static final String NORTHWIND_GROUP = "40000000-0000-4000-8000-000000000001";
 
     private StubServer server;
@@ -129,18 +131,8 @@ public class SyncJobsTest {
 
     @Test
     public void aScoopCreatedFromAnAppIsStoredThenUploaded() throws Exception {
-        NewScoopTypeActivity picker = Robolectric.buildActivity(NewScoopTypeActivity.class).setup().get();
-        ListView apps = picker.findViewById(R.id.new_scoop_type_list);
-        shadowOf(apps).populateItems();
-        appRow(apps, "Site inspection").performClick();
-        Intent groupPicker = shadowOf(picker).getNextStartedActivityForResult().intent;
-
-        // the group list answers with the group picked for the app
-        ArrayList<String> groups = new ArrayList<>();
-        groups.add(NORTHWIND_GROUP);
         TestObserver<SyncEvent> synced = scoops.syncRepository.observeSyncEvents().take(1).test();
-        shadowOf(picker).receiveResult(groupPicker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("group_ids", groups).putExtra("app_id", SITE_INSPECTION));
+        NewScoopTypeActivity picker = newSiteInspection();
 
         Intent details = shadowOf(picker).getNextStartedActivity();
         assertEquals(ScoopDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -165,6 +157,25 @@ public class SyncJobsTest {
                 .where(ScoopFieldEntityDao.Properties.ScoopId.eq(id)).limit(1).unique();
         assertNotNull(server.row("scoop_fields", field.getUuid()));
         assertTrue(ChangeEvent.allChangeEvents().isEmpty());
+    }
+
+    /**
+     * A new scoop's auto-index field ("Report number"): the sync that uploads the scoop schedules
+     * LoadScoopAutoIndexWorker, which stores the number the server gave the field.
+     */
+    @Test
+    public void aNewScoopsAutoIndexFieldGetsTheServersNumber() throws Exception {
+        TestObserver<SyncEvent> synced = scoops.syncRepository.observeSyncEvents().take(1).test();
+        newSiteInspection();
+        assertSuccess(synced);
+        String id = session().getScoopDao().queryBuilder().where(ScoopDao.Properties.AppId.eq(SITE_INSPECTION),
+                ScoopDao.Properties.GroupId.eq(NORTHWIND_GROUP)).unique().getUuid();
+        ScoopFieldEntity index = JobsFixture.await(() -> {
+            session().clear();
+            return session().getScoopFieldEntityDao().queryBuilder().where(ScoopFieldEntityDao.Properties.ScoopId.eq(id),
+                    ScoopFieldEntityDao.Properties.FormFieldId.eq(REPORT_NUMBER), ScoopFieldEntityDao.Properties.TextValue.isNotNull()).unique();
+        });
+        assertEquals(new JSONObject(server.row("scoop_fields", index.getUuid())).getString("value"), index.getTextValue());
     }
 
     @Test
@@ -303,6 +314,20 @@ public class SyncJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks Site inspection on the new-scoop screen; the group list it opens answers with Northwind. */
+    private static NewScoopTypeActivity newSiteInspection() {
+        NewScoopTypeActivity picker = Robolectric.buildActivity(NewScoopTypeActivity.class).setup().get();
+        ListView apps = picker.findViewById(R.id.new_scoop_type_list);
+        shadowOf(apps).populateItems();
+        appRow(apps, "Site inspection").performClick();
+        Intent groupPicker = shadowOf(picker).getNextStartedActivityForResult().intent;
+        ArrayList<String> groups = new ArrayList<>();
+        groups.add(NORTHWIND_GROUP);
+        shadowOf(picker).receiveResult(groupPicker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("group_ids", groups).putExtra("app_id", SITE_INSPECTION));
+        return picker;
     }
 
     private static View appRow(ListView list, String name) {

@@ -5,6 +5,7 @@ import static com.zaldetec.scoop.JobsFixture.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,8 @@ import com.zaldetec.scoop.models.ChangeEvent;
 import com.zaldetec.scoop.models.Comment;
 import com.zaldetec.scoop.models.CommentDao;
 import com.zaldetec.scoop.models.ChangeEventDao;
+import com.zaldetec.scoop.models.GlobalMediaFile;
+import com.zaldetec.scoop.models.InstructionViewingStatus;
 import com.zaldetec.scoop.models.MediaFile;
 import com.zaldetec.scoop.models.MediaFileDao;
 import com.zaldetec.scoop.models.Scoop;
@@ -101,6 +104,7 @@ public class FormJobsTest {
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGNwy1uAFTEMLQkAIDdVAYA4RIsAAAAASUVORK5CYII=";
     static final String CONDITION_FIELD = "82000000-0000-4000-8000-00000000000b";
     static final String GOOD = "51000000-0000-4000-8000-000000000001";
+    static final String GUIDE = "62000000-0000-4000-8000-000000000001";
 
     private static StubServer server;
 
@@ -454,6 +458,32 @@ public class FormJobsTest {
         await(() -> synced.isTerminated() ? true : null);
         JSONObject uploaded = new JSONObject(server.row("comments", comment.getUuid()));
         assertTrue(uploaded.has("audio_url") && uploaded.getJSONArray("markup").length() == 1);
+    }
+
+    /**
+     * An instructional picture: Findings' "Photo guide" opens the group's guide (downloaded) in a
+     * viewer through the FileProvider; the view is recorded as watched and the next sync uploads it.
+     */
+    @Test
+    public void anInstructionalPictureOpensInAViewerAndTheSyncUploadsTheView() throws Exception {
+        // the guide's file as an earlier download left it on the device
+        File guideFile = GlobalMediaFile.globalMediaFileById(GUIDE).file(app());
+        guideFile.getParentFile().mkdirs();
+        Files.write(guideFile.toPath(), Base64.getDecoder().decode(PNG));
+        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
+                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
+                        true, SCOOP, FINDINGS, "2.", null, null, null, null))).setup().get();
+        View guide = await(() -> row(form.findViewById(R.id.list), "Photo guide"));
+        assertNull(InstructionViewingStatus.viewStatusByMediaFileId(GUIDE, SCOOP));
+        guide.findViewById(R.id.image).performClick();
+        Intent viewer = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("com.zaldetec.scoop.fileprovider", viewer.getData().getAuthority());
+
+        InstructionViewingStatus watched = await(() -> InstructionViewingStatus.viewStatusByMediaFileId(GUIDE, SCOOP));
+        TestObserver<Void> synced = JobsFixture.graph(SyncHelper.class).sync().test();
+        await(() -> synced.isTerminated() ? true : null);
+        assertEquals("watched", new JSONObject(server.row("instruction_viewing_statuses", watched.getUuid())).getString("status"));
     }
 
     // ---- "Generator repair": its Repair section with the media field Attachments ----
