@@ -74,7 +74,7 @@ class FormInstructionalFieldViewHolder(
             is ScoopFieldValue.InstructionalImage -> {
                 glide.load((scoopField.value as ScoopFieldValue.InstructionalImage).media?.file)
                     .into(itemView.findViewById<ImageView>(R.id.image))
-                itemView.findViewById<TextView>(R.id.hint).setText(R.string.instructional_hint_video)
+                itemView.findViewById<TextView>(R.id.hint).setText(R.string.instructional_hint_picture)
                 itemView.findViewById<ImageView>(R.id.viewedCheckmark).setBackgroundResource(
                     if ((scoopField.value as ScoopFieldValue.InstructionalImage).isViewed)
                         R.drawable.checkmark_background_checked
