@@ -90,6 +90,25 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowStatFs;
+import android.hardware.Camera;
+import android.util.SparseArray;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+import com.zaldetec.scoop.activities.BarcodeCaptureActivity;
+import com.zaldetec.scoop.video.CameraActivity;
+import com.zaldetec.scoop.video.VideoViewerActivity;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import android.media.MediaMetadataRetriever;
+import android.graphics.Bitmap;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The form jobs, from alice's data as the first load gives it (the stub server through the app's
@@ -322,6 +341,99 @@ public class FormJobsTest {
             await(() -> ScoopApp.dbSession.getChangeEventDao().queryBuilder()
                     .where(ChangeEventDao.Properties.ChangedUuid.eq(media.getUuid())).count() == 1 ? true : null);
         }
+    }
+
+    /**
+     * On "Generator repair" the field "Fault description" (barcode scanning on) opens the code
+     * scanner from its barcode button; the back camera's frame holds a code, which the scanner
+     * stores in the field with its change event.
+     */
+    @Test
+    @Config(shadows = ScannedBarcode.class)
+    public void aScannedBarcodeIsStoredInItsTextFieldWithItsChangeEvent() throws Exception {
+        JobsFixture.graph(PersistorContainer.class).restoreData(new JSONObject(REPAIR_SECTION)).blockingGet();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // the device's back camera
+        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
+                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
+                        true, REPAIR_SCOOP, REPAIR, "1.", null, null, null, null))).setup().get();
+        await(() -> row(form.findViewById(R.id.list), "Fault description")).findViewById(R.id.barcodeButton).performClick();
+        Intent scan = shadowOf(app()).getNextStartedActivity();
+        BarcodeCaptureActivity scanner = Robolectric.buildActivity(BarcodeCaptureActivity.class, scan).setup().get();
+        SurfaceView surface = (SurfaceView) ((ViewGroup) scanner.findViewById(R.id.preview)).getChildAt(0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(scanner, "mCameraSource"), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]); // a frame of the preview
+        await(() -> scanner.isFinishing() ? true : null);
+
+        ScoopApp.dbSession.clear();
+        assertEquals(ScannedBarcode.CODE, ScoopApp.dbSession.getScoopFieldEntityDao().queryBuilder()
+                .where(ScoopFieldEntityDao.Properties.Uuid.eq(FAULT_FIELD)).unique().getTextValue());
+        assertEquals(1, ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                .where(ChangeEventDao.Properties.ChangedUuid.eq(FAULT_FIELD)).count());
+    }
+
+    /** The barcode detector reading the code "SN-4711" from the camera's frame. */
+    @Implements(BarcodeDetector.class)
+    public static class ScannedBarcode {
+        static final String CODE = "SN-4711";
+
+        @Implementation
+        protected SparseArray<Barcode> detect(Frame frame) {
+            Barcode barcode = new Barcode();
+            barcode.rawValue = barcode.displayValue = CODE;
+            SparseArray<Barcode> found = new SparseArray<>();
+            found.put(0, barcode);
+            return found;
+        }
+
+        @Implementation
+        protected boolean isOperational() {
+            return true;
+        }
+    }
+
+    /**
+     * On "Generator repair" the video tile of "Repair video" opens the video camera; the camera
+     * records into the file it was given, the preview's "use" keeps it, and the video lands in the
+     * field: a MediaFiles row with its file and change event.
+     */
+    @Test
+    public void aRecordedVideoLandsInItsFieldWithItsFileAndChangeEvent() throws Exception {
+        JobsFixture.graph(PersistorContainer.class).restoreData(new JSONObject(REPAIR_SECTION)).blockingGet();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(app().getFilesDir(), 100_000, 100_000, 100_000);
+        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
+                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
+                        true, REPAIR_SCOOP, REPAIR, "1.", null, null, null, null))).setup().get();
+        View video = await(() -> row(form.findViewById(R.id.list), "Repair video"));
+        rows(video.findViewById(R.id.list), 2).get(0).performClick();
+        ShadowActivity.IntentForResult camera = await(() -> shadowOf(form).getNextStartedActivityForResult());
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        String path = camera.intent.getStringExtra("videoFilePath");
+        Files.write(new File(path).toPath(), new byte[] {1, 2, 3}); // what the camera records: 2 s of 320x240
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(path, 1_000_000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("videoFilePath", path));
+        ShadowActivity.IntentForResult preview = await(() -> shadowOf(form).getNextStartedActivityForResult());
+        VideoViewerActivity viewer = Robolectric.buildActivity(VideoViewerActivity.class, preview.intent).setup().get();
+        viewer.findViewById(R.id.use).performClick();
+        shadowOf(form).receiveResult(preview.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+
+        MediaFile added = await(() -> {
+            ScoopApp.dbSession.clear();
+            return ScoopApp.dbSession.getMediaFileDao().queryBuilder()
+                    .where(MediaFileDao.Properties.ScoopFieldId.eq(VIDEO_FIELD)).unique();
+        });
+        File stored = new File(app().getExternalFilesDir(null), added.fileStoreDirectory() + "/" + added.getVideoFileName());
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(stored.toPath()));
+        await(() -> ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                .where(ChangeEventDao.Properties.ChangedUuid.eq(added.getUuid())).count() == 1 ? true : null);
     }
 
     /**
@@ -592,11 +704,13 @@ public class FormJobsTest {
         assertEquals("watched", new JSONObject(server.row("instruction_viewing_statuses", watched.getUuid())).getString("status"));
     }
 
-    // ---- "Generator repair": its Repair section with the media field Attachments ----
+    // ---- "Generator repair": its Repair section with the fields Attachments, Fault description and Repair video ----
 
     static final String REPAIR_SCOOP = "80000000-0000-4000-8000-000000000003";
     static final String REPAIR = "81000000-0000-4000-8000-000000000003";
     static final String ATTACHMENTS_FIELD = "82000000-0000-4000-8000-000000000013";
+    static final String FAULT_FIELD = "82000000-0000-4000-8000-000000000010";
+    static final String VIDEO_FIELD = "82000000-0000-4000-8000-000000000011";
     private static final String REPAIR_SECTION = "{"
             + "\"scoop_sections\": [{\"id\": \"" + REPAIR + "\", \"scoop_id\": \"" + REPAIR_SCOOP + "\","
             + "  \"form_section_id\": \"71000000-0000-4000-8000-000000000003\", \"name\": \"Repair\","
@@ -604,10 +718,18 @@ public class FormJobsTest {
             + "\"scoop_fields\": [{\"id\": \"" + ATTACHMENTS_FIELD + "\", \"scoop_id\": \"" + REPAIR_SCOOP + "\","
             + "  \"scoop_section_id\": \"" + REPAIR + "\", \"form_field_id\": \"72000000-0000-4000-8000-000000000013\","
             + "  \"name\": \"Attachments\", \"created_at\": \"2025-06-30T15:00:00.000Z\","
-            + "  \"updated_at\": \"2025-06-30T15:00:00.000Z\"}]"
+            + "  \"updated_at\": \"2025-06-30T15:00:00.000Z\"}, " + repairField(FAULT_FIELD, "10", "Fault description")
+            + ", " + repairField(VIDEO_FIELD, "11", "Repair video") + "]"
             + "}";
 
     // ---- helpers ----
+
+    /** A field of the Repair section, from its form field 72000000-...-0000000000{formField}. */
+    static String repairField(String id, String formField, String name) {
+        return "{\"id\": \"" + id + "\", \"scoop_id\": \"" + REPAIR_SCOOP + "\", \"scoop_section_id\": \"" + REPAIR
+                + "\", \"form_field_id\": \"72000000-0000-4000-8000-0000000000" + formField + "\", \"name\": \"" + name
+                + "\", \"created_at\": \"2025-06-30T15:00:00.000Z\", \"updated_at\": \"2025-06-30T15:00:00.000Z\"}";
+    }
 
     static ScoopApp app() {
         return (ScoopApp) RuntimeEnvironment.getApplication();
