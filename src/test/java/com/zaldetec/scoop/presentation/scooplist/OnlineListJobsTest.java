@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -73,16 +75,18 @@ public class OnlineListJobsTest {
             post("/api/scoops", token, new JSONObject().put("scoop", new JSONObject().put("app_id", SITE_INSPECTION)
                     .put("title", "Hydrant " + i + " inspection")));
         }
-        ScoopListViewModel list = JobsFixture.graph(ScoopListViewModel.class);
-
-        list.searchFor("INSPECTION");
+        ScoopsActivity screen = Robolectric.buildActivity(ScoopsActivity.class).setup().get();
+        ScoopListViewModel list = new ViewModelProvider(screen).get(ScoopListViewModel.class);
+        MenuItem search = shadowOf(screen).getOptionsMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("INSPECTION", true);
         ScoopListViewState.ShowAllScoops first = JobsFixture.await(shown(list, 20));
         assertTrue(first.isOnline());
         assertEquals(Integer.valueOf(22), first.getAllItemsCount());
         assertTrue(first.getHasMoreToLoad());
 
-        // what the list's scroll listener asks for at the end of the first page
-        list.loadMore(2, "INSPECTION");
+        // the user scrolls to the end of the first page
+        ((RecyclerView) screen.findViewById(R.id.scoopsList)).scrollToPosition(19);
         ScoopListViewState.ShowAllScoops both = JobsFixture.await(shown(list, 22));
         assertFalse(both.getHasMoreToLoad());
         for (SearchScoop scoop : both.getList()) {
