@@ -199,9 +199,7 @@ public class FormJobsTest {
      */
     @Test
     public void theGeneralSectionOffersToDialTheSiteContactsNumber() throws Exception {
-        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
-                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
-                        true, SCOOP, GENERAL, "1.", null, null, null, null))).setup().get();
+        ScoopFormSectionFieldsActivity form = newForm(SCOOP, GENERAL, "1.");
         View contact = await(() -> row(form.findViewById(R.id.list), "Site contact"));
         assertEquals(View.VISIBLE, contact.findViewById(R.id.phoneButton).getVisibility());
     }
@@ -274,9 +272,7 @@ public class FormJobsTest {
         Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
         Uri uri = FileProvider.getUriForFile(app(), "com.zaldetec.scoop.fileprovider", picture);
 
-        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
-                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
-                        true, SCOOP, FINDINGS, "2.", null, null, null, null))).setup().get();
+        ScoopFormSectionFieldsActivity form = newForm(SCOOP, FINDINGS, "2.");
         View photos = await(() -> row(form.findViewById(R.id.list), "Photos"));
         // the tiles of a picture field: take a photo, pick one
         rows(photos.findViewById(R.id.list), 2).get(1).performClick();
@@ -318,9 +314,7 @@ public class FormJobsTest {
             else picked.getClipData().addItem(item);
         }
 
-        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
-                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
-                        true, REPAIR_SCOOP, REPAIR, "1.", null, null, null, null))).setup().get();
+        ScoopFormSectionFieldsActivity form = newForm(REPAIR_SCOOP, REPAIR, "1.");
         View attachments = await(() -> row(form.findViewById(R.id.list), "Attachments"));
         rows(attachments.findViewById(R.id.list), 1).get(0).performClick();
         ShadowLooper.idleMainLooper();
@@ -354,9 +348,7 @@ public class FormJobsTest {
         JobsFixture.graph(PersistorContainer.class).restoreData(new JSONObject(REPAIR_SECTION)).blockingGet();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // the device's back camera
-        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
-                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
-                        true, REPAIR_SCOOP, REPAIR, "1.", null, null, null, null))).setup().get();
+        ScoopFormSectionFieldsActivity form = newForm(REPAIR_SCOOP, REPAIR, "1.");
         await(() -> row(form.findViewById(R.id.list), "Fault description")).findViewById(R.id.barcodeButton).performClick();
         Intent scan = shadowOf(app()).getNextStartedActivity();
         BarcodeCaptureActivity scanner = Robolectric.buildActivity(BarcodeCaptureActivity.class, scan).setup().get();
@@ -406,9 +398,7 @@ public class FormJobsTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(app().getFilesDir(), 100_000, 100_000, 100_000);
-        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
-                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
-                        true, REPAIR_SCOOP, REPAIR, "1.", null, null, null, null))).setup().get();
+        ScoopFormSectionFieldsActivity form = newForm(REPAIR_SCOOP, REPAIR, "1.");
         View video = await(() -> row(form.findViewById(R.id.list), "Repair video"));
         rows(video.findViewById(R.id.list), 2).get(0).performClick();
         ShadowActivity.IntentForResult camera = await(() -> shadowOf(form).getNextStartedActivityForResult());
@@ -627,9 +617,7 @@ public class FormJobsTest {
      */
     @Test
     public void aDuplicatedFieldIsRenamedStoredAndUploaded() throws Exception {
-        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
-                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
-                        true, SCOOP, GENERAL, "1.", null, null, null, null))).setup().get();
+        ScoopFormSectionFieldsActivity form = newForm(SCOOP, GENERAL, "1.");
         RecyclerView fields = form.findViewById(R.id.list);
         await(() -> row(fields, "Inspector notes")).findViewById(R.id.duplicateFieldButton).performClick();
         await(() -> row(fields, "[2]")).findViewById(R.id.actions).performClick();
@@ -688,9 +676,7 @@ public class FormJobsTest {
         File guideFile = GlobalMediaFile.globalMediaFileById(GUIDE).file(app());
         guideFile.getParentFile().mkdirs();
         Files.write(guideFile.toPath(), Base64.getDecoder().decode(PNG));
-        ScoopFormSectionFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
-                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
-                        true, SCOOP, FINDINGS, "2.", null, null, null, null))).setup().get();
+        ScoopFormSectionFieldsActivity form = newForm(SCOOP, FINDINGS, "2.");
         View guide = await(() -> row(form.findViewById(R.id.list), "Photo guide"));
         assertNull(InstructionViewingStatus.viewStatusByMediaFileId(GUIDE, SCOOP));
         guide.findViewById(R.id.image).performClick();
@@ -733,6 +719,13 @@ public class FormJobsTest {
 
     static ScoopApp app() {
         return (ScoopApp) RuntimeEnvironment.getApplication();
+    }
+
+    /** The new form opened on a section of the scoop, as the section list opens it (editable). */
+    static ScoopFormSectionFieldsActivity newForm(String scoop, String section, String number) {
+        return Robolectric.buildActivity(ScoopFormSectionFieldsActivity.class,
+                ScoopFormSectionFieldsActivity.Companion.createIntent(app(), new ScoopFormSectionInitArguments(
+                        true, scoop, section, number, null, null, null, null))).setup().get();
     }
 
     /** The list's rows once it holds at least n items, laid out on a tall screen; else null. */
