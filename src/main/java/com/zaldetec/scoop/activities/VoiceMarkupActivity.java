@@ -521,6 +521,7 @@ public class VoiceMarkupActivity extends BaseActivity {
                         try {
                             mPlayer.setDataSource(tempFile);
                             mPlayer.prepare();
+                            duration = DataUtil.MSToMin(mPlayer.getDuration());
                             // Reaching the end resets the screen the same way as the stop button:
                             // overlays cleared, polling stopped, markers restart at index 1.
                             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

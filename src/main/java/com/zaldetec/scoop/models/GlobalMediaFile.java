@@ -544,7 +544,7 @@ public class GlobalMediaFile extends MediaFileAbstract implements BaseModel, Fil
                             resultFile);
                 } else {
                     uri = Uri.parse(this.remoteUrl);
-                    DownloadCoordinator.addDownloadOperation(this, FileType.MediaDocument, this.remoteUrl);
+                    DownloadCoordinator.addDownloadOperation(this, FileType.MediaVideo, this.remoteUrl);
                     DownloadCoordinator dc = new DownloadCoordinator(context);
                     dc.begin();
                 }

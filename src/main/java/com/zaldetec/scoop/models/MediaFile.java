@@ -468,7 +468,7 @@ public class MediaFile extends MediaFileAbstract implements BaseModel, FileStore
                     // If the file is not on disk yet, the viewer gets the remote URL while a
                     // download is queued and started, so a later open can use the local copy.
                     data = Uri.parse(getRemoteDownloadUrl());
-                    DownloadCoordinator.addDownloadOperation(this, FileType.MediaDocument, getRemoteDownloadUrl());
+                    DownloadCoordinator.addDownloadOperation(this, FileType.MediaVideo, getRemoteDownloadUrl());
                     DownloadCoordinator downloadCoordinator = new DownloadCoordinator(context);
                     downloadCoordinator.begin();
                 }

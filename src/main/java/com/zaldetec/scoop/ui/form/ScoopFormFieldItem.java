@@ -799,7 +799,7 @@ public class ScoopFormFieldItem implements ScoopFormSectionAndFieldInterface {
             documentUri = FileProvider.getUriForFile(ScoopApp.context, ScoopApp.context.getPackageName() + ".fileprovider", videoFile);
         } else {
             documentUri = Uri.parse(mediaFile.getRemoteDownloadUrl());
-            DownloadCoordinator.addDownloadOperation(mediaFile.getFileStore(), FileType.MediaDocument, mediaFile.getRemoteDownloadUrl());
+            DownloadCoordinator.addDownloadOperation(mediaFile.getFileStore(), FileType.MediaImage, mediaFile.getRemoteDownloadUrl());
             DownloadCoordinator downloadCoordinator = new DownloadCoordinator(ScoopApp.context);
             downloadCoordinator.begin();
         }

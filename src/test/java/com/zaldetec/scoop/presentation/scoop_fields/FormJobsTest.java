@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -62,6 +63,7 @@ import com.zaldetec.scoop.stubserver.StubServer;
 import com.zaldetec.scoop.sync.PersistorContainer;
 import com.zaldetec.scoop.sync.SyncHelper;
 import com.zaldetec.scoop.network.FileType;
+import com.zaldetec.scoop.util.DataUtil;
 import com.zaldetec.scoop.util.FileHelper;
 import com.zaldetec.scoop.util.MarkupView;
 
@@ -123,6 +125,7 @@ public class FormJobsTest {
     static final String VISITORS_FIELD = "82000000-0000-4000-8000-000000000002";
     static final String PHOTOS_FIELD = "82000000-0000-4000-8000-00000000000d";
     static final String SEED_PHOTO = "85000000-0000-4000-8000-000000000001";
+    static final String SEED_PHOTO_COMMENT = "83000000-0000-4000-8000-000000000004";
     /** An 8x8 PNG (the seed's north-valve.png). */
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGNwy1uAFTEMLQkAIDdVAYA4RIsAAAAASUVORK5CYII=";
     static final String CONDITION_FIELD = "82000000-0000-4000-8000-00000000000b";
@@ -550,6 +553,7 @@ public class FormJobsTest {
         voice.findViewById(R.id.play_nav).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(frame, frame.pointersLayoutMap.get(1).getParent());
+        assertEquals("0:01/" + DataUtil.MSToMin(3000), ((TextView) voice.findViewById(R.id.playBack_time)).getText().toString());
         shadowOf(voice).clickMenuItem(R.id.save_voice);
 
         ScoopApp.dbSession.clear();
@@ -564,6 +568,36 @@ public class FormJobsTest {
         await(() -> synced.isTerminated() ? true : null);
         JSONObject uploaded = new JSONObject(server.row("comments", comment.getUuid()));
         assertTrue(uploaded.has("audio_url") && uploaded.getJSONArray("markup").length() == 1);
+    }
+
+    /**
+     * A picture deleted from the Photos field's media screen (its action list, "Delete", confirmed)
+     * leaves the phone with its comments unlinked; after the sync the server has neither the file
+     * nor a comment pointing at it.
+     */
+    @Test
+    public void aDeletedPictureLeavesItsCommentsUnlinkedOnThePhoneAndTheServer() throws Exception {
+        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, new Intent(app(), MediaActivity.class)
+                .putExtra("scoop_id", SCOOP).putExtra("scoop_field_id", PHOTOS_FIELD)
+                .putExtra("is_global", false).putExtra("is_editable", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView list = media.findViewById(R.id.media_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.media_action).performClick();
+        ListView actions = ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        int delete = 0;
+        while (!texts(actions.getAdapter().getView(delete, null, actions)).contains(app().getString(R.string.delete_string))) delete++;
+        actions.performItemClick(null, delete, delete);
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ScoopApp.dbSession.clear();
+        assertNull(MediaFile.mediaFileByUUId(SEED_PHOTO));
+        assertNull(ScoopApp.dbSession.getCommentDao().queryBuilder()
+                .where(CommentDao.Properties.Uuid.eq(SEED_PHOTO_COMMENT)).unique().getMediaFileId());
+        TestObserver<Void> synced = JobsFixture.graph(SyncHelper.class).sync().test();
+        await(() -> synced.isTerminated() ? true : null);
+        assertNull(server.row("media_files", SEED_PHOTO));
+        assertTrue(new JSONObject(server.row("comments", SEED_PHOTO_COMMENT)).isNull("media_file_id"));
     }
 
     /**
@@ -688,6 +722,25 @@ public class FormJobsTest {
         TestObserver<Void> synced = JobsFixture.graph(SyncHelper.class).sync().test();
         await(() -> synced.isTerminated() ? true : null);
         assertEquals("watched", new JSONObject(server.row("instruction_viewing_statuses", watched.getUuid())).getString("status"));
+    }
+
+    /**
+     * The legacy form's instructional picture, not yet on the device: the first opening shows its
+     * address and downloads it as the picture; the next opening shows the stored file.
+     */
+    @Test
+    public void aLegacyInstructionalPictureIsDownloadedAndTheNextOpeningShowsTheStoredFile() throws Exception {
+        File guideFile = GlobalMediaFile.globalMediaFileById(GUIDE).file(app());
+        Intent intent = new Intent(app(), ScoopFormSectionAndFieldsActivity.class)
+                .putExtra("scoop_id", SCOOP).putExtra("scoop_section_id", FINDINGS).putExtra("prefix", "2.");
+        ScoopFormSectionAndFieldsActivity form = Robolectric.buildActivity(ScoopFormSectionAndFieldsActivity.class, intent)
+                .setup().get();
+        View guide = await(() -> legacyValueRow(form, "Photo guide")).findViewById(R.id.instructional_media);
+        guide.performClick();
+        assertEquals("http", shadowOf(app()).getNextStartedActivity().getData().getScheme());
+        await(() -> guideFile.length() > 0 ? true : null);
+        guide.performClick();
+        assertEquals("com.zaldetec.scoop.fileprovider", shadowOf(app()).getNextStartedActivity().getData().getAuthority());
     }
 
     // ---- "Generator repair": its Repair section with the fields Attachments, Fault description and Repair video ----

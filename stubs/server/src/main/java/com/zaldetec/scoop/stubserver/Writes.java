@@ -469,6 +469,12 @@ final class Writes {
             for (State.Row s : state.rowsWhere("scoop_sections", "parent_id", id)) delete(c, table, s.id());
         } else if (table.equals("comments")) {
             for (State.Row reply : state.rowsWhere("comments", "parent_id", id)) state.delete(reply);
+        } else if (table.equals("media_files") || table.equals("global_media_files")) {
+            // the app unlinks the file's comments as it deletes the file; the other clients get them unlinked
+            for (State.Row comment : state.rowsWhere("comments", singular(table) + "_id", id)) {
+                comment.data.put(singular(table) + "_id", JSONObject.NULL);
+                state.touch(comment, c.ctx.session);
+            }
         }
         state.delete(r);
         return StubServer.empty(200);
