@@ -279,6 +279,10 @@ public class TextMarkupActivity extends AttachMediaActivity {
             showCustomDialog(builder -> builder.setMessage(R.string.comment_cannot_empty).setPositiveButton(R.string.ok, null));
             return;
         }
+        if (isTask && assigneeUserId == null) {
+            showCustomDialog(builder -> builder.setMessage(R.string.task_needs_assignee).setPositiveButton(R.string.ok, null));
+            return;
+        }
         String markup = markupView == null ? null : DataUtil.hashMapToJSONArrayString(markupView.dataMap);
         if ("[]".equals(markup)) {
             markup = null;

@@ -822,9 +822,12 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
                 if (filter.getDueDateRangeType() != null) {
                     if (filter.getDueDateRangeType().intValue() == 0) {
                         if (!DataUtil.isStringEmpty(filter.getDueDateFrom()) && !DataUtil.isStringEmpty(filter.getDueDateTo())) {
-                            // Custom due dates are used as given, with no extra day, unlike the
-                            // created-at range above.
-                            commentBuilder = commentBuilder.where(CommentDao.Properties.DueDate.between(filter.getDueDateFrom(), filter.getDueDateTo()));
+                            // The To day is moved one day forward, as for the created-at range
+                            // above, so a task due later on the To day is listed.
+                            Calendar c = Calendar.getInstance();
+                            c.setTime(DataUtil.iso8601DateFromStringShort(filter.getDueDateTo()));
+                            c.add(Calendar.DATE, 1);
+                            commentBuilder = commentBuilder.where(CommentDao.Properties.DueDate.between(filter.getDueDateFrom(), DataUtil.iso8601StringFromDateShort(c.getTime())));
                         }
                     } else {
                         commentBuilder = commentBuilder.where(CommentDao.Properties.DueDate.between(DataUtil.dateRangeStrings(filter.getDueDateRangeType()).get(0), DataUtil.dateRangeStrings(filter.getDueDateRangeType()).get(1)));

@@ -1,6 +1,7 @@
 package com.zaldetec.scoop.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.zaldetec.scoop.models.ChangeEvent;
 import com.zaldetec.scoop.models.ChangeEventDao;
 import com.zaldetec.scoop.models.Comment;
 import com.zaldetec.scoop.models.CommentDao;
+import com.zaldetec.scoop.presentation.scooplist.ScoopsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +55,7 @@ public class CommentsJobsTest {
         Intent list = new Intent(JobsFixture.app(), CommentListActivity.class).putExtra("scoop_id", PUMP_STATION);
         ActivityController<CommentListActivity> controller = Robolectric.buildActivity(CommentListActivity.class, list).setup();
         CommentListActivity activity = controller.get();
-        assertTrue(shownComments(activity).contains("Check the north valve before Friday."));
+        assertTrue(shownComments(activity.findViewById(R.id.comment_list)).contains("Check the north valve before Friday."));
 
         // the add action, then "write a text comment"
         shadowOf(activity).clickMenuItem(R.id.add_comment_icon);
@@ -80,11 +82,41 @@ public class CommentsJobsTest {
 
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
-        assertEquals("Valve replaced, pressure normal.", shownComments(activity).get(0));
+        assertEquals("Valve replaced, pressure normal.", shownComments(activity.findViewById(R.id.comment_list)).get(0));
     }
 
-    private static List<String> shownComments(CommentListActivity activity) {
-        ListView listView = activity.findViewById(R.id.comment_list);
+    @Test
+    public void aTaskFromTheScoopsCommentListIsRefusedWithoutAnAssigneeAndWithOneIsStoredAndShownInTheFeed() {
+        Intent list = new Intent(JobsFixture.app(), CommentListActivity.class).putExtra("scoop_id", PUMP_STATION);
+        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, list).setup().get();
+        // the add action, then "add a new task"
+        shadowOf(activity).clickMenuItem(R.id.add_comment_icon);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        TextMarkupActivity editor = Robolectric.buildActivity(TextMarkupActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.comment_edit_box)).setText("Order a spare valve.");
+        shadowOf(editor).clickMenuItem(R.id.done_comment);
+
+        assertEquals(editor.getString(R.string.task_needs_assignee),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(editor.isFinishing());
+        CommentDao comments = ScoopApp.dbSession.getCommentDao();
+        assertEquals(0, comments.queryBuilder().where(CommentDao.Properties.Message.eq("Order a spare valve.")).count());
+
+        editor.findViewById(R.id.task_assignee).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(editor).clickMenuItem(R.id.done_comment);
+        assertTrue(editor.isFinishing());
+        assertEquals(1, comments.queryBuilder().where(CommentDao.Properties.Message.eq("Order a spare valve."),
+                CommentDao.Properties.AssigneeUserId.isNotNull()).count());
+
+        ScoopsActivity scoops = Robolectric.buildActivity(ScoopsActivity.class).setup().get();
+        scoops.findViewById(R.id.tasks).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shownComments(scoops.findViewById(R.id.comment_list)).contains("Order a spare valve."));
+    }
+
+    private static List<String> shownComments(ListView listView) {
         ListAdapter adapter = listView.getAdapter();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldetec.scoop.JobsFixture;
 import com.zaldetec.scoop.R;
+import com.zaldetec.scoop.ScoopApp;
 import com.zaldetec.scoop.models.Comment;
+import com.zaldetec.scoop.models.ScoopFilter;
 import com.zaldetec.scoop.presentation.scooplist.ScoopsActivity;
 import com.zaldetec.scoop.util.Preferences;
 
@@ -104,6 +106,30 @@ public class CompanyAndFeedJobsTest {
         scoops.findViewById(R.id.sort_button).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(newestCreated, messages(feed));
+    }
+
+    @Test
+    public void aCustomDueDateRangeInTheFeedListsTheTasksDueOnItsLastDay() throws Exception {
+        // a saved activity filter with a custom due-date range, the tasks tab's default; the
+        // seed's task "Replace the valve gasket." is due 2025-07-02T17:00:00.000Z
+        ScoopFilter range = new ScoopFilter(null, "92000000-0000-4000-8000-000000000001", Preferences.getCurrentUserId(),
+                Preferences.getCompanyId(), null, null, "Due 1-2 July", "any_access_type", "any_priority", "due_date",
+                "any_status", "[]", "[]", "[]", "[]", null, null, null, null, null, "2025-07-01", "2025-07-02", 0, null, 1,
+                null, null, 2, "[]");
+        ScoopApp.dbSession.getScoopFilterDao().insert(range);
+        Preferences.setDefaultTaskFilterId(range.getUuid());
+        ActivityController<ScoopsActivity> screen = Robolectric.buildActivity(ScoopsActivity.class).setup();
+        screen.get().findViewById(R.id.tasks).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView feed = screen.get().findViewById(R.id.comment_list);
+        assertEquals(List.of("Replace the valve gasket."), messages(feed));
+
+        // the task is due the day after 30 Jun - 1 Jul
+        range.setDueDateFrom("2025-06-30");
+        range.setDueDateTo("2025-07-01");
+        ScoopApp.dbSession.getScoopFilterDao().update(range);
+        screen.pause().resume();
+        assertEquals(List.of(), messages(feed));
     }
 
     private static List<String> messages(ListView list) {
