@@ -77,6 +77,8 @@ import java.util.concurrent.TimeUnit;
 
 
 import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -278,7 +280,7 @@ public class FormJobsTest {
         ScoopFormSectionFieldsActivity form = newForm(SCOOP, FINDINGS, "2.");
         View photos = await(() -> row(form.findViewById(R.id.list), "Photos"));
         // the tiles of a picture field: take a photo, pick one
-        rows(photos.findViewById(R.id.list), 2).get(1).performClick();
+        pick(() -> rows(photos.findViewById(R.id.list), 2).get(1).performClick());
         ShadowActivity.IntentForResult gallery = await(() -> shadowOf(form).getNextStartedActivityForResult());
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(uri));
@@ -323,7 +325,7 @@ public class FormJobsTest {
         ShadowLooper.idleMainLooper();
         AlertDialog kinds = (AlertDialog) ((DialogFragment) form.getSupportFragmentManager()
                 .findFragmentByTag("mediaSelectionDialog")).getDialog();
-        kinds.getListView().performItemClick(null, 1, 1); // "Choose a photo from the gallery"
+        pick(() -> kinds.getListView().performItemClick(null, 1, 1)); // "Choose a photo from the gallery"
         ShadowActivity.IntentForResult gallery = await(() -> shadowOf(form).getNextStartedActivityForResult());
         shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
 
@@ -403,7 +405,7 @@ public class FormJobsTest {
         ShadowStatFs.registerStats(app().getFilesDir(), 100_000, 100_000, 100_000);
         ScoopFormSectionFieldsActivity form = newForm(REPAIR_SCOOP, REPAIR, "1.");
         View video = await(() -> row(form.findViewById(R.id.list), "Repair video"));
-        rows(video.findViewById(R.id.list), 2).get(0).performClick();
+        pick(() -> rows(video.findViewById(R.id.list), 2).get(0).performClick());
         ShadowActivity.IntentForResult camera = await(() -> shadowOf(form).getNextStartedActivityForResult());
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
         String path = camera.intent.getStringExtra("videoFilePath");
@@ -799,6 +801,20 @@ public class FormJobsTest {
             for (View row : rows) if (texts(row).stream().anyMatch(t -> t.contains(text))) return row;
         }
         return null;
+    }
+
+    /**
+     * A tap that starts a media pick, with the work it puts on the io scheduler done before the tap
+     * returns: the pick then waits for its answer before the test gives it, as it does on a phone,
+     * where the answer comes from another screen long after the pick began.
+     */
+    static void pick(Runnable tap) {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            tap.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     /** The legacy form's value row of the field with the title (it follows the heading row), or null. */
