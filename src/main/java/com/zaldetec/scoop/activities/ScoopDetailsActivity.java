@@ -11,10 +11,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.zaldetec.scoop.R;
+import com.zaldetec.scoop.database.DBHelper;
 import com.zaldetec.scoop.domain.filters.SortOption;
+import com.zaldetec.scoop.domain.scoops.DownloadScoopDetailsUseCase;
 import com.zaldetec.scoop.fragments.ScoopDetailsFragment;
+import com.zaldetec.scoop.models.ScoopDao;
+
+import dagger.android.AndroidInjection;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * The scoop's own screen. ScoopDetailsFragment does the work and reads scoop_id, position and
@@ -23,7 +35,11 @@ import java.util.ArrayList;
  */
 public class ScoopDetailsActivity extends BaseActivity {
 
+    @Inject
+    DownloadScoopDetailsUseCase downloadScoopDetails;
+
     private GestureDetector swipeDetector;
+    private Disposable detailsDisposable;
 
     public static Intent getIntent(Context context, String scoopId) {
         Intent intent = new Intent(context, ScoopDetailsActivity.class);
@@ -45,6 +61,7 @@ public class ScoopDetailsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scoop_details_host);
         // A recreated activity gets its fragment back from the saved state.
@@ -77,6 +94,14 @@ public class ScoopDetailsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (detailsDisposable != null) {
+            detailsDisposable.dispose();
+        }
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         swipeDetector.onTouchEvent(event);
         return super.dispatchTouchEvent(event);
@@ -84,12 +109,23 @@ public class ScoopDetailsActivity extends BaseActivity {
 
     /**
      * Shows the scoop at this position of the list the screen came from. Returns false when there
-     * is no list or the position is outside it.
+     * is no list or the position is outside it. A scoop the phone doesn't hold (an online search's
+     * row) is downloaded first, as a tap on it in the list does, and shown once stored; a later
+     * swipe cancels that download.
      */
     boolean showScoopAt(int position) {
         ArrayList<String> scoopIds = getIntent().getStringArrayListExtra("scoops");
         if (scoopIds == null || position < 0 || position >= scoopIds.size()) {
             return false;
+        }
+        if (detailsDisposable != null) {
+            detailsDisposable.dispose();
+        }
+        if (DBHelper.getDaoSession().getScoopDao().queryBuilder().where(ScoopDao.Properties.Uuid.eq(scoopIds.get(position))).count() == 0) {
+            detailsDisposable = downloadScoopDetails.invoke(scoopIds.get(position))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(scoop -> showScoopAt(position), Timber::e);
+            return true;
         }
         getIntent().putExtra("scoop_id", scoopIds.get(position));
         getIntent().putExtra("position", position);

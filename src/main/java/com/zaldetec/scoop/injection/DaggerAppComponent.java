@@ -35,6 +35,8 @@ import com.zaldetec.scoop.activities.NewScoopTypeActivity;
 import com.zaldetec.scoop.activities.NewScoopTypeActivity_MembersInjector;
 import com.zaldetec.scoop.activities.NotificationsCenterActivity;
 import com.zaldetec.scoop.activities.NotificationsCenterActivity_MembersInjector;
+import com.zaldetec.scoop.activities.ScoopDetailsActivity;
+import com.zaldetec.scoop.activities.ScoopDetailsActivity_MembersInjector;
 import com.zaldetec.scoop.activities.ResetPWActivity;
 import com.zaldetec.scoop.activities.ResetPWActivity_MembersInjector;
 import com.zaldetec.scoop.activities.ScoopFilterEditorActivity;
@@ -302,6 +304,7 @@ import com.zaldetec.scoop.injection.modules.LegacyBindModule_GroupListFragment;
 import com.zaldetec.scoop.injection.modules.LegacyBindModule_ImageGalleryActivity;
 import com.zaldetec.scoop.injection.modules.LegacyBindModule_MediaActivity;
 import com.zaldetec.scoop.injection.modules.LegacyBindModule_NewScoopTypeActivity;
+import com.zaldetec.scoop.injection.modules.LegacyBindModule_ScoopDetailsActivity;
 import com.zaldetec.scoop.injection.modules.LegacyBindModule_NotificationCenterActivity;
 import com.zaldetec.scoop.injection.modules.LegacyBindModule_ResetPWActivity;
 import com.zaldetec.scoop.injection.modules.LegacyBindModule_ScoopDetailsFragment;
@@ -850,6 +853,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<LegacyBindModule_GroupListFragment.GroupListFragmentSubcomponent.Factory> groupListFragmentSubcomponentFactoryProvider;
 
   private Provider<LegacyBindModule_NewScoopTypeActivity.NewScoopTypeActivitySubcomponent.Factory> newScoopTypeActivitySubcomponentFactoryProvider;
+
+  private Provider<LegacyBindModule_ScoopDetailsActivity.ScoopDetailsActivitySubcomponent.Factory> scoopDetailsActivitySubcomponentFactoryProvider;
 
   private Provider<LegacyBindModule_NotificationCenterActivity.NotificationsCenterActivitySubcomponent.Factory> notificationsCenterActivitySubcomponentFactoryProvider;
 
@@ -1603,7 +1608,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Routes each Android class to the factory for its injector subcomponent; 39 entries, matching
+   * Routes each Android class to the factory for its injector subcomponent; 40 entries, matching
    * the presize given to newMapBuilder. Lookup is by the object's own runtime class, so a subclass
    * of a listed screen has no entry of its own. Any activity, fragment, dialog, service or
    * receiver left out here cannot be injected through the dispatcher. The raw (Provider) casts are
@@ -1611,7 +1616,7 @@ public final class DaggerAppComponent implements AppComponent {
    * treat that as a Provider<AndroidInjector.Factory<?>>.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(39).put(RefreshDataBroadcastReceiver.class, (Provider) refreshDataBroadcastReceiverSubcomponentFactoryProvider).put(AttachMediaActivity.class, (Provider) attachMediaActivitySubcomponentFactoryProvider).put(NewScoopTypeActivity.class, (Provider) newScoopTypeActivitySubcomponentFactoryProvider).put(ScoopFilterEditorActivity.class, (Provider) scoopFilterEditorActivitySubcomponentFactoryProvider).put(ScoopFormSectionAndFieldsActivity.class, (Provider) scoopFormSectionAndFieldsActivitySubcomponentFactoryProvider).put(GroupListFragment.class, (Provider) groupListFragmentSubcomponentFactoryProvider).put(ScoopDetailsFragment.class, (Provider) scoopDetailsFragmentSubcomponentFactoryProvider).put(ScoopsActivity.class, (Provider) scoopsActivitySubcomponentFactoryProvider).put(MediaActivity.class, (Provider) mediaActivitySubcomponentFactoryProvider).put(FormSectionActivity.class, (Provider) formSectionActivitySubcomponentFactoryProvider).put(CrewListFragment.class, (Provider) crewListFragmentSubcomponentFactoryProvider).put(CommentListFragment.class, (Provider) commentListFragmentSubcomponentFactoryProvider).put(TemplateSelectorActivity.class, (Provider) templateSelectorActivitySubcomponentFactoryProvider).put(ResetPWActivity.class, (Provider) resetPWActivitySubcomponentFactoryProvider).put(NotificationsCenterActivity.class, (Provider) notificationsCenterActivitySubcomponentFactoryProvider).put(FormFieldSignatureActivity.class, (Provider) formFieldSignatureActivitySubcomponentFactoryProvider).put(FormFieldAddressActivity.class, (Provider) formFieldAddressActivitySubcomponentFactoryProvider).put(TextMarkupActivity.class, (Provider) textMarkupActivitySubcomponentFactoryProvider).put(CommentFeedFragment.class, (Provider) commentFeedFragmentSubcomponentFactoryProvider).put(ImageGalleryActivity.class, (Provider) imageGalleryActivitySubcomponentFactoryProvider).put(BarcodeCaptureActivity.class, (Provider) barcodeCaptureActivitySubcomponentFactoryProvider).put(ScoopFcmListenerService.class, (Provider) scoopFcmListenerServiceSubcomponentFactoryProvider).put(ScoopFormSectionFieldsActivity.class, (Provider) scoopFormSectionFieldsActivitySubcomponentFactoryProvider).put(ScoopSectionListActivity.class, (Provider) scoopSectionListActivitySubcomponentFactoryProvider).put(ScoopFieldSelectionActivity.class, (Provider) scoopFieldSelectionActivitySubcomponentFactoryProvider).put(ScoopFieldTextNumberInputActivity.class, (Provider) scoopFieldTextNumberInputActivitySubcomponentFactoryProvider).put(ScoopFieldDateTimeActivity.class, (Provider) scoopFieldDateTimeActivitySubcomponentFactoryProvider).put(ScoopFieldAddressActivity.class, (Provider) scoopFieldAddressActivitySubcomponentFactoryProvider).put(CalendarHostFragment.class, (Provider) calendarHostFragmentSubcomponentFactoryProvider).put(CalendarMonthFragment.class, (Provider) calendarMonthFragmentSubcomponentFactoryProvider).put(CalendarTimelineFragment.class, (Provider) calendarTimelineFragmentSubcomponentFactoryProvider).put(ScoopListFragment.class, (Provider) scoopListFragmentSubcomponentFactoryProvider).put(MediaFileFragment.class, (Provider) mediaFileFragmentSubcomponentFactoryProvider).put(AddGroupActivity.class, (Provider) addGroupActivitySubcomponentFactoryProvider).put(ExistingGroupFoundActivity.class, (Provider) existingGroupFoundActivitySubcomponentFactoryProvider).put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider).put(LoginDialog.class, (Provider) loginDialogSubcomponentFactoryProvider).put(MediaSelectionDialog.class, (Provider) mediaSelectionDialogSubcomponentFactoryProvider).put(TakeOneMorePictureDialog.class, (Provider) takeOneMorePictureDialogSubcomponentFactoryProvider).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(40).put(RefreshDataBroadcastReceiver.class, (Provider) refreshDataBroadcastReceiverSubcomponentFactoryProvider).put(AttachMediaActivity.class, (Provider) attachMediaActivitySubcomponentFactoryProvider).put(NewScoopTypeActivity.class, (Provider) newScoopTypeActivitySubcomponentFactoryProvider).put(ScoopDetailsActivity.class, (Provider) scoopDetailsActivitySubcomponentFactoryProvider).put(ScoopFilterEditorActivity.class, (Provider) scoopFilterEditorActivitySubcomponentFactoryProvider).put(ScoopFormSectionAndFieldsActivity.class, (Provider) scoopFormSectionAndFieldsActivitySubcomponentFactoryProvider).put(GroupListFragment.class, (Provider) groupListFragmentSubcomponentFactoryProvider).put(ScoopDetailsFragment.class, (Provider) scoopDetailsFragmentSubcomponentFactoryProvider).put(ScoopsActivity.class, (Provider) scoopsActivitySubcomponentFactoryProvider).put(MediaActivity.class, (Provider) mediaActivitySubcomponentFactoryProvider).put(FormSectionActivity.class, (Provider) formSectionActivitySubcomponentFactoryProvider).put(CrewListFragment.class, (Provider) crewListFragmentSubcomponentFactoryProvider).put(CommentListFragment.class, (Provider) commentListFragmentSubcomponentFactoryProvider).put(TemplateSelectorActivity.class, (Provider) templateSelectorActivitySubcomponentFactoryProvider).put(ResetPWActivity.class, (Provider) resetPWActivitySubcomponentFactoryProvider).put(NotificationsCenterActivity.class, (Provider) notificationsCenterActivitySubcomponentFactoryProvider).put(FormFieldSignatureActivity.class, (Provider) formFieldSignatureActivitySubcomponentFactoryProvider).put(FormFieldAddressActivity.class, (Provider) formFieldAddressActivitySubcomponentFactoryProvider).put(TextMarkupActivity.class, (Provider) textMarkupActivitySubcomponentFactoryProvider).put(CommentFeedFragment.class, (Provider) commentFeedFragmentSubcomponentFactoryProvider).put(ImageGalleryActivity.class, (Provider) imageGalleryActivitySubcomponentFactoryProvider).put(BarcodeCaptureActivity.class, (Provider) barcodeCaptureActivitySubcomponentFactoryProvider).put(ScoopFcmListenerService.class, (Provider) scoopFcmListenerServiceSubcomponentFactoryProvider).put(ScoopFormSectionFieldsActivity.class, (Provider) scoopFormSectionFieldsActivitySubcomponentFactoryProvider).put(ScoopSectionListActivity.class, (Provider) scoopSectionListActivitySubcomponentFactoryProvider).put(ScoopFieldSelectionActivity.class, (Provider) scoopFieldSelectionActivitySubcomponentFactoryProvider).put(ScoopFieldTextNumberInputActivity.class, (Provider) scoopFieldTextNumberInputActivitySubcomponentFactoryProvider).put(ScoopFieldDateTimeActivity.class, (Provider) scoopFieldDateTimeActivitySubcomponentFactoryProvider).put(ScoopFieldAddressActivity.class, (Provider) scoopFieldAddressActivitySubcomponentFactoryProvider).put(CalendarHostFragment.class, (Provider) calendarHostFragmentSubcomponentFactoryProvider).put(CalendarMonthFragment.class, (Provider) calendarMonthFragmentSubcomponentFactoryProvider).put(CalendarTimelineFragment.class, (Provider) calendarTimelineFragmentSubcomponentFactoryProvider).put(ScoopListFragment.class, (Provider) scoopListFragmentSubcomponentFactoryProvider).put(MediaFileFragment.class, (Provider) mediaFileFragmentSubcomponentFactoryProvider).put(AddGroupActivity.class, (Provider) addGroupActivitySubcomponentFactoryProvider).put(ExistingGroupFoundActivity.class, (Provider) existingGroupFoundActivitySubcomponentFactoryProvider).put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider).put(LoginDialog.class, (Provider) loginDialogSubcomponentFactoryProvider).put(MediaSelectionDialog.class, (Provider) mediaSelectionDialogSubcomponentFactoryProvider).put(TakeOneMorePictureDialog.class, (Provider) takeOneMorePictureDialogSubcomponentFactoryProvider).build();
   }
 
   /**
@@ -1648,6 +1653,13 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public LegacyBindModule_NewScoopTypeActivity.NewScoopTypeActivitySubcomponent.Factory get() {
             return new NewScoopTypeActivitySubcomponentFactory(appComponent);
+          }
+        };
+    this.scoopDetailsActivitySubcomponentFactoryProvider =
+        new Provider<LegacyBindModule_ScoopDetailsActivity.ScoopDetailsActivitySubcomponent.Factory>() {
+          @Override
+          public LegacyBindModule_ScoopDetailsActivity.ScoopDetailsActivitySubcomponent.Factory get() {
+            return new ScoopDetailsActivitySubcomponentFactory(appComponent);
           }
         };
     this.scoopFilterEditorActivitySubcomponentFactoryProvider =
@@ -4668,6 +4680,31 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
+   * Injects ScoopDetailsActivity with the use case that downloads a scoop it pages to.
+   */
+  private static final class ScoopDetailsActivitySubcomponentImpl
+      implements LegacyBindModule_ScoopDetailsActivity.ScoopDetailsActivitySubcomponent {
+    private final ScoopDetailsActivitySubcomponentImpl scoopDetailsActivitySubcomponentImpl = this;
+    private final DaggerAppComponent appComponent;
+
+    private ScoopDetailsActivitySubcomponentImpl(
+        DaggerAppComponent appComponent, ScoopDetailsActivity instance) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ScoopDetailsActivity activity) {
+      injectScoopDetailsActivity(activity);
+    }
+
+    private ScoopDetailsActivity injectScoopDetailsActivity(ScoopDetailsActivity instance) {
+      ScoopDetailsActivity_MembersInjector.injectDownloadScoopDetails(
+          instance, (DownloadScoopDetailsUseCase) appComponent.downloadScoopDetailsUseCaseProvider.get());
+      return instance;
+    }
+  }
+
+  /**
    * Injects AttachMediaActivity with its local media file source.
    * ScoopFormSectionAndFieldsActivity sets the same field through the same injector call.
    */
@@ -5385,6 +5422,21 @@ public final class DaggerAppComponent implements AppComponent {
         NewScoopTypeActivity activity) {
       Preconditions.checkNotNull(activity);
       return new NewScoopTypeActivitySubcomponentImpl(appComponent, activity);
+    }
+  }
+
+  private static final class ScoopDetailsActivitySubcomponentFactory implements LegacyBindModule_ScoopDetailsActivity.ScoopDetailsActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ScoopDetailsActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public LegacyBindModule_ScoopDetailsActivity.ScoopDetailsActivitySubcomponent create(
+        ScoopDetailsActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new ScoopDetailsActivitySubcomponentImpl(appComponent, activity);
     }
   }
 

@@ -10,6 +10,7 @@ import com.zaldetec.scoop.activities.MediaActivity
 import com.zaldetec.scoop.activities.NewScoopTypeActivity
 import com.zaldetec.scoop.activities.NotificationsCenterActivity
 import com.zaldetec.scoop.activities.ResetPWActivity
+import com.zaldetec.scoop.activities.ScoopDetailsActivity
 import com.zaldetec.scoop.activities.ScoopFilterEditorActivity
 import com.zaldetec.scoop.activities.TemplateSelectorActivity
 import com.zaldetec.scoop.activities.TextMarkupActivity
@@ -83,6 +84,9 @@ abstract class LegacyBindModule {
 
     @ContributesAndroidInjector
     abstract fun newScoopTypeActivity(): NewScoopTypeActivity
+
+    @ContributesAndroidInjector
+    abstract fun scoopDetailsActivity(): ScoopDetailsActivity
 
     @ContributesAndroidInjector
     abstract fun commentListFragment(): CommentListFragment

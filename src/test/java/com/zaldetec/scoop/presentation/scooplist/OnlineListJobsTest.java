@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.ScoopApp;
 import com.zaldetec.scoop.activities.ScoopDetailsActivity;
 import com.zaldetec.scoop.domain.scoops.models.SearchScoop;
+import com.zaldetec.scoop.models.Scoop;
+import com.zaldetec.scoop.models.ScoopDao;
 import com.zaldetec.scoop.presentation.scooplist.ScoopListViewModel.ScoopListViewState;
 
 import java.io.File;
@@ -34,6 +38,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,8 +50,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The scoop list online (its internet check answered by the server stand-in): it searches the
- * server a page at a time, a scoop stored only on the server is downloaded and opened, and a
- * session the server refuses is renewed in the quick login dialog.
+ * server a page at a time, a scoop stored only on the server is downloaded and opened (from its
+ * row or by a swipe from its neighbour's details), and a session the server refuses is renewed in
+ * the quick login dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineListJobsTest {
@@ -96,22 +102,7 @@ public class OnlineListJobsTest {
 
     @Test
     public void aScoopStoredOnlyOnTheServerIsDownloadedWithItsFilesAndOpens() throws Exception {
-        ScoopsActivity screen = Robolectric.buildActivity(ScoopsActivity.class).setup().get();
-        // the seeded saved filter "Archived", as the filter picker hands it to the list
-        new ViewModelProvider(screen).get(ScoopListViewModel.class).filterSelected(ARCHIVED_FILTER, "", null);
-        RecyclerView rows = screen.findViewById(R.id.scoopsList);
-        View row = JobsFixture.await(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 4000);
-            return rows.getChildCount() == 1 ? rows.getChildAt(0) : null;
-        });
-        assertEquals("Depot fence inspection", ((TextView) row.findViewById(R.id.scoopTitle)).getText().toString());
-
-        row.performClick();
-        Intent open = JobsFixture.await(() -> shadowOf(screen).getNextStartedActivity());
-        ScoopDetailsActivity details = Robolectric.buildActivity(ScoopDetailsActivity.class, open).setup().get();
-        ShadowLooper.idleMainLooper();
+        ScoopDetailsActivity details = openArchived(2, "Depot fence inspection");
 
         assertEquals("Depot fence inspection",
                 ((TextView) details.findViewById(R.id.scoop_details_title)).getText().toString());
@@ -147,6 +138,53 @@ public class OnlineListJobsTest {
         // her stored scoops are kept
         ScoopApp.dbSession.clear();
         assertEquals(stored, ScoopApp.dbSession.getScoopDao().count());
+    }
+
+    @Test
+    public void aSwipeToANeighbourStoredOnlyOnTheServerDownloadsAndShowsIt() throws Exception {
+        ScoopDetailsActivity details = openArchived(2, "Depot fence inspection");
+        QueryBuilder<Scoop> gate = ScoopApp.dbSession.getScoopDao().queryBuilder()
+                .where(ScoopDao.Properties.Title.eq("Loading bay gate check"));
+        assertEquals(0, gate.count());
+
+        // the user flings the details from left to right, to the scoop above in the list
+        long now = SystemClock.uptimeMillis();
+        details.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        details.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 500, 800, 0));
+        details.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 900, 800, 0));
+
+        // the shown scoop's view is gone until the next one is added
+        JobsFixture.await(() -> details.findViewById(R.id.scoop_details_title) != null && "Loading bay gate check".equals(
+                ((TextView) details.findViewById(R.id.scoop_details_title)).getText().toString()) ? true : null);
+        assertEquals(1, gate.count());
+    }
+
+    /**
+     * The details opened by a tap on the row with this title, once the list under alice's saved
+     * filter "Archived" shows that many rows.
+     */
+    private static ScoopDetailsActivity openArchived(int count, String title) throws Exception {
+        ScoopsActivity screen = Robolectric.buildActivity(ScoopsActivity.class).setup().get();
+        // the seeded saved filter "Archived", as the filter picker hands it to the list
+        new ViewModelProvider(screen).get(ScoopListViewModel.class).filterSelected(ARCHIVED_FILTER, "", null);
+        RecyclerView rows = screen.findViewById(R.id.scoopsList);
+        View row = JobsFixture.await(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 4000);
+            for (int i = 0; rows.getChildCount() == count && i < count; i++) {
+                if (title.equals(((TextView) rows.getChildAt(i).findViewById(R.id.scoopTitle)).getText().toString())) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        });
+
+        row.performClick();
+        Intent open = JobsFixture.await(() -> shadowOf(screen).getNextStartedActivity());
+        ScoopDetailsActivity details = Robolectric.buildActivity(ScoopDetailsActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        return details;
     }
 
     /** The list once it shows that many scoops. */
