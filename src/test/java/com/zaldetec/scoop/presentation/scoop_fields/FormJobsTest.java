@@ -579,16 +579,7 @@ public class FormJobsTest {
      */
     @Test
     public void aDeletedPictureLeavesItsCommentsUnlinkedOnThePhoneAndTheServer() throws Exception {
-        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, new Intent(app(), MediaActivity.class)
-                .putExtra("scoop_id", SCOOP).putExtra("scoop_field_id", PHOTOS_FIELD)
-                .putExtra("is_global", false).putExtra("is_editable", true)).setup().get();
-        ShadowLooper.idleMainLooper();
-        ListView list = media.findViewById(R.id.media_list);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.media_action).performClick();
-        ListView actions = ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
-        int delete = 0;
-        while (!texts(actions.getAdapter().getView(delete, null, actions)).contains(app().getString(R.string.delete_string))) delete++;
-        actions.performItemClick(null, delete, delete);
+        photosMediaAction(R.string.delete_string);
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -613,16 +604,7 @@ public class FormJobsTest {
                 MediaFile.mediaFileByUUId(SEED_PHOTO).getFileStore(), FileType.MediaImage));
         picture.getParentFile().mkdirs();
         Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
-        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, new Intent(app(), MediaActivity.class)
-                .putExtra("scoop_id", SCOOP).putExtra("scoop_field_id", PHOTOS_FIELD)
-                .putExtra("is_global", false).putExtra("is_editable", true)).setup().get();
-        ShadowLooper.idleMainLooper();
-        ListView list = media.findViewById(R.id.media_list);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.media_action).performClick();
-        ListView actions = ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
-        int write = 0;
-        while (!texts(actions.getAdapter().getView(write, null, actions)).contains(app().getString(R.string.write_text_comment))) write++;
-        actions.performItemClick(null, write, write);
+        MediaActivity media = photosMediaAction(R.string.write_text_comment);
         TextMarkupActivity text = Robolectric.buildActivity(TextMarkupActivity.class,
                 shadowOf(media).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
@@ -801,6 +783,21 @@ public class FormJobsTest {
             for (View row : rows) if (texts(row).stream().anyMatch(t -> t.contains(text))) return row;
         }
         return null;
+    }
+
+    /** The Photos field's media screen, with the action of that label chosen for its first picture. */
+    static MediaActivity photosMediaAction(int label) {
+        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, new Intent(app(), MediaActivity.class)
+                .putExtra("scoop_id", SCOOP).putExtra("scoop_field_id", PHOTOS_FIELD)
+                .putExtra("is_global", false).putExtra("is_editable", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView list = media.findViewById(R.id.media_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.media_action).performClick();
+        ListView actions = ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        int action = 0;
+        while (!texts(actions.getAdapter().getView(action, null, actions)).contains(app().getString(label))) action++;
+        actions.performItemClick(null, action, action);
+        return media;
     }
 
     /**
