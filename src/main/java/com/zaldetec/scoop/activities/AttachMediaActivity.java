@@ -12,6 +12,7 @@ import android.graphics.Matrix;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
@@ -87,6 +88,7 @@ public abstract class AttachMediaActivity extends BaseActivity {
     private String mLongitudeRefStr;
     private String mLongitudeStr;
     private Date mTimeStamp;
+    private boolean locationUpdatesPaused = false;
     DaoSession session = DBHelper.getInstance().getSession();
 
     protected void addMediaFile(String fieldType) {
@@ -124,6 +126,12 @@ public abstract class AttachMediaActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (locationUpdatesPaused) {
+            locationUpdatesPaused = false;
+            if (checkLocationPermissions() == PackageManager.PERMISSION_GRANTED && isLocationEnabled(this)) {
+                startLocationUpdates(this);
+            }
+        }
 
         // Reset on every resume and reloaded from the field. It stays false when there is no field
         // id or the field is not found. The attach methods overwrite it with their argument.
@@ -145,9 +153,10 @@ public abstract class AttachMediaActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Updates are started in onCreate and after location settings result 1, not in onResume,
-        // so after a pause they stay stopped until one of those runs again.
+        // Updates are started in onCreate and after location settings result 1, and after a
+        // pause they are started again in onResume when permission is granted and location is on.
         stopLocationUpdates();
+        locationUpdatesPaused = true;
     }
 
 
@@ -172,8 +181,8 @@ public abstract class AttachMediaActivity extends BaseActivity {
                 () -> {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-                    if (showPreview) {
-                        takePictureIntent.putExtra(/* MediaStore.EXTRA_QUICK_CAPTURE, not in the public SDK */ "android.intent.extra.quickCapture", showPreview);
+                    if (!showPreview) {
+                        takePictureIntent.putExtra(/* MediaStore.EXTRA_QUICK_CAPTURE, not in the public SDK */ "android.intent.extra.quickCapture", true);
                     }
 
 
@@ -586,6 +595,7 @@ public abstract class AttachMediaActivity extends BaseActivity {
                     // The display name is read from the first row only. It is stored as both the
                     // document name and the caption in saveFile.
                     String name = returnCursor.getString(nameIndex);
+                    returnCursor.close();
 
                     if (name == null) {
                         Timber.e(new IllegalStateException("Cant find file in attach media"), "Null file name for Uri: " + uri.toString());
@@ -621,8 +631,12 @@ public abstract class AttachMediaActivity extends BaseActivity {
         int orientation;
         try {
             // Each read opens a new descriptor so it starts from the beginning of the content.
-            orientation = DataUtil.getImageOrientation(this.getContentResolver().openFileDescriptor(imagePath, "r"));
-            BitmapFactory.decodeFileDescriptor(this.getContentResolver().openFileDescriptor(imagePath, "r").getFileDescriptor(), null, options);
+            try (ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(imagePath, "r")) {
+                orientation = DataUtil.getImageOrientation(pfd);
+            }
+            try (ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(imagePath, "r")) {
+                BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
+            }
         } catch (IOException e) {
             Timber.e(e, "Decoding bitmap error");
 
@@ -649,9 +663,14 @@ public abstract class AttachMediaActivity extends BaseActivity {
 
         String exifDate = null;
         try {
-            bitmap = BitmapFactory.decodeFileDescriptor(this.getContentResolver().openFileDescriptor(imagePath, "r").getFileDescriptor(), null, options);
+            try (ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(imagePath, "r")) {
+                bitmap = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
+            }
 
-            ExifInterface ei = new ExifInterface(this.getContentResolver().openFileDescriptor(imagePath, "r").getFileDescriptor());
+            ExifInterface ei;
+            try (ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(imagePath, "r")) {
+                ei = new ExifInterface(pfd.getFileDescriptor());
+            }
             // From API 24 the original capture time is read, and before that the general DateTime
             // tag. Either one is written back as DATETIME_ORIGINAL.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -684,11 +703,16 @@ public abstract class AttachMediaActivity extends BaseActivity {
                 Toast.makeText(this, R.string.no_space_on_device_error, Toast.LENGTH_SHORT).show();
             }
             e.printStackTrace();
+            if (requestCode == RequestCodes.PHOTO_FROM_GALLERY && requiresGeoTagging) {
+                showMissingGPSInformation();
+                return false;
+            }
 
         }
 
         // Reached even when the EXIF block above threw IOException, as long as the bitmap was
-        // decoded. The image is then saved without the geotag checks having finished.
+        // decoded, unless a gallery image requires geotagging. Otherwise the image is then saved
+        // without the geotag checks having finished.
         if (bitmap != null) {
             Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
@@ -703,6 +727,7 @@ public abstract class AttachMediaActivity extends BaseActivity {
             // Camera photos take their coordinates from the live location. Gallery photos keep the
             // ones stored in their own EXIF.
             try {
+                this.mLattitudeStr = this.mLongitudeStr = this.mLattitudeRefStr = this.mLongitudeRefStr = null;
                 if (requestCode == RequestCodes.TAKE_PHOTO) {
                     if (mLatitude != null && mLongitude != null) {
                         this.mLattitudeStr = GPS.convert(mLatitude);
@@ -711,7 +736,10 @@ public abstract class AttachMediaActivity extends BaseActivity {
                         this.mLongitudeRefStr = GPS.longitudeRef(mLongitude);
                     }
                 } else if (requestCode == RequestCodes.PHOTO_FROM_GALLERY) {
-                    ExifInterface ei = new ExifInterface(this.getContentResolver().openFileDescriptor(imagePath, "r").getFileDescriptor());
+                    ExifInterface ei;
+                    try (ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(imagePath, "r")) {
+                        ei = new ExifInterface(pfd.getFileDescriptor());
+                    }
                     this.mLattitudeStr = ei.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
                     this.mLongitudeStr = ei.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
                     this.mLattitudeRefStr = ei.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF);
@@ -734,10 +762,9 @@ public abstract class AttachMediaActivity extends BaseActivity {
                     exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, mLongitudeRefStr);
                 }
 
-                // Runs after the string tags, so whenever a location fix exists it replaces the
-                // coordinates just written. This includes the original coordinates of a gallery
-                // image.
-                if (mCurrentLocation != null) {
+                // For a camera photo this runs after the string tags, so whenever a location fix
+                // exists it replaces the coordinates just written. A gallery image keeps its own if it has them.
+                if (mCurrentLocation != null && (requestCode == RequestCodes.TAKE_PHOTO || mLattitudeStr == null || mLongitudeStr == null)) {
                     exifInterface.setGpsInfo(mCurrentLocation);
                 }
                 exifInterface.saveAttributes();
@@ -818,6 +845,9 @@ public abstract class AttachMediaActivity extends BaseActivity {
         // MICRO_KIND gives a small square thumbnail. Any older thumbnail is deleted before the new
         // one is written.
         Bitmap thumb = ThumbnailUtils.createVideoThumbnail(filename, MediaStore.Video.Thumbnails.MICRO_KIND);
+        if (thumb == null) {
+            return;
+        }
         // We create a thumb
         FileHelper.deleteFileIfExists(this, mediaFile.getFileStore(), FileType.MediaThumb);
         String filenameThumb = FileHelper.fullPathForFileStore(this, mediaFile.getFileStore(), FileType.MediaThumb);
