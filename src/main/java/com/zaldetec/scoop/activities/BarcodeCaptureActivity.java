@@ -166,8 +166,7 @@ public final class BarcodeCaptureActivity extends BaseActivity {
 			}
 		}
 
-		// Torch mode is chosen from flash hardware alone. The useFlash argument does not affect
-		// it.
+		// Torch mode is used only when useFlash is set and the device has flash hardware.
 		this.isFlashlightAvailable = getPackageManager().hasSystemFeature("android.hardware.camera.flash");
 
 		// Facing 0 is the back camera. 1600x1024 is only the requested preview size.
@@ -178,7 +177,7 @@ public final class BarcodeCaptureActivity extends BaseActivity {
 			builder = builder.setFocusMode(autoFocus ? "continuous-picture" : null);
 		}
 
-		this.mCameraSource = (builder.setFlashMode(this.isFlashlightAvailable ? "torch" : null).build());
+		this.mCameraSource = (builder.setFlashMode(useFlash && this.isFlashlightAvailable ? "torch" : null).build());
 	}
 
 	/**
