@@ -154,6 +154,16 @@ public class ChooseFromMediaActivity extends BaseActivity
 		});
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (listView != null && listView.getAdapter() == adapter)
+		{
+			adapter = null;
+		}
+		super.onDestroy();
+	}
+
 	private void filterAdapter(final String type)
 	{
 		adapter.clear();
