@@ -240,6 +240,16 @@ public class CommentDetailsActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        durationHandler.removeCallbacks(updateSeekBarTime);
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
 
         // The list, permissions and views are rebuilt only when no player exists or playback has
@@ -344,6 +354,7 @@ public class CommentDetailsActivity extends BaseActivity {
             } else if (topParentId != null) {
                 // Thread order puts the root first, then its replies oldest first. If the root is
                 // not stored locally, only the replies are listed.
+                comments = new ArrayList<>();
                 List<Comment> fullThreadList = session.getCommentDao().queryBuilder().where(CommentDao.Properties.Uuid.eq(topParentId)).list();
 
                 if (fullThreadList.size() > 0) {
@@ -653,6 +664,9 @@ public class CommentDetailsActivity extends BaseActivity {
         reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (position < 0 || position >= comments.size()) {
+                    return;
+                }
                 final Comment comment = comments.get(position);
                 final String mediaId = comment.getMediaFileId();
                 final String globalMediaId = comment.getGlobalMediaFileId();
@@ -790,6 +804,8 @@ public class CommentDetailsActivity extends BaseActivity {
             stopNav.setVisibility(View.GONE);
             durationHandler.removeCallbacks(updateSeekBarTime);
             mPlayer.setOnCompletionListener(null);
+            playBackBegun = false;
+            am.abandonAudioFocus(afChangeListener);
         }
 
     }
@@ -802,6 +818,7 @@ public class CommentDetailsActivity extends BaseActivity {
 
                 if (mPlayer.isPlaying()) {
                     mPlayer.pause();
+                    durationHandler.removeCallbacks(updateSeekBarTime);
                     playIcon.setText(getResources().getString(R.string.play_icon));
                     playText.setText(getResources().getString(R.string.play_string));
                 } else {
@@ -816,6 +833,7 @@ public class CommentDetailsActivity extends BaseActivity {
                         mSeekBar.setProgress((int) timeElapsed);
                         // The updater reposts itself every 100 ms until resetPlayback removes it
                         // or mPlayer becomes null.
+                        durationHandler.removeCallbacks(updateSeekBarTime);
                         durationHandler.postDelayed(updateSeekBarTime, 100);
                         playIcon.setText(getResources().getString(R.string.pause_icon));
                         playText.setText(getResources().getString(R.string.pause_string));
@@ -837,6 +855,7 @@ public class CommentDetailsActivity extends BaseActivity {
 
                 mPlayer.pause();
                 mPlayer.seekTo(0);
+                durationHandler.removeCallbacks(updateSeekBarTime);
                 am.abandonAudioFocus(afChangeListener);
                 playBackBegun = false;
                 playIcon.setText(getResources().getString(R.string.play_icon));
@@ -860,7 +879,8 @@ public class CommentDetailsActivity extends BaseActivity {
                 playText.setText(getResources().getString(R.string.play_string));
                 stopNav.setVisibility(View.GONE);
                 mPlayer.seekTo(0);
-                mPlayer.stop();
+                mPlayer.pause();
+                durationHandler.removeCallbacks(updateSeekBarTime);
 
             }
 
@@ -934,6 +954,7 @@ public class CommentDetailsActivity extends BaseActivity {
                             comments.add(parentComment);
                             CommentDetailsActivity.this.position = comments.indexOf(parentComment);
                         }
+                        resetPlayback();
                         updateDeleteIcon();
                         fillCommentDetails(CommentDetailsActivity.this.position);
                     }
@@ -1017,6 +1038,9 @@ public class CommentDetailsActivity extends BaseActivity {
 
         // A new player is created for every comment displayed. Only comments with an audio file
         // get a data source, the playback listeners and a seek bar.
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
 
         if (comment.getAudioFileName() != null) {
@@ -1028,11 +1052,13 @@ public class CommentDetailsActivity extends BaseActivity {
                     comment,
                     FileType.CommentAudio);
 
+            boolean prepared = false;
             try {
                 // prepare() is synchronous and reads the local audio file on the UI thread.
-                // Failures are only printed, and the seek bar is still set up afterwards.
+                // Failures are printed, and the seek bar and play button are then hidden.
                 mPlayer.setDataSource(filePath);
                 mPlayer.prepare();
+                prepared = true;
             } catch (IllegalArgumentException ex) {
                 System.out.println("logcat " + ex);
             } catch (SecurityException ex) {
@@ -1043,7 +1069,12 @@ public class CommentDetailsActivity extends BaseActivity {
                 System.out.println("logcat " + ex);
             }
 
-            setupSeekBarAndProgressLabels();
+            if (prepared) {
+                setupSeekBarAndProgressLabels();
+            } else {
+                seekBar.setVisibility(View.GONE);
+                playNav.setVisibility(View.GONE);
+            }
         } else {
             seekBar.setVisibility(View.GONE);
             playNav.setVisibility(View.GONE);
@@ -1329,7 +1360,8 @@ public class CommentDetailsActivity extends BaseActivity {
     }
 
     private void showVideo(MediaFileObject mediaObject, int position) {
-        playIcon.setVisibility(View.VISIBLE);
+        IconTextView videoPlayIcon = (IconTextView) findViewById(R.id.video_play_icon);
+        videoPlayIcon.setVisibility(View.VISIBLE);
         String filePath = FileHelper.fullPathForFileStore(this, mediaObject.getFileStore(), FileType.MediaVideo);
 
         if (filePath != null) {
@@ -1349,7 +1381,7 @@ public class CommentDetailsActivity extends BaseActivity {
                 mCommentImage.setVisibility(View.VISIBLE);
             }
 
-            playIcon.setOnClickListener(new View.OnClickListener() {
+            videoPlayIcon.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
