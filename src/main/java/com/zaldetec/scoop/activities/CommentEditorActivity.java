@@ -112,12 +112,16 @@ public class CommentEditorActivity extends BaseActivity {
         editBox = (EditText) findViewById( R.id.comment_edit_box );
         
 		// oldText is the baseline for the unsaved-changes check in onUpButtonClicked. For a new
-		// comment or reply it is whatever the box holds now.
-		oldText = editBox.getText().toString();
+		// comment or reply it is whatever the box holds on the first resume.
+		boolean firstResume = (oldText == null);
+		if (firstResume)
+		{
+			oldText = editBox.getText().toString();
+		}
         
         // Only an existing comment loads its stored message. When new_comment is set, commentId is
         // not used for loading.
-        if(commentId != null && !isNewComment)
+        if(firstResume && commentId != null && !isNewComment)
         {
         	editBox.setText( NameFinder.getCommentMessage(commentId) );
         	oldText = NameFinder.getCommentMessage(commentId);
