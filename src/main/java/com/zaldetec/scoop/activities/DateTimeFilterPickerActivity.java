@@ -174,9 +174,11 @@ public class DateTimeFilterPickerActivity extends BaseActivity {
             }
 
 					
-		    // Seconds and milliseconds are not reset, so they come from now. Picking 10:30 at
-		    // 09:15:42.123 stores 10:30:42.123.
+		    // Seconds and milliseconds are reset to zero. Picking 10:30 at
+		    // 09:15:42.123 stores 10:30:00.000.
 		    c.set(dp.getYear(), dp.getMonth(), dp.getDayOfMonth(), hour, min);
+		    c.set(Calendar.SECOND, 0);
+		    c.set(Calendar.MILLISECOND, 0);
 		    
 		    Date modDateTime = c.getTime();
 			
