@@ -108,6 +108,15 @@ public class FormFieldAddressActivity extends AttachMediaActivity implements OnM
   protected TextView offlineText;
   protected IconTextView record_gps;
   protected LatLng longHoldLatLng;
+  private LocationCallback mLocationCallback;
+
+  @Override
+  public void onDestroy() {
+    if (mLocationCallback != null) {
+      LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mLocationCallback);
+    }
+    super.onDestroy();
+  }
 
   private AdapterView.OnItemClickListener mAutocompleteClickListener
       = new AdapterView.OnItemClickListener() {
@@ -138,7 +147,7 @@ public class FormFieldAddressActivity extends AttachMediaActivity implements OnM
         String text = mAutocompleteTextView.getText().toString();
         ListAdapter adapt = mAutocompleteTextView.getAdapter();
         boolean found = false;
-        for (int i = 0; i < adapt.getCount(); i++) {
+        for (int i = 0; adapt != null && i < adapt.getCount(); i++) {
           if (text.compareTo(adapt.getItem(i).toString()) == 0) {
             found = true;
             break;
@@ -171,7 +180,7 @@ public class FormFieldAddressActivity extends AttachMediaActivity implements OnM
       mAutocompleteTextView.setText(place.getAddress());
       addMarker(place.getLatLng());
       saveNewAddress(place.getLatLng(), place.getAddress().toString());
-
+      places.release();
     }
   };
 
@@ -457,7 +466,10 @@ public class FormFieldAddressActivity extends AttachMediaActivity implements OnM
               Intent intent1;
               // which indexes listActions in the order it was built above, and that order depends
               // on which view permissions are held.
-              switch (which) {
+              int action = which;
+              if (!canViewComment) action++;
+              if (action >= 1 && !canViewTask) action++;
+              switch (action) {
                 case 0:
                   intent1 = new Intent((activity), CommentListActivity.class);
                   intent1.putExtra("scoop_id", scoopField.getScoopId());
@@ -497,7 +509,9 @@ public class FormFieldAddressActivity extends AttachMediaActivity implements OnM
           mAutocompleteTextView.setText(mScoopFieldAddress.getAdddress());
         } else if (mScoopFieldAddress.getLattitude() != null && mScoopFieldAddress.getLongitude() != null) {
           String ll = mScoopFieldAddress.getLattitude() + "," + mScoopFieldAddress.getLongitude();
+          ScoopFieldAddress storedAddress = mScoopFieldAddress;
           mAutocompleteTextView.setText(ll);
+          mScoopFieldAddress = storedAddress;
         }
       }
     }
@@ -622,7 +636,7 @@ public class FormFieldAddressActivity extends AttachMediaActivity implements OnM
               Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
           }
-          client.requestLocationUpdates(mLocationRequest, new LocationCallback() {
+          client.requestLocationUpdates(mLocationRequest, mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
               super.onLocationResult(locationResult);
@@ -687,8 +701,7 @@ public class FormFieldAddressActivity extends AttachMediaActivity implements OnM
       // Blank text stores no address at all.
       if (mAutocompleteTextView.getText().toString().trim().isEmpty()) {
         mScoopFieldAddress = null;
-      }
-      if (!ScoopApp.isOnline()) {
+      } else if (!ScoopApp.isOnline()) {
         // Offline, the value is rebuilt from the typed text alone, with no coordinates.
         mScoopFieldAddress = new ScoopFieldAddress(mAutocompleteTextView.getText().toString().trim(), null, mAutocompleteTextView.getText().toString().trim());
       }
