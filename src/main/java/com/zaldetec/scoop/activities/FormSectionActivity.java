@@ -361,8 +361,9 @@ public class FormSectionActivity extends BaseActivity{
                 sumSectionFieldsCount += scoopSectionFieldsCount;
             }
             float scoopCompletionProgress = CompletionProgressHelpers.computeScoopSectionProgress(sumSectionFilledFields, sumSectionFieldsCount);
-            // At zero only the label is hidden; the bar keeps whatever visibility it already had.
+            // At zero both the bar and the label are hidden.
             if (scoopCompletionProgress == 0.0f){
+                mPbProgress.setVisibility(View.GONE);
                 mTvProgressLabel.setVisibility(View.GONE);
             } else {
                 mPbProgress.setVisibility(View.VISIBLE);
