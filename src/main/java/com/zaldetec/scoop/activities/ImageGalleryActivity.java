@@ -85,6 +85,7 @@ public class ImageGalleryActivity extends BaseActivity {
 	private boolean isBottomBarVisible = true;
 	private Activity activity = this;
 	private Context context = ScoopApp.context;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 
 	@Inject
 	LocalMediaFileDataSource localMediaFileDataSource;
@@ -350,7 +351,10 @@ public class ImageGalleryActivity extends BaseActivity {
 		});
 
 
-		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		if (pageChangeListener != null) {
+			viewPager.removeOnPageChangeListener(pageChangeListener);
+		}
+		pageChangeListener = new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
@@ -369,7 +373,8 @@ public class ImageGalleryActivity extends BaseActivity {
 			public void onPageScrollStateChanged(int state) {
 
 			}
-		});
+		};
+		viewPager.addOnPageChangeListener(pageChangeListener);
 	}
 
 	/**
