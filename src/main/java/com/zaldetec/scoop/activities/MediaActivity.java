@@ -563,7 +563,7 @@ public class MediaActivity extends AttachMediaActivity {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
 
-        List<Uri> imageUris = CollectionsKt.map(adapter.mediaFiles, MediaActivity.this::copySingle);
+        List<Uri> imageUris = CollectionsKt.map(adapter.selectedMedia, MediaActivity.this::copySingle);
 
         finishSelection();
         adapter.setExportSelection(false);
