@@ -252,17 +252,18 @@ public class NotificationsCenterActivity extends BaseActivity {
                         DaoSession session = ScoopApp.dbSession;
                         Database db = session.getDatabase();
                         db.beginTransaction();
-                        // i is the position in notifications, passed to notifyItemChanged.
+                        // i is the position in notifications, which may differ from the adapter's
+                        // filtered rows, so the whole adapter is refreshed afterwards.
                         for (int i=0; i<notifications.size(); i++) {
                             Notification notification = notifications.get(i);
                             if (!notification.getRead()) {
                                 notification.setRead(true);
-                                adapter.notifyItemChanged(i);
                                 session.getNotificationDao().update(notification);
                             }
                         }
                         db.setTransactionSuccessful();
                         db.endTransaction();
+                        adapter.notifyDataSetChanged();
                         updateUnreadAlertsCounter();
                     }, Timber::e);
             // Handed to autoDisposable, which onCreate bound to this lifecycle.
