@@ -40,6 +40,7 @@ public class ScoopDetailsActivity extends BaseActivity {
 
     private GestureDetector swipeDetector;
     private Disposable detailsDisposable;
+    private int pendingPosition = -1;
 
     public static Intent getIntent(Context context, String scoopId) {
         Intent intent = new Intent(context, ScoopDetailsActivity.class);
@@ -88,8 +89,19 @@ public class ScoopDetailsActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent.hasExtra("scoop_id")) {
+            pendingPosition = -1;
             setIntent(intent);
             showScoop();
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        int position = pendingPosition;
+        pendingPosition = -1;
+        if (position >= 0) {
+            showScoopAt(position);
         }
     }
 
@@ -124,7 +136,13 @@ public class ScoopDetailsActivity extends BaseActivity {
         if (DBHelper.getDaoSession().getScoopDao().queryBuilder().where(ScoopDao.Properties.Uuid.eq(scoopIds.get(position))).count() == 0) {
             detailsDisposable = downloadScoopDetails.invoke(scoopIds.get(position))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(scoop -> showScoopAt(position), Timber::e);
+                    .subscribe(scoop -> {
+                        if (getSupportFragmentManager().isStateSaved()) {
+                            pendingPosition = position;
+                        } else {
+                            showScoopAt(position);
+                        }
+                    }, Timber::e);
             return true;
         }
         getIntent().putExtra("scoop_id", scoopIds.get(position));
