@@ -441,7 +441,6 @@ public class ScoopFilterEditorActivity extends BaseActivity {
             }
         });
 
-        nameRow.setVisibility(View.VISIBLE);
         // the internal dynamic filter name is not shown to the user
         nameValue.setText(scoopFilter.getName().toLowerCase().equals("dynamic") ? "" : scoopFilter.getName());
         keywordsValue.setText(scoopFilter.getSearchText());
@@ -601,6 +600,7 @@ public class ScoopFilterEditorActivity extends BaseActivity {
                     scoopTypes.add(appsUuidNameMap.get(typeId));
                 }
 
+                selectedAppIndexes.clear();
                 for (int i = 0; i < length; i++) {
                     if (scoopTypes.contains(appNames[i])) {
                         selectedAppIndexes.add(i);
@@ -1473,6 +1473,7 @@ public class ScoopFilterEditorActivity extends BaseActivity {
 
                 ArrayList<String> selectedFormFieldIds = data.getStringArrayListExtra("form_field_ids");
                 scoopFilter.setFormFieldIds(selectedFormFieldIds.toString());
+                unsavedChanges = true;
             }
         }
         else if (requestCode == DUE_DATE_SELECTION_CODE) {
@@ -1676,7 +1677,7 @@ public class ScoopFilterEditorActivity extends BaseActivity {
 
             // Names are compared in lower case against the other filters of this user and company.
             // On a clash the name is reset: a dynamic filter goes back to the dynamic name, and
-            // any other filter goes to null so the next save asks for a name again.
+            // any other filter goes to an empty name so the next save asks for a name again.
             saveButDontApply = false;
             showCustomDialog(new OnCreateDialogListener() {
                 @Override
@@ -1689,7 +1690,7 @@ public class ScoopFilterEditorActivity extends BaseActivity {
             if (isDynamicWithSaveIntention()){
                 scoopFilter.setName(getString(R.string.dynamic));
             } else {
-                scoopFilter.setName(null);
+                scoopFilter.setName("");
             }
 
             return false;
@@ -1882,7 +1883,7 @@ public class ScoopFilterEditorActivity extends BaseActivity {
                 }
                 List<App> appList =
                         session.getAppDao().queryBuilder().where(AppDao.Properties.Uuid.eq(id)).list();
-                selectedApp = appList.get(0);
+                selectedApp = appList.isEmpty() ? null : appList.get(0);
                 if (selectedApp == null) {
                     return anyStr;
 
