@@ -60,6 +60,10 @@ public class SelectFormFieldsActivity extends BaseActivity {
 
     @Override
     public void onResume() {
+        if (app == null) {
+            super.onResume();
+            return;
+        }
         // The list is rebuilt on every resume: each section header comes first, then its fields in
         // FieldOrder.
         ArrayList<JSONObject> formElements = new ArrayList<>();
