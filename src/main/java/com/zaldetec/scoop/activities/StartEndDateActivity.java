@@ -145,7 +145,7 @@ public class StartEndDateActivity extends BaseActivity {
 					// becomes one hour earlier, e.g. end 10:00 gives start 09:00.
 					cal1.add(Calendar.HOUR, -1);
 					isoString = DataUtil.iso8601StringFromDate(cal1.getTime());
-					if(DataUtil.isStringEmpty(scoop.getStartDate()) || (!DataUtil.isStringEmpty(scoop.getStartDate()) && date.before(DataUtil.iso8601DateFromString(scoop.getStartDate())))) {
+					if(DataUtil.isStringEmpty(scoop.getStartDate()) || DataUtil.iso8601DateFromString(scoop.getStartDate()) == null || date.before(DataUtil.iso8601DateFromString(scoop.getStartDate()))) {
 						scoop.setStartDate(isoString);
 						changedStartDate = true;
 					}
@@ -160,7 +160,7 @@ public class StartEndDateActivity extends BaseActivity {
 					// one hour later, e.g. start 10:00 gives end 11:00.
 					cal1.add(Calendar.HOUR, 1);
 					isoString = DataUtil.iso8601StringFromDate(cal1.getTime());
-					if(DataUtil.isStringEmpty(scoop.getEndDate()) || (!DataUtil.isStringEmpty(scoop.getEndDate()) && date.after(DataUtil.iso8601DateFromString(scoop.getEndDate())))) {
+					if(DataUtil.isStringEmpty(scoop.getEndDate()) || DataUtil.iso8601DateFromString(scoop.getEndDate()) == null || date.after(DataUtil.iso8601DateFromString(scoop.getEndDate()))) {
 						scoop.setEndDate(isoString);
 						changedEndDate = true;
 					}
