@@ -130,8 +130,8 @@ public class TemplateSelectorActivity extends BaseActivity {
     }
 
     private void setUpTemplateData() {
-        // These values carry over between entries. An entry without "id" or "name" reuses the
-        // previous entry's value, or null for the first entry.
+        // These values are reset for each entry. An entry without "id" gets a null id, and one
+        // without "name" an empty name.
         String soopId = null;
         String soopName = null;
         if (data != null) {
@@ -139,6 +139,8 @@ public class TemplateSelectorActivity extends BaseActivity {
                 JSONArray report_options = data.optJSONArray("report_templates");
 
                 for (int i = 0; i < report_options.length(); i++) {
+                    soopId = null;
+                    soopName = "";
                     try {
                         JSONObject jsonObject = (JSONObject) report_options.get(i);
                         if (jsonObject.has("id")) {
