@@ -283,7 +283,8 @@ public class TextMarkupActivity extends AttachMediaActivity {
             showCustomDialog(builder -> builder.setMessage(R.string.task_needs_assignee).setPositiveButton(R.string.ok, null));
             return;
         }
-        String markup = markupView == null ? null : DataUtil.hashMapToJSONArrayString(markupView.dataMap);
+        String markup = markupView == null ? (comment != null ? comment.getMarkup() : null)
+                : DataUtil.hashMapToJSONArrayString(markupView.dataMap);
         if ("[]".equals(markup)) {
             markup = null;
         }
@@ -305,6 +306,11 @@ public class TextMarkupActivity extends AttachMediaActivity {
             Toast.makeText(getApplicationContext(), R.string.comment_updated, Toast.LENGTH_SHORT).show();
         } else if (parentId != null) {
             Comment parent = Comment.commentByUUId(parentId);
+            if (parent == null) {
+                showCustomDialog(builder -> builder.setMessage(R.string.comment_no_longer_exists)
+                        .setPositiveButton(R.string.ok, null));
+                return;
+            }
             if (parent != null) {
                 // A reply belongs to its parent's scoop, field and picture; its top parent is the
                 // thread's first comment.
