@@ -125,15 +125,15 @@ public class VoiceMarkupActivity extends BaseActivity {
     private boolean rotated = false;
     private String tempFile;
     /**
-     * Transient focus loss and regain both go through the play button's toggle. It pauses if the
+     * Outside a take, transient focus loss and regain both go through the play button's toggle. It pauses if the
      * player is running and resumes if it is paused. Permanent loss gives up focus and rewinds
      * through the stop button.
      */
     AudioManager.OnAudioFocusChangeListener afChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         public void onAudioFocusChange(int focusChange) {
-            if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT && !chronometer.isEnabled()) {
                 play.performClick();
-            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN && !chronometer.isEnabled()) {
                 play.performClick();
             } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 am.abandonAudioFocus(afChangeListener);
@@ -542,12 +542,20 @@ public class VoiceMarkupActivity extends BaseActivity {
                             });
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
+                            mPlayer.release();
+                            mPlayer = null;
                         } catch (SecurityException e) {
                             e.printStackTrace();
+                            mPlayer.release();
+                            mPlayer = null;
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
+                            mPlayer.release();
+                            mPlayer = null;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mPlayer.release();
+                            mPlayer = null;
                         }
                     }
                 } else {
@@ -570,6 +578,9 @@ public class VoiceMarkupActivity extends BaseActivity {
                                                     saveButton.setVisible(false);
                                                     // Forces a new player to be built for the new take
                                                     // when it is stopped.
+                                                    if (mPlayer != null) {
+                                                        mPlayer.release();
+                                                    }
                                                     mPlayer = null;
                                                     ImageHelper.clearOverLays(imageFrame);
                                                     // A stopped MediaRecorder has to be configured again
@@ -593,15 +604,27 @@ public class VoiceMarkupActivity extends BaseActivity {
                                                     imageFrame.setStartTime(System.currentTimeMillis());
                                                     recordStopButton.setText("{fa-stop}");
                                                     recordStopText.setText(getResources().getString(R.string.stop_string));
-                                                    // prepare must come before start. Failures are only
-                                                    // printed, and the screen still shows recording.
+                                                    // prepare must come before start. On a failure the
+                                                    // screen goes back to its state before any take.
                                                     try {
                                                         myAudioRecorder.prepare();
                                                         myAudioRecorder.start();
                                                     } catch (IllegalStateException e) {
                                                         e.printStackTrace();
+                                                        recordingStarted = false;
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        recordingStarted = false;
+                                                    }
+                                                    if (!recordingStarted) {
+                                                        am.abandonAudioFocus(afChangeListener);
+                                                        chronometer.stop();
+                                                        chronometer.setEnabled(false);
+                                                        imageFrame.stopRecording();
+                                                        recordStopButton.setText("{fa-microphone}");
+                                                        recordStopText.setText(getResources().getString(R.string.record_string));
+                                                        setupAudioRecorder();
+                                                        return;
                                                     }
                                                     Toast.makeText(context, getResources().getString(R.string.recording_started), Toast.LENGTH_SHORT).show();
 
@@ -630,8 +653,20 @@ public class VoiceMarkupActivity extends BaseActivity {
                                 myAudioRecorder.start();
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
+                                recordingStarted = false;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                recordingStarted = false;
+                            }
+                            if (!recordingStarted) {
+                                am.abandonAudioFocus(afChangeListener);
+                                chronometer.stop();
+                                chronometer.setEnabled(false);
+                                imageFrame.stopRecording();
+                                recordStopButton.setText("{fa-microphone}");
+                                recordStopText.setText(getResources().getString(R.string.record_string));
+                                setupAudioRecorder();
+                                return;
                             }
                             Toast.makeText(context, getResources().getString(R.string.recording_started), Toast.LENGTH_SHORT).show();
 
@@ -838,6 +873,14 @@ public class VoiceMarkupActivity extends BaseActivity {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.reply_created), Toast.LENGTH_SHORT).show();
             } else {
                 newComment = null;
+                showCustomDialog(new OnCreateDialogListener() {
+                    @Override
+                    public void onCreateDialog(AlertDialog.Builder builder) {
+                        builder.setMessage(R.string.comment_no_longer_exists)
+                                .setPositiveButton(R.string.ok, null);
+                    }
+                });
+                return;
             }
         } else {
             json = json.equals("[]") ? null : json;
@@ -885,6 +928,9 @@ public class VoiceMarkupActivity extends BaseActivity {
                             .setNegativeButton(R.string.save_string, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
+                                    if (chronometer != null && chronometer.isEnabled()) {
+                                        record.performClick();
+                                    }
                                     saveVoice();
                                 }
                             });
@@ -927,12 +973,13 @@ public class VoiceMarkupActivity extends BaseActivity {
             try {
                 myAudioRecorder.prepare();
                 myAudioRecorder.stop();
-                myAudioRecorder.release();
-                myAudioRecorder = null;
             } catch (IllegalStateException e) {
                 System.out.println("logcat clearPlayer " + e);
             } catch (IOException e) {
                 System.out.println("logcat clearPlayer " + e);
+            } finally {
+                myAudioRecorder.release();
+                myAudioRecorder = null;
             }
 
 
@@ -952,6 +999,9 @@ public class VoiceMarkupActivity extends BaseActivity {
      * output file. tempFile must already be set.
      */
     private void setupAudioRecorder() {
+        if (myAudioRecorder != null) {
+            myAudioRecorder.release();
+        }
         myAudioRecorder = new MediaRecorder();
         myAudioRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         myAudioRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -965,6 +1015,9 @@ public class VoiceMarkupActivity extends BaseActivity {
     private void killPlayer() {
         clearPlayer();
         durationHandler.removeCallbacks(mPlayerPositionHandler);
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = null;
     }
 
