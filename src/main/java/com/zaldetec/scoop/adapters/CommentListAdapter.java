@@ -208,18 +208,19 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
         List<Scoop> relatedScoops;
         Scoop relatedScoop = null;
         if (comment.getScoopId() != null) {
+          scoopId = comment.getScoopId();
           relatedScoops = session.getScoopDao().queryBuilder().where(ScoopDao.Properties.Uuid.eq(comment.getScoopId())).list();
           if (relatedScoops.size() > 0) {
             relatedScoop = relatedScoops.get(0);
             // scoopId is shared across rows, so it is reset to the clicked comment's scoop before
-            // any action uses it. Without a matching scoop it keeps its earlier value.
+            // any action uses it.
             scoopId = relatedScoop.getUuid();
           }
         }
 
         // The permission flags are fields shared by every row and were overwritten by whichever
         // row was bound last, so they are read again for the clicked comment. If its scoop is not
-        // found, the previous values stay.
+        // found, no permission is granted.
         if (relatedScoop != null) {
           canEditComment = relatedScoop.getPermissions().optBoolean("comment_edit");
           canCreateComment = relatedScoop.getPermissions().optBoolean("comment_create");
@@ -227,6 +228,13 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
           canEditTask = relatedScoop.getPermissions().optBoolean("task_edit");
           canCreateTask = relatedScoop.getPermissions().optBoolean("task_create");
           canDeleteTask = relatedScoop.getPermissions().optBoolean("task_delete");
+        } else {
+          canEditComment = false;
+          canCreateComment = false;
+          canDeleteComment = false;
+          canEditTask = false;
+          canCreateTask = false;
+          canDeleteTask = false;
         }
 
         String openRelatedScoop = context.getResources().getString(R.string.open_related_scoop);
@@ -250,7 +258,7 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
           permittedActions.add(new DialogListAction(recordVoiceReply, Iconify.IconValue.fa_microphone.formattedName()));
         }
         // The author may edit their own comment even without the scoop's edit permission.
-        if (canEditComment || isCreator(comment)) {
+        if ((comment.getCommentType() == 1 ? canEditTask : canEditComment) || isCreator(comment)) {
           permittedActions.add(new DialogListAction(editString, Iconify.IconValue.fa_edit.formattedName()));
         }
         // Thread view is offered to a comment that has replies or is itself a reply.
@@ -259,7 +267,7 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
         }
         // Delete is offered only for comments without replies, so a delete never leaves replies
         // under a missing parent.
-        if (!comment.getHasReplies() && (canDeleteComment || isCreator(comment))) {
+        if (!comment.getHasReplies() && ((comment.getCommentType() == 1 ? canDeleteTask : canDeleteComment) || isCreator(comment))) {
           permittedActions.add(new DialogListAction(delete, Iconify.IconValue.fa_trash_o.formattedName()));
         }
 
