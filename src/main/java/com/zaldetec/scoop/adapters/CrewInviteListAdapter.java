@@ -83,6 +83,7 @@ public class CrewInviteListAdapter extends ArrayAdapter<User> {
 		}
 		else {
 			// Users with no avatar file get a teal placeholder icon.
+			glide.clear(viewHolder.userAvatar);
 			viewHolder.userAvatar.setImageDrawable(new IconDrawable(context, Iconify.IconValue.fa_user).colorRes(R.color.teal));
 		}
 
