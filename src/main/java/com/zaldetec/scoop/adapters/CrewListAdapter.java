@@ -163,6 +163,7 @@ public class CrewListAdapter extends ArrayAdapter<String> {
                     .into(viewHolder.thumbnailImageView);
         }
         else {
+            glide.clear(viewHolder.thumbnailImageView);
             viewHolder.thumbnailImageView.setImageDrawable(new IconDrawable(context, Iconify.IconValue.fa_user).colorRes(R.color.teal));
         }
 
@@ -214,13 +215,17 @@ public class CrewListAdapter extends ArrayAdapter<String> {
                             if (permittedActions.get(which).getLabel().equals(assign_as_lead)) {
 
                                 // Turn off previous lead role
-                                if (roles.get(currLeadPos).equals(leadAndCreatorString)) {
+                                int prevLeadPos = roles.indexOf(leadAndCreatorString);
+                                if (prevLeadPos < 0) {
+                                    prevLeadPos = roles.indexOf(leadString);
+                                }
+                                if (prevLeadPos >= 0 && roles.get(prevLeadPos).equals(leadAndCreatorString)) {
                                     // The previous lead keeps its creator role if it had one;
                                     // otherwise its role becomes an empty string.
-                                    roles.set(currLeadPos, creatorString);
+                                    roles.set(prevLeadPos, creatorString);
                                 }
-                                else {
-                                    roles.set(currLeadPos, "");
+                                else if (prevLeadPos >= 0) {
+                                    roles.set(prevLeadPos, "");
                                 }
 
 
