@@ -1,6 +1,7 @@
 package com.zaldetec.scoop.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,6 +108,9 @@ public class DialogListAdapter extends ArrayAdapter<DialogListAction> {
                     viewHolder.actionLogo.setTextColor(context.getResources().getColor(R.color.light_grey));
                     viewHolder.actionLogo.setBackgroundColor(context.getResources().getColor(R.color.light_grey));
                 }
+            }
+            else {
+                viewHolder.actionLogo.setBackgroundColor(Color.TRANSPARENT);
             }
 
         }
