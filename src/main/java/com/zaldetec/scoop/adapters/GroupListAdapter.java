@@ -100,6 +100,7 @@ public class GroupListAdapter extends ArrayAdapter<GroupEntity> {
         
         // Recycled rows may still show bullets from their previous group.
         hideAllBullets(rowView);
+        viewHolder.levelGroup.setPadding(0, 0, 0, 0);
        
         if (group.depth >= 0 && this.searchLength <= 0) {
 
