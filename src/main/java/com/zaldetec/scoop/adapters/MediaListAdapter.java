@@ -207,6 +207,9 @@ public class MediaListAdapter extends ArrayAdapter<MediaFileObject> {
 				if (selectionChangeListener != null)
 					selectionChangeListener.run();
 			});
+		} else {
+			rowView.setOnClickListener(null);
+			rowView.setClickable(false);
 		}
 
 		// add onClick to menu
@@ -375,6 +378,7 @@ public class MediaListAdapter extends ArrayAdapter<MediaFileObject> {
 			);
 
 			if (fileExtension.equals("dwg")) {
+				GlideApp.with(context).clear(holder.thumbnailImage);
 				holder.thumbnailImage.setImageResource(R.drawable.ic_dwg_file);
 				holder.thumbnailImage.setVisibility(View.VISIBLE);
 				holder.thumbnailImage.setColorFilter(Color.WHITE);
@@ -384,7 +388,9 @@ public class MediaListAdapter extends ArrayAdapter<MediaFileObject> {
 				holder.thumbnailImage.setPadding(padding, padding, padding, padding);
 				return;
 			}
-		} else holder.thumbnailImage.setPadding(0, 0, 0, 0);
+		}
+		holder.thumbnailImage.setPadding(0, 0, 0, 0);
+		holder.thumbnailImage.clearColorFilter();
 
 		Media media = mediaMapper.mapMedia(mediaFile);
 
