@@ -165,6 +165,8 @@ public class NotificationsCenterAdapter extends BaseRecyclerAdapter<Notification
             // creator's avatar when one is stored locally.
             if (NotificationKind.ALERT_KINDS.contains(kind)) {
                 icon.setText(kind.getIcon().formattedName());
+                glide.clear(avatar);
+                avatar.setVisibility(View.GONE);
             } else {
                 icon.setText(Iconify.IconValue.fa_user.formattedName());
                 if (TextUtils.isEmpty(item.getCreatedByUserId())) {
