@@ -105,25 +105,25 @@ public class ScoopFilterAdapter extends ArrayAdapter<ScoopFilter> {
         // Every branch sets the text, so a recycled row never keeps the heart state of its
         // previous filter.
         if (typeOfFilter.equals("scoop")) {
-            if (scoopFilter.getUuid().equals(Preferences.getDefaultScoopFilterId())) {
+            if (scoopFilter.getUuid() != null && scoopFilter.getUuid().equals(Preferences.getDefaultScoopFilterId())) {
                 holder.heart.setText("{fa-heart}");
             } else {
                 holder.heart.setText("{fa-heart-o}");
             }
         } else if (typeOfFilter.equals("activity")) {
-            if (scoopFilter.getUuid().equals(Preferences.getDefaultActivityFilterId())) {
+            if (scoopFilter.getUuid() != null && scoopFilter.getUuid().equals(Preferences.getDefaultActivityFilterId())) {
                 holder.heart.setText("{fa-heart}");
             } else {
                 holder.heart.setText("{fa-heart-o}");
             }
         } else if (typeOfFilter.equals("comment")) {
-            if (scoopFilter.getUuid().equals(Preferences.getDefaultCommentFilterId())) {
+            if (scoopFilter.getUuid() != null && scoopFilter.getUuid().equals(Preferences.getDefaultCommentFilterId())) {
                 holder.heart.setText("{fa-heart}");
             } else {
                 holder.heart.setText("{fa-heart-o}");
             }
         } else if (typeOfFilter.equals("task")) {
-            if (scoopFilter.getUuid().equals(Preferences.getDefaultTaskFilterId())) {
+            if (scoopFilter.getUuid() != null && scoopFilter.getUuid().equals(Preferences.getDefaultTaskFilterId())) {
                 holder.heart.setText("{fa-heart}");
             } else {
                 holder.heart.setText("{fa-heart-o}");
