@@ -128,7 +128,7 @@ public class SelectUserAdapter extends ArrayAdapter<User> {
 
     @Override
     public int getItemViewType(int i) {
-        return i;
+        return 0;
     }
 
 }
