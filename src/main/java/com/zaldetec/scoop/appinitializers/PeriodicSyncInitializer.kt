@@ -90,7 +90,7 @@ class PeriodicSyncInitializer(
                 activeActivitiesCounter -= 1
                 // In any other mode, syncing continues with no visible activity.
                 if (activeActivitiesCounter <= 0 && syncMode == SyncMode.FOREGROUND_ONLY) {
-                    syncDisposable?.dispose()
+                    synchronized(this@PeriodicSyncInitializer) { syncDisposable?.dispose() }
                 }
                 if (activeActivitiesCounter <= 0
                     && (lastBackgroundDate == null
@@ -111,6 +111,7 @@ class PeriodicSyncInitializer(
      * Disposing first keeps a single sync chain. A failed sync is only logged and schedules
      * nothing.
      */
+    @Synchronized
     private fun syncAndThenScheduleNext() {
         syncDisposable?.dispose()
         syncDisposable = syncDataUseCase()
@@ -121,6 +122,7 @@ class PeriodicSyncInitializer(
             )
     }
 
+    @Synchronized
     private fun schedulePeriodicInternalSync() {
         syncDisposable?.dispose()
         // First sync fires 120 s after scheduling, then every 120 s. Any error ends the whole
