@@ -21,6 +21,7 @@ public class FlatProgressBar extends View {
     private Paint mProgressPaint;
     private Rect mProgressRect;
     private long mAnimationTime = 1000;
+    private ObjectAnimator mAnimator;
 
     public FlatProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,6 +50,7 @@ public class FlatProgressBar extends View {
     @Override
     public void setBackgroundColor(int backgroundColor) {
         mBackgroundColor = backgroundColor;
+        invalidate();
     }
 
     public void setProgressColor(int progressColor) {
@@ -67,8 +69,12 @@ public class FlatProgressBar extends View {
     public void animateProgress() {
         // "progress" makes the animator call setProgress(float) by name, so that setter must keep
         // its name and parameter type. The bar animates from 0 up to the stored value.
+        if (mAnimator != null && mAnimator.isRunning()) {
+            mAnimator.end();
+        }
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "progress", 0, mCurrentProgress);
         animator.setDuration(mAnimationTime);
+        mAnimator = animator;
         animator.start();
     }
 
