@@ -56,13 +56,13 @@ public class ScoreView extends LinearLayout {
             }
             // The label is later built from this id, not from mScoreLabelText. Formatting uses it
             // as a string resource with one argument.
-            labelTextId = a.getResourceId(1, 0);
+            labelTextId = a.getResourceId(1, R.string.default_score_label_text);
 
             mFailedLabelText = a.getString(0);
             if (mFailedLabelText == null) {
                 mFailedLabelText = getResources().getString(R.string.failed_section_score);
             }
-            failedLabelTextId = a.getResourceId(0, 0);
+            failedLabelTextId = a.getResourceId(0, R.string.failed_section_score);
 
 
         } finally {
