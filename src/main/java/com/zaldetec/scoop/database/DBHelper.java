@@ -45,7 +45,7 @@ public class DBHelper {
         return session;
     }
     public void clearDatabase() {
-        final Collection<AbstractDao<?, ?>> daos = session.getAllDaos();
+        final Collection<AbstractDao<?, ?>> daos = getSession().getAllDaos();
         for (AbstractDao<?, ?> dao : daos) {
             dao.deleteAll();
         }
