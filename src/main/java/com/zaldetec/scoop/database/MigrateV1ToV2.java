@@ -29,6 +29,8 @@ public class MigrateV1ToV2 extends MigrationImpl {
         db.execSQL("ALTER TABLE 'Comments' ADD 'COMPANY_ID' TEXT");
         // fill the company id from the scoop each comment belongs to
         db.execSQL("update comments set company_id = (select scoops.company_id from scoops where scoops.uuid = comments.scoop_id) where exists (select * from scoops where scoops.uuid = comments.scoop_id)");
+        // comments with no matching scoop get an empty company id so the NOT NULL copy below succeeds
+        db.execSQL("update comments set company_id = ? where company_id is null", new Object[]{""});
         db.execSQL("ALTER TABLE 'Comments' ADD 'COMMENT_TYPE' INTEGER NOT NULL DEFAULT 0");
         db.execSQL("ALTER TABLE 'Comments' ADD 'ASSIGNEE_USER_ID' TEXT");
         db.execSQL("ALTER TABLE 'Comments' ADD 'DUE_DATE' TEXT");
@@ -41,8 +43,8 @@ public class MigrateV1ToV2 extends MigrationImpl {
         // columns, then the six added above.
         db.execSQL("CREATE TABLE 'Comments' ('_id' INTEGER PRIMARY KEY ,'UUID' TEXT NOT NULL ,'SCOOP_ID' TEXT,'SCOOP_FIELD_ID' TEXT,'MEDIA_FILE_ID' TEXT,'PARENT_ID' TEXT,'TOP_PARENT_ID' TEXT,'HAS_REPLIES' INTEGER NOT NULL ,'CREATED_BY_USER_ID' TEXT,'UPDATED_BY_USER_ID' TEXT,'MESSAGE' TEXT NOT NULL ,'MARKUP' TEXT,'AUDIO_FILE_NAME' TEXT,'CREATED_AT' TEXT,'UPDATED_AT' TEXT,'COMPANY_ID' TEXT NOT NULL ,'COMMENT_TYPE' INTEGER NOT NULL ,'ASSIGNEE_USER_ID' TEXT,'DUE_DATE' TEXT,'IS_CLOSED' INTEGER NOT NULL ,'AUDIT_TRAIL' TEXT);");
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS IDX_Comments_UUID ON Comments (UUID);");
-        // A comment whose SCOOP_ID matches no scoop still has NULL COMPANY_ID, and the NOT NULL
-        // column makes this insert fail.
+        // A comment whose SCOOP_ID matches no scoop has an empty COMPANY_ID, which satisfies the
+        // NOT NULL column.
         db.execSQL("INSERT INTO 'Comments' SELECT * FROM 'Comments_temp'");
         db.execSQL("DROP TABLE 'Comments_temp'");
         db.execSQL("ALTER TABLE 'ScoopFilters' ADD 'USER_IDS' TEXT");
