@@ -66,6 +66,7 @@ class SharedPrefsAuthUserStore(private val sharedPrefs: SharedPreferences) {
                 .remove(REFRESH_TOKEN_KEY)
                 .remove(ACCESS_EXPIRY_KEY)
                 .remove(CURRENT_USER_ID_KEY)
+                .remove(CURRENT_USER_EMAIL_KEY)
                 .remove(HAS_INITIAL_DATA_DOWNLOADED_KEY)
                 .commit()
     }
