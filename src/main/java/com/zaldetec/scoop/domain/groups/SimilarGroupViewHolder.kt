@@ -15,7 +15,7 @@ class SimilarGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             true -> itemView.findViewById<TextView>(R.id.groupName)!!
                 .setTypeface(itemView.findViewById<TextView>(R.id.groupName)!!.typeface, Typeface.BOLD)
             false -> itemView.findViewById<TextView>(R.id.groupName)!!
-                .setTypeface(itemView.findViewById<TextView>(R.id.groupName)!!.typeface)
+                .setTypeface(Typeface.create(itemView.findViewById<TextView>(R.id.groupName)!!.typeface, Typeface.NORMAL))
         }
         itemView.findViewById<TextView>(R.id.groupName)!!.text = item.name
         // Replaced on every bind so a reused row reports the group it now shows.
