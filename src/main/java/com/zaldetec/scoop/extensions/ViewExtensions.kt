@@ -24,7 +24,7 @@ fun EditText.setRightIconClick(clickListener: () -> Unit) {
     // handling.
     setOnTouchListener { _, event ->
         if (event.action == MotionEvent.ACTION_UP &&
-            event.rawX >= right - this.compoundDrawables[2].bounds.width()
+            event.x >= width - this.compoundDrawables[2].bounds.width()
         ) {
             clickListener.invoke()
             return@setOnTouchListener true
