@@ -114,6 +114,15 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
     }
 
     @Override
+    public void onPause() {
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(receiver);
+            receiverRegistered = false;
+        }
+        super.onPause();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_comment_feed, container, false);
     }
@@ -195,12 +204,12 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
 
     @Override
     public void onResume() {
-        // The extra overrides filterId on every resume, for as long as the activity's intent
-        // carries it.
+        // The extra overrides filterId once; it is then removed from the activity's intent.
         Intent i = getActivity().getIntent();
         if (i.hasExtra("activity_filter_id")) {
             filterId = i.getStringExtra("activity_filter_id");
             filterTypeLabel.setText(i.getStringExtra("filter_name"));
+            i.removeExtra("activity_filter_id");
         }
         setSort(sortOption);
         // Tab narrowing runs before the query so a due_date sort on the comments or activities tab
@@ -211,7 +220,12 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
             filterByCommentType(2);
         }
         applyFilter(filterId);
-        showHideNoCommentsString(comments);
+        if (currentTab.equals("comments")) {
+            filterByCommentType(1);
+        } else if (currentTab.equals("tasks")) {
+            filterByCommentType(2);
+        }
+        showHideNoCommentsString(adapter.comments);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("sync.completed");
@@ -285,6 +299,7 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
         filterByCommentType(2);
         setDefaultFilterId();
         applyFilter(filterId);
+        filterByCommentType(2);
     }
 
     public void filterByComments() {
@@ -296,6 +311,7 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
         filterByCommentType(1);
         setDefaultFilterId();
         applyFilter(filterId);
+        filterByCommentType(1);
     }
 
     private void setupFilterListeners() {
@@ -538,14 +554,14 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
             @Override
             public void onClick(View view) {
                 filterByComments();
-                showHideNoCommentsString(comments);
+                showHideNoCommentsString(adapter.comments);
             }
         });
         tasksButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 filterByTasks();
-                showHideNoCommentsString(comments);
+                showHideNoCommentsString(adapter.comments);
             }
         });
     }
@@ -770,7 +786,7 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
                                     scoopBuilder = scoopBuilder.where(new WhereCondition.StringCondition("EXISTS (SELECT S.uuid FROM Scoopfields S WHERE S.scoop_id = T.uuid AND S.form_field_id = ? AND S.text_value LIKE ? )", formFieldId, "%" + joinedOptions + "%"));
                                 } else if(fieldType.equals("yes_no")) {
                                     // yes-no
-                                    Boolean isYes = item.optBoolean("value");
+                                    Boolean isYes = item.isNull("value") ? null : item.optBoolean("value");
                                     if (isYes == null){
                                         scoopBuilder = scoopBuilder.where(new WhereCondition.StringCondition("EXISTS (SELECT S.uuid FROM Scoopfields S WHERE S.scoop_id = T.uuid AND S.form_field_id = ? AND S.integer_value IS NULL )", formFieldId));
                                     } else if (isYes) {
@@ -916,7 +932,7 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
                 } else if (currentTab.equals("tasks")) {
                     filterByCommentType(2);
                 }
-                showHideNoCommentsString(comments);
+                showHideNoCommentsString(adapter.comments);
             }
         }
     };
