@@ -573,7 +573,7 @@ public class CommentListFragment extends BaseFragment implements SearchView. OnQ
       filterByCommentType(0);
     }
 
-    showHideNoCommentsString(comments);
+    showHideNoCommentsString(adapter.comments);
     adapter.notifyDataSetChanged();
     super.onResume();
   }
@@ -694,7 +694,7 @@ public class CommentListFragment extends BaseFragment implements SearchView. OnQ
       comments = session.getCommentDao().queryBuilder().where(
               CommentDao.Properties.ScoopFieldId.eq(scoopFieldId)
       ).orderDesc(CommentDao.Properties.CreatedAt).list();
-    } else {
+    } else if (scoopId != null) {
       comments = session.getCommentDao().queryBuilder().where(
           CommentDao.Properties.ScoopId.eq(scoopId)
       ).orderDesc(CommentDao.Properties.CreatedAt).list();
@@ -721,7 +721,7 @@ public class CommentListFragment extends BaseFragment implements SearchView. OnQ
           } else {
             filterByCommentType(0);
           }
-          showHideNoCommentsString(comments);
+          showHideNoCommentsString(adapter.comments);
         }
       }
     }
@@ -808,7 +808,6 @@ public class CommentListFragment extends BaseFragment implements SearchView. OnQ
     }
 
     setFilterAndSortDisplay();
-    showHideNoCommentsString(filteredList);
     adapter.comments.clear();
     adapter.commentsCopy.clear();
     adapter.comments.addAll(filteredList);
@@ -832,6 +831,7 @@ public class CommentListFragment extends BaseFragment implements SearchView. OnQ
       });
     }
 
+    showHideNoCommentsString(adapter.comments);
     adapter.notifyDataSetChanged();
     // Remembered so reloadData can reapply the same tab after a swipe sync.
     this.type = type;
