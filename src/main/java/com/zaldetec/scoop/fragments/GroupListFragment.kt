@@ -116,7 +116,7 @@ class GroupListFragment : BaseFragment(), SearchView.OnQueryTextListener {
     })
 
     // The add button is shown only while assigning and the view state allows it.
-    viewModel.viewState.observe(this, Observer { viewState ->
+    viewModel.viewState.observe(viewLifecycleOwner, Observer { viewState ->
       view!!.findViewById<View>(R.id.addGroupButton).visibility =
           if (isAssigning && viewState.enableAddGroup) {
             View.VISIBLE
