@@ -367,6 +367,7 @@ public class VoiceIntroFragment extends Fragment {
         setupAudioRecorder();
 
         record(view);
+        if (myAudioRecorder == null) return;
         hasRecordingStarted = true;
         // While recording, only the stop control is offered.
         record.setEnabled(false);
@@ -377,15 +378,25 @@ public class VoiceIntroFragment extends Fragment {
 
     private void record(View view) {
 
+        boolean started = false;
         try {
             isRecording = true;
             getActivity().invalidateOptionsMenu();
             myAudioRecorder.prepare();
             myAudioRecorder.start();
+            started = true;
         } catch (IllegalStateException ise) {
             ise.printStackTrace();
         } catch (IOException ioe) {
             ioe.printStackTrace();
+        }
+        if (!started) {
+            myAudioRecorder.release();
+            myAudioRecorder = null;
+            isRecording = false;
+            getActivity().invalidateOptionsMenu();
+            chronometer.stop();
+            return;
         }
         Toast.makeText(getActivity(), context.getResources().getString(R.string.recording_started), Toast.LENGTH_SHORT).show();
     }
@@ -405,6 +416,7 @@ public class VoiceIntroFragment extends Fragment {
     }
 
     private void play(View view) {
+        if (mPlayer == null) return;
         togglePlayPauseButton();
         stopPlay.setVisibility(View.VISIBLE);
         stopPlay.setEnabled(true);
@@ -450,7 +462,7 @@ public class VoiceIntroFragment extends Fragment {
     private void delete(View view) {
         new File(tempFile).delete();
 
-        if (currentRecording != null) {
+        if (currentRecording != null && (!isVoiceComment || newComment != null)) {
             new File(currentRecording).delete();
         }
 
@@ -486,6 +498,7 @@ public class VoiceIntroFragment extends Fragment {
         hasRecordingStarted = false;
         // Dropping the player makes the next prepareMediaPlayer build a new one, and it ends the
         // seek-bar update chain.
+        if (mPlayer != null) mPlayer.release();
         mPlayer = null;
 
         resetButtonsVisibility();
@@ -631,9 +644,11 @@ public class VoiceIntroFragment extends Fragment {
         // replaces the old one.
         if (mPlayer == null) {
             mPlayer = new MediaPlayer();
+            boolean prepared = false;
             try {
                 mPlayer.setDataSource(recording);
                 mPlayer.prepare();
+                prepared = true;
             } catch (IllegalArgumentException iae) {
                 iae.printStackTrace();
             } catch (SecurityException se) {
@@ -642,6 +657,11 @@ public class VoiceIntroFragment extends Fragment {
                 ise.printStackTrace();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+            }
+            if (!prepared) {
+                mPlayer.release();
+                mPlayer = null;
+                return;
             }
             setupSeekBarAndProgressLabels();
         }
@@ -738,6 +758,10 @@ public class VoiceIntroFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Permissions are re-read from the static scoop rather than from the instance fields set
         // in onResume.
+        if (scoop == null) {
+            super.onCreateOptionsMenu(menu, inflater);
+            return;
+        }
         boolean canEditScoop = scoop.getPermissions().optBoolean("scoop_edit");
         boolean canAddComment = scoop.getPermissions().optBoolean("comment_create");
 
@@ -915,11 +939,11 @@ public class VoiceIntroFragment extends Fragment {
         if (myAudioRecorder != null) {
             try {
                 myAudioRecorder.stop();
-                myAudioRecorder.release();
-                myAudioRecorder = null;
             } catch (IllegalStateException ise) {
                 System.out.println("logcat clearPlayer " + ise);
             }
+            myAudioRecorder.release();
+            myAudioRecorder = null;
         }
 
         if (mPlayer != null) {
@@ -935,6 +959,7 @@ public class VoiceIntroFragment extends Fragment {
         super.onStop();
         // The next resume then builds a new player for the current file, and the seek-bar updater
         // stops reposting.
+        if (mPlayer != null) mPlayer.release();
         mPlayer = null;
     }
 }
