@@ -120,9 +120,10 @@ class ReactiveAuthService(
         // 3600 gives an hour after the call.
         val now = LocalDateTime.now()
         return Completable.fromCallable {
-            // Any earlier load is cancelled first so its progress cannot overwrite the fresh
-            // InProgress(false, 0).
+            // Any earlier load is cancelled and finished work pruned first so its progress or
+            // result cannot overwrite the fresh InProgress(false, 0).
             workManager.get().cancelUniqueWork(LOGIN_WORK_TAG)
+            workManager.get().pruneWork().result.get()
             loginProcessSubject.onNext(InProgress(false, 0))
         }.andThen(
             authApi.authorizeUser(AuthRequest("password", email, password))
