@@ -52,13 +52,15 @@ class LocalChangesRepository(
             // updated_at as the changed attribute.
             if (change.scoopId != null && change.changeCategory == ChangeCategory.GLOBAL_MEDIA_FILES) {
                 val scoop = Scoop.getScoopbyId(change.scoopId)
-                ChangeEventHelper.createAndSaveChangeEvent(
-                    scoop,
-                    ChangeEventHelper.ChangeType.UPDATE,
-                    null,
-                    DataUtil.createHashSetWithSingleString("updated_at"),
-                    scoop.uuid
-                )
+                if (scoop != null) {
+                    ChangeEventHelper.createAndSaveChangeEvent(
+                        scoop,
+                        ChangeEventHelper.ChangeType.UPDATE,
+                        null,
+                        DataUtil.createHashSetWithSingleString("updated_at"),
+                        scoop.uuid
+                    )
+                }
             }
             // changeType is stored by ordinal, so reordering that enum changes the meaning of
             // stored rows. Attribute names are joined with commas, e.g. "a,b", or left null when
