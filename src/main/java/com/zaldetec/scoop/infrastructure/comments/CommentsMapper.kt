@@ -29,7 +29,7 @@ class CommentsMapper @Inject constructor(
             moshi.adapter<List<MarkupResponse>>(
                 Types.newParameterizedType(List::class.java, MarkupResponse::class.java)
             ).toJson(response.markup),
-            response.audioUrl?.let { "audio.${DataUtil.fileExtensionFromUrl(it, "audio.png")}" },
+            response.audioUrl?.let { "audio.${DataUtil.fileExtensionFromUrl(it, "mp3")}" },
             response.createdAt,
             response.updatedAt,
             response.companyId,
