@@ -145,7 +145,7 @@ class FileDownloadMapper @Inject constructor(private val context: Context) {
         if (!videoMp4Url.isNullOrEmpty() && videoMp4Url != "null" && isUserLead) {
             list.add(
                 FileDownloadOperation(
-                    File(dir, "video." + DataUtil.fileExtensionFromUrl(videoMp4Url, "jpg")),
+                    File(dir, "video." + DataUtil.fileExtensionFromUrl(videoMp4Url, "mp4")),
                     videoMp4Url
                 )
             )
@@ -153,7 +153,7 @@ class FileDownloadMapper @Inject constructor(private val context: Context) {
         if (!documentUrl.isNullOrEmpty() && documentUrl != "null" && isUserLead) {
             list.add(
                 FileDownloadOperation(
-                    File(dir, "document." + DataUtil.fileExtensionFromUrl(documentUrl, "jpg")),
+                    File(dir, "document." + DataUtil.fileExtensionFromUrl(documentUrl, "doc")),
                     documentUrl
                 )
             )
@@ -286,7 +286,8 @@ class FileDownloadMapper @Inject constructor(private val context: Context) {
             videoExternalThumbUrl = videoExternalThumbUrl,
             imageUrl = globalMediaFile.remoteUrl.takeIf { globalMediaFile.mediaType == "image" },
             docsUrl = globalMediaFile.remoteUrl.takeIf { globalMediaFile.mediaType == "document" },
-            videoUrl = globalMediaFile.remoteUrl.takeIf { globalMediaFile.mediaType == "video" }
+            videoUrl = globalMediaFile.remoteUrl.takeIf { globalMediaFile.mediaType == "video" },
+            isFromInit = false
         )
     }
 
