@@ -53,12 +53,13 @@ class RemoteFileDownloadService @Inject constructor(
         })
       }
       .map {
-        // Each finished download adds 1/size, e.g. with 20 operations each adds 0.05 and scan
-        // reports 0.05, 0.10, and so on up to 1.0. An empty list emits nothing.
-        1.0 / operations.size.toDouble()
+        // Each finished download adds 1 to a count reported as a fraction of size, e.g. with 20
+        // operations this reports 0.05, 0.10, and so on up to 1.0. An empty list emits nothing.
+        1
       }
       .scan { accumulator, value -> (accumulator + value).also {
-        Timber.w("Downloaded files ${(it * operations.size).toInt()} of ${operations.size} files") } }
+        Timber.w("Downloaded files $it of ${operations.size} files") } }
+      .map { it.toDouble() / operations.size.toDouble() }
   }
 
 }
