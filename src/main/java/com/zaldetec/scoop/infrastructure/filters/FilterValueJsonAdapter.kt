@@ -22,13 +22,16 @@ class FilterValueJsonAdapter(
             map.containsKey("min") -> minMaxFormFilterAdapter.fromJson(reader)
             value is List<*> -> multiValueAdapter.fromJson(reader)
             value is String -> singleFormFilterAdapter.fromJson(reader)
-            else -> null
+            else -> {
+                reader.skipValue()
+                null
+            }
         }
     }
 
     override fun toJson(writer: JsonWriter, value: FormValueFilterField?) {
         when (value) {
-            null -> return
+            null -> writer.nullValue()
             is FilterFormValue -> multiValueAdapter.toJson(writer, value)
             is SingleFilterFormValue -> singleFormFilterAdapter.toJson(writer, value)
             is MinMaxFilterFormValue -> minMaxFormFilterAdapter.toJson(writer, value)
