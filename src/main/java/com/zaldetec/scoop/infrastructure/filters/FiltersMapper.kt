@@ -98,8 +98,8 @@ class FiltersMapper @Inject constructor(
 
         @JvmStatic
         fun filterDateRangeIntByName(name: String?): Int? {
-            // This is the inverse of filterDateRangeTypeName for codes 0 to 11 only. Names of
-            // codes 12 to 17, such as "next_week", map to null here. Round trip example:
+            // This is the inverse of filterDateRangeTypeName for codes 0 to 17. Unknown names
+            // map to null here. Round trip example:
             // "previous_quarter" gives 10, which gives back "previous_quarter".
             return when (name) {
                 "exact" -> 0
@@ -114,6 +114,12 @@ class FiltersMapper @Inject constructor(
                 "previous_month" -> 9
                 "previous_quarter" -> 10
                 "previous_year" -> 11
+                "next_week" -> 12
+                "next_month" -> 13
+                "next_quarter" -> 14
+                "last_quarter" -> 15
+                "this_month" -> 16
+                "this_quarter" -> 17
                 else -> null
             }
         }
