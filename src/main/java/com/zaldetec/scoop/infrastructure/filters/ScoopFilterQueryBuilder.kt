@@ -256,9 +256,9 @@ class ScoopFilterQueryBuilder
                     .queryBuilder()
                     .where(FormFieldEntityDao.Properties.Uuid.eq(formFieldId))
                     .list()
-                // first() throws if no form field has this id.
+                // An entry whose form field id matches no form field is skipped.
                 val field =
-                    ff.first()
+                    ff.firstOrNull() ?: continue
                 val type = field.fieldType.toString()
                 // The EXISTS clause is left open here, and each branch below closes it with " )".
                 var pre =
