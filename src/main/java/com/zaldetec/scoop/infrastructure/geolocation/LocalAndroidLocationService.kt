@@ -153,6 +153,7 @@ class LocalAndroidLocationService(private val context: Context) : LocalLocationS
             var successListener: OnSuccessListener<PlaceBufferResponse>? = OnSuccessListener { places ->
                 val place = places.get(0) as Place
                 emitter.onSuccess(ScoopFieldAddress.toScoopFieldAddress(place.latLng, place.address.toString()))
+                places.release()
             }
 
             @Suppress("DEPRECATION")
@@ -169,7 +170,7 @@ class LocalAndroidLocationService(private val context: Context) : LocalLocationS
         val builder = LocationSettingsRequest.Builder()
         val request = LocationRequest()
         if (highAccuarycy) {
-            request.priority = LocationRequest.PRIORITY_NO_POWER
+            request.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
         return builder.addLocationRequest(request).build()
 

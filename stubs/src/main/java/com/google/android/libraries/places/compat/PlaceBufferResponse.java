@@ -1,5 +1,5 @@
 // Stands in for com.google.android.libraries.places.compat.PlaceBufferResponse (Places SDK
-// compatibility library, not served by any registry): get(int) and getAttributions().
+// compatibility library, not served by any registry): get(int), getAttributions() and release().
 package com.google.android.libraries.places.compat;
 
 import java.util.ArrayList;
@@ -20,5 +20,10 @@ public class PlaceBufferResponse {
     /** The platform Geocoder names no third-party sources, so there are none to show. */
     public CharSequence getAttributions() {
         return null;
+    }
+
+    /** The places are plain objects here, so releasing only empties the buffer. */
+    public void release() {
+        places.clear();
     }
 }
