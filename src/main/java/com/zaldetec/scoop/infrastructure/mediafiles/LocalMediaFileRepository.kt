@@ -68,7 +68,7 @@ internal class LocalMediaFileRepository(
     override fun downloadUserGlobalMediaFiles(): Single<List<FileDownloadOperation>> {
         return mediaFilesApi.loadGlobalMediaFiles(PagedRequest(1))
             .flatMap { response ->
-                if (response.totalPages ?: 1 == 1) {
+                if ((response.totalPages ?: 1) <= 1) {
                     saveGlobalMediaFilesResponses(response.globalMediaFiles ?: emptyList())
                 } else {
                     saveRestOfTheGlobalValueResponses(response)
@@ -85,7 +85,7 @@ internal class LocalMediaFileRepository(
 
     override fun loadGlobalMedia(id: String): Single<Media> {
         return Single.fromCallable {
-            val mediaFile = globalMediaFileDao.queryBuilder().where(MediaFileDao.Properties.Uuid.eq(id)).unique()
+            val mediaFile = globalMediaFileDao.queryBuilder().where(GlobalMediaFileDao.Properties.Uuid.eq(id)).unique()
             mediaMapper.mapGlobalMediaFileToMedia(mediaFile)
         }
     }
