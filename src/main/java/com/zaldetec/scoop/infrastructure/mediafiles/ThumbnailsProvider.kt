@@ -22,12 +22,16 @@ class ThumbnailsProvider @Inject constructor(private val glide: RequestManager) 
             .asBitmap()
             .load(sourceImage)
             .submit(180, 180)
-            .get()
-            .let { bitmap ->
-                val thumbnailFile = File(directory, THUMB_FILE_NAME)
-                directory.mkdirs()
-                bitmap.saveBitmapToFile(thumbnailFile)
-                thumbnailFile
+            .let { target ->
+                try {
+                    val bitmap = target.get()
+                    val thumbnailFile = File(directory, THUMB_FILE_NAME)
+                    directory.mkdirs()
+                    bitmap.saveBitmapToFile(thumbnailFile)
+                    thumbnailFile
+                } finally {
+                    glide.clear(target)
+                }
             }
 
     fun createAndSaveVideoThumbnail(sourceImage: File, directory: File): File =
