@@ -21,6 +21,10 @@ import timber.log.Timber
 class UserAuthenticator @Inject constructor(private val authService: Lazy<AuthService>) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
+        // One retry only: a second 401 after a refresh gives up.
+        if (responseCount(response) >= 2) {
+            return null
+        }
         Timber.w("Refreshing token")
         // Locking on the shared Lazy makes concurrent 401 responses refresh one at a time.
         // blockingGet holds the OkHttp thread until the refresh ends.
@@ -34,16 +38,19 @@ class UserAuthenticator @Inject constructor(private val authService: Lazy<AuthSe
                 }
                 Timber.e(e, "Refreshing token failed")
                 // Interruption and authorization rejection are rethrown to abort the call. Other
-                // failures are swallowed, and the request is still rebuilt.
+                // failures give up on the retry and no new request is built.
                 if(e is InterruptedException || e is  UserNotAuthorizedException) {
                     throw e
-                } else if(e.cause is InterruptedIOException || e.cause is UserNotAuthorizedException) {
+                } else if(e.cause is InterruptedIOException || e.cause is InterruptedException || e.cause is UserNotAuthorizedException) {
                     throw e.cause ?: e
                 }
                 null
             }
         }
-        return createRequest(response, accessToken ?: "")
+        if (accessToken == null) {
+            return null
+        }
+        return createRequest(response, accessToken)
     }
 
     private fun createRequest(response: Response, accessToken: String): Request {
@@ -54,7 +61,6 @@ class UserAuthenticator @Inject constructor(private val authService: Lazy<AuthSe
                 .build()
     }
 
-    @Suppress("unused")
     private fun responseCount(response: Response): Int {
         var result = 1
         var priorResponse = response.priorResponse
