@@ -135,7 +135,7 @@ class LocalScoopSectionsRepository(
                                     // The child prefix extends the caller's prefix with the
                                     // section order. For example, prefix "2." and sectionOrder 3
                                     // give "2.3." for that section's fields.
-                                    scoopFieldsMapper.mapScoopFields(this, scoop.groupId, "$prefix${section.formSection.sectionOrder}.", 1, scoop, app).map { field ->
+                                    scoopFieldsMapper.mapScoopFields(this, scoop.groupId, "${prefix.orEmpty()}${section.formSection.sectionOrder}.", 1, scoop, app).map { field ->
                                         SectionBodyElement.Field(
                                             data = field
                                         )
