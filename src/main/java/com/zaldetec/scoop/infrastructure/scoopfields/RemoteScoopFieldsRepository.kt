@@ -119,7 +119,7 @@ class RemoteScoopFieldsRepository(private val scoopFieldsApi: ScoopFieldsApi,
             .flatMap { fieldIdToTypeMap ->
                 scoopFieldsApi.loadGlobalFieldValues(PagedRequest(page = 1))
                         .flatMap { response ->
-                            if (response.totalPages ?: 1 == 1) {
+                            if ((response.totalPages ?: 1) <= 1) {
                                 saveGlobalValuesResponses(
                                         response.globalValues ?: emptyList(),
                                         fieldIdToTypeMap
