@@ -475,7 +475,12 @@ public class MediaFile extends MediaFileAbstract implements BaseModel, FileStore
                 intent.setDataAndType(data, type);
                 // Lets the receiving app read the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(ScoopApp.context, "No Application found to open this file",
+                            Toast.LENGTH_SHORT).show();
+                }
             } else if (!DataUtil.isStringEmpty(getVideoExternalUrl())) {
                 String videoExternalUrl = getVideoExternalUrl();
                 context.startActivity(new Intent(Intent.ACTION_VIEW,
