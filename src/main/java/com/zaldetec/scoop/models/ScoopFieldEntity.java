@@ -295,6 +295,9 @@ public class ScoopFieldEntity implements BaseModel, FileStore, FieldWithValue {
     public Object getRawValue(String fieldType, String timeZoneName) {
         if (isGlobalField()) {
             GroupGlobalField globalField = getGlobalField();
+            if (globalField == null) {
+                return fieldType.equals("geolocation") ? null : JSONObject.NULL;
+            }
             GroupGlobalFieldValue globalFieldValue = globalField.getGlobalFieldValue(timeZoneName, false);
             return globalFieldValue.getRawValue(fieldType);
         } else {
@@ -310,11 +313,11 @@ public class ScoopFieldEntity implements BaseModel, FileStore, FieldWithValue {
                 }
                 return true;
             } else if (fieldType.equals("integer")) {
-                return getIntegerValue();
+                return getIntegerValue() != null ? getIntegerValue() : JSONObject.NULL;
             } else if (fieldType.equals("float")) {
-                return getNumericValue();
+                return getNumericValue() != null ? getNumericValue() : JSONObject.NULL;
             } else if (fieldType.equals("date") || fieldType.equals("datetime") || fieldType.equals("text") || fieldType.equals("time")) {
-                return getTextValue();
+                return getTextValue() != null ? getTextValue() : JSONObject.NULL;
             } else if (isMediaField()) {
                 return relatedMediaFiles(DataUtil.MediaTypeByFieldType(fieldType));
             } else if (fieldType.equals("geolocation")) {
@@ -333,7 +336,7 @@ public class ScoopFieldEntity implements BaseModel, FileStore, FieldWithValue {
         String text = null;
         if (getGroupGlobalFieldId() != null) {
             GroupGlobalField globalField = getGlobalField();
-            GroupGlobalFieldValue globalFieldValue = globalField.getGlobalFieldValue(timeZoneName, false);
+            GroupGlobalFieldValue globalFieldValue = globalField != null ? globalField.getGlobalFieldValue(timeZoneName, false) : null;
             if (globalFieldValue != null) {
                 text = globalFieldValue.getValueNullable(isParentBlank, fieldType, scoopId);
             }
@@ -420,7 +423,7 @@ public class ScoopFieldEntity implements BaseModel, FileStore, FieldWithValue {
         String text = null;
         if (getGroupGlobalFieldId() != null) {
             GroupGlobalField globalField = getGlobalField();
-            GroupGlobalFieldValue globalFieldValue = globalField.getGlobalFieldValue(timeZoneName, false);
+            GroupGlobalFieldValue globalFieldValue = globalField != null ? globalField.getGlobalFieldValue(timeZoneName, false) : null;
             if (globalFieldValue != null) {
                 text = globalFieldValue.getValue(context, isParentBlank, fieldType, scoopId);
             }
@@ -783,8 +786,10 @@ public class ScoopFieldEntity implements BaseModel, FileStore, FieldWithValue {
         if (isGlobalField()) {
             GroupGlobalField globalField = getGlobalField();
             // Global fields write into the shared group value, not this entity.
-            GroupGlobalFieldValue globalFieldValue = globalField.getGlobalFieldValue(timeZoneName, true);
-            globalFieldValue.setValue(value, fieldType);
+            if (globalField != null) {
+                GroupGlobalFieldValue globalFieldValue = globalField.getGlobalFieldValue(timeZoneName, true);
+                globalFieldValue.setValue(value, fieldType);
+            }
         } else {
             if (fieldType.equals("integer")) {
                 if (value != null) {
