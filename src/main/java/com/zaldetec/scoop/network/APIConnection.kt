@@ -338,7 +338,7 @@ class APIConnection(
             // 3480 seconds.
             calendar.add(Calendar.SECOND, expiresIn + offset)
 
-            if (token != null && refresh != null && expiresIn > 0) {
+            if (!token.isNullOrEmpty() && !refresh.isNullOrEmpty() && expiresIn > 0) {
                 Preferences.setAccessToken(token)
                 Preferences.setRefreshToken(refresh)
                 Preferences.setTokenExpiry(DataUtil.iso8601StringFromDate(calendar.time))
