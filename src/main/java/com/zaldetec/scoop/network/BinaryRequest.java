@@ -1,6 +1,7 @@
 package com.zaldetec.scoop.network;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -48,11 +49,12 @@ public class BinaryRequest extends Request<String> {
             fileOut = new FileOutputStream(file);
             fileOut.write(response.data);
         } catch (FileNotFoundException exc) {
-            // Errors are only printed; the method still returns success below, so the listener
-            // fires either way.
+            // Errors are printed and delivered to the error listener instead of a success.
             System.out.println("logcat BinaryRequest " + exc);
+            return Response.error(new ParseError(exc));
         } catch (IOException exc) {
             System.out.println("logcat BinaryRequest " + exc);
+            return Response.error(new ParseError(exc));
         } finally {
             try {
                 if(fileOut != null) fileOut.close();
