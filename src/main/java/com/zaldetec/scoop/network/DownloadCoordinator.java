@@ -71,10 +71,10 @@ public class DownloadCoordinator {
         protected void onPostExecute(Boolean result) {
             // Failures are counted too, so the promise still settles; a false result leaves the
             // operation unmarked.
-            downloadFinished();
             if(result) {
                 operation.setFinished();
             }
+            downloadFinished();
         }
 
         @Override
@@ -104,6 +104,7 @@ public class DownloadCoordinator {
                     // below.
                     if(response.code() == 200 || response.code() == 201) {
                         InputStream in = null;
+                        OutputStream output = null;
 
                         try {
                             in = response.body().byteStream();
@@ -114,7 +115,7 @@ public class DownloadCoordinator {
                             int count = 0;
 
                             File file = new File(destinationFilePath);
-                            OutputStream output = new FileOutputStream(file);
+                            output = new FileOutputStream(file);
 
                             while ((count = in.read(buffer)) > 0) {
                                 total += (long)count;
@@ -140,8 +141,12 @@ public class DownloadCoordinator {
                             }
 
                             response.close();
+                            if(output != null) {
+                                output.close();
+                            }
                         }
                     }
+                    response.close();
                 } catch(SocketException ex) {
                     return false;
                 } catch(SocketTimeoutException ex) {
@@ -189,8 +194,8 @@ public class DownloadCoordinator {
                     @Override
                     public void onResponse(String response) {
                         Timber.d("Downloading file end: " + operation.url);
-                        downloadFinished();
                         operation.setFinished();
+                        downloadFinished();
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -252,6 +257,11 @@ public class DownloadCoordinator {
                 }
 
                 synchronized (downloadOperations) {
+                    for(DownloadOperation op : downloadOperations) {
+                        if(!op.finished() && !remainingOperations.contains(op)) {
+                            remainingOperations.add(op);
+                        }
+                    }
                     downloadOperations.clear();
                     downloadOperations.addAll(remainingOperations);
                 }
