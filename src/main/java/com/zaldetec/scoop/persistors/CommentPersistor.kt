@@ -88,8 +88,8 @@ class CommentPersistor @Inject constructor(
             if (json.has("audio_url") && !json.isNull("audio_url")) {
                 val remoteUrl = json.optString("audio_url")
                 // The name is "audio." plus whatever fileExtensionFromUrl returns for the URL,
-                // with "audio.png" given as the fallback.
-                entity.audioFileName = "audio." + DataUtil.fileExtensionFromUrl(remoteUrl, "audio.png")
+                // with "mp3" given as the fallback.
+                entity.audioFileName = "audio." + DataUtil.fileExtensionFromUrl(remoteUrl, "mp3")
                 // This is mapped after audioFileName is set, so the entity passed in already
                 // carries the new name.
                 fileDownloadOperations.add(fileDownloadMapper.mapCommentEntityToDownload(entity, remoteUrl))
