@@ -54,7 +54,7 @@ class GroupGlobalFieldValuePersistor @Inject constructor(dao: GroupGlobalFieldVa
             if (json.has("updated_at"))
                 entity.updatedAt = json.optString("updated_at")
 
-            if (json.has("created_at"))
+            else if (json.has("created_at"))
                 entity.updatedAt = json.optString("created_at")
         }
         return downloads
@@ -72,7 +72,7 @@ class GroupGlobalFieldValuePersistor @Inject constructor(dao: GroupGlobalFieldVa
             }
             // A field that is not found is not cached, so each later call runs the query again.
             val field = DBHelper.getInstance().session.groupGlobalFieldDao.queryBuilder().where(GroupGlobalFieldDao.Properties.Uuid.eq(groupGlobalFieldId)).unique()
-                    ?: return ""
+                    ?: return null
             val fieldType = field.fieldType
             fieldTypeMap[field.uuid] = fieldType
             return fieldType
