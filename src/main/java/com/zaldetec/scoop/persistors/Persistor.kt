@@ -92,9 +92,11 @@ abstract class Persistor<T : BaseModel>(protected val dao: AbstractDao<T, Long>)
      */
     fun deleteFromJSON(deleteObjectIds: List<String>): Completable {
         return Completable.fromAction {
-            dao.queryBuilder()
-                    .where(uuidProperty.`in`(deleteObjectIds))
-                    .buildDelete().executeDeleteWithoutDetachingEntities()
+            deleteObjectIds.chunked(500).forEach {
+                dao.queryBuilder()
+                        .where(uuidProperty.`in`(it))
+                        .buildDelete().executeDeleteWithoutDetachingEntities()
+            }
         }
     }
 
