@@ -108,14 +108,14 @@ class CalendarHostFragment : DaggerFragment() {
     viewModel = ViewModelProvider(requireActivity(), viewModelFactory)
       .get(CalendarViewModel::class.java)
 
-    viewModel.viewState.observe(this, Observer { viewState ->
+    viewModel.viewState.observe(viewLifecycleOwner, Observer { viewState ->
       when (viewState) {
         is CalendarViewState.ShowCalendar -> showCalendarMonthView()
         is CalendarViewState.ShowTimeline -> showTimelineView()
       }
     })
 
-    viewModel.filterState.observe(this, Observer { filterState ->
+    viewModel.filterState.observe(viewLifecycleOwner, Observer { filterState ->
       when (filterState) {
         CalendarFilterState.NoFilterSelected -> renderNoFilterSelected()
         is CalendarFilterState.FilterSelected -> renderFilterSelected(filterState)
