@@ -94,7 +94,7 @@ class CalendarTimelineFragment : DaggerFragment() {
         // fragments of the same activity.
         viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[CalendarViewModel::class.java]
 
-        viewModel.viewState.observe(this, Observer { calendarViewState ->
+        viewModel.viewState.observe(viewLifecycleOwner, Observer { calendarViewState ->
             when (calendarViewState) {
                 is CalendarViewModel.CalendarViewState.ShowTimeline -> {
                     // The listener is replaced on every ShowTimeline state and captures that
