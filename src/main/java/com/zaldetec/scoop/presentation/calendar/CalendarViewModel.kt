@@ -47,6 +47,7 @@ class CalendarViewModel @Inject constructor(
 
     override fun onCleared() {
         loadCalendarScoopsDisposable.dispose()
+        filterDisposable?.dispose()
     }
 
     /**
