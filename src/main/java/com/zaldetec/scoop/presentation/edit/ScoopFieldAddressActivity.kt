@@ -76,6 +76,7 @@ class ScoopFieldAddressActivity :
 
     private var googleMap: GoogleMap? = null
     private var placeArrayAdapter: PlaceArrayAdapter? = null
+    private var isViewBound = false
 
     @Inject
     lateinit var vmFactory: FormFieldValueEditViewModel.Factory
@@ -97,10 +98,13 @@ class ScoopFieldAddressActivity :
         super.onCreate(savedInstanceState)
         setDisplayHomeAsUp()
 
-        // init() runs on every view state emission, so the views are rebound and the map is
-        // requested again each time.
+        // init() runs on the first view state emission only, so the views are bound and the map
+        // is requested once.
         fieldEditViewModel.viewState.observe(this) {
-            init()
+            if (!isViewBound) {
+                isViewBound = true
+                init()
+            }
             // The observer can fire again with later states. Seeding only while actualAdress is
             // null keeps a place already picked or resolved from being overwritten by the stored
             // value.
@@ -208,6 +212,9 @@ class ScoopFieldAddressActivity :
     }
 
     private fun updateActualAddress(it: ScoopFieldAddress) {
+        // This runs before actualAdress is assigned, so the watcher cannot reset the new value
+        // while the field still has focus.
+        autoCompleteTextView.setText(it.adddress)
         actualAdress = it
         if (it.lattitude != null) {
             // This assumes longitude is set whenever lattitude is. A null longitude with a
@@ -216,9 +223,6 @@ class ScoopFieldAddressActivity :
             googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15F))
             addMarker(latLng)
         }
-        // This runs after actualAdress is assigned. If the field still had focus, the watcher
-        // would reset actualAdress to null.
-        autoCompleteTextView.setText(it.adddress)
     }
 
     override fun onRequestPermissionsResult(
