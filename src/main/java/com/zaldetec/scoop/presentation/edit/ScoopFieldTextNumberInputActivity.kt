@@ -226,9 +226,11 @@ class ScoopFieldTextNumberInputActivity : DaggerAppCompatActivity(R.layout.activ
                 NUMBER -> {
                     // Empty or non-numeric text parses to null and is passed on as Integer(null).
                     val inputInteger = input.getString().toBigIntegerOrNull()
-                    // toLongOrNull returns null past Long.MAX_VALUE, so such input would silently
+                    // toLongOrNull returns null outside the Long range, so such input would silently
                     // become empty; e.g. 9223372036854775808 is rejected here instead.
-                    if (inputInteger != null && inputInteger > BigInteger.valueOf(Long.MAX_VALUE)) {
+                    if (inputInteger != null && (inputInteger > BigInteger.valueOf(Long.MAX_VALUE) ||
+                                inputInteger < BigInteger.valueOf(Long.MIN_VALUE))
+                    ) {
                         dialogManager.showInformationWithButtonDialog(
                             this,
                             R.string.number_too_large
