@@ -242,6 +242,8 @@ class DialogManager @Inject constructor() {
 
         alertDialog.setCanceledOnTouchOutside(true)
         alertDialog.show()
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled =
+            initialText.replaceFirst("\\s+$".toRegex(), "").isNotEmpty()
         return alertDialog
     }
 
