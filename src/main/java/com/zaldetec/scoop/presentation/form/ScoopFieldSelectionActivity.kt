@@ -190,8 +190,9 @@ class ScoopFieldSelectionActivity : DaggerAppCompatActivity(R.layout.activity_sc
             SelectionItem(YesNo.YES.name, getString(R.string.yes)),
             SelectionItem(YesNo.NO.name, getString(R.string.no))
         )
-        // Yes/No always starts with nothing selected, whatever value is stored.
-        adapter.swapData(items, emptyList(), false, scoopField.canEdit)
+        // Yes/No starts with the stored value selected, or nothing selected when none is stored.
+        val stored = (scoopField.value as ScoopFieldValue.YesNoSelection).value
+        adapter.swapData(items, items.filter { stored != null && it.id == stored.name }, false, scoopField.canEdit)
         adapter.clickListener = { item ->
             val value = when (item.id) {
                 YesNo.YES.name -> YesNo.YES
