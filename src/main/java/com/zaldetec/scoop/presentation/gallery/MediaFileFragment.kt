@@ -143,6 +143,9 @@ class MediaFileFragment : DaggerFragment() {
                     waitForNetworkDisposable = ReactiveNetwork.observeInternetConnectivity()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .skipWhile { connectedToInternet ->
+                            connectedToInternet
+                        }
                         .takeUntil { connectedToInternet ->
                             connectedToInternet
                         }
