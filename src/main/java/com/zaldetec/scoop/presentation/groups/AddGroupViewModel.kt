@@ -97,6 +97,11 @@ class AddGroupViewModel @Inject constructor(
             })
     }
 
+    override fun onCleared() {
+        loadGroupDisposable?.dispose()
+        super.onCleared()
+    }
+
     /**
      * Starts with no parent, Continue off and no loading.
      */
