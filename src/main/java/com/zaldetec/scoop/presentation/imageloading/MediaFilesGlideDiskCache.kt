@@ -73,13 +73,13 @@ class MediaFilesGlideDiskCache(
     }
 
     /**
-     * Glide's ResourceCacheKey and DataCacheKey wrap the model key, so it is unwrapped by
-     * reflection to recognise thumbnail keys.
+     * Glide's ResourceCacheKey and DataCacheKey wrap the model key; a DataCacheKey is unwrapped by
+     * reflection to recognise thumbnail keys, while a ResourceCacheKey is returned as is.
      */
     private fun extractKey(key: Key?): Key? {
         val fullKeyName = key?.javaClass?.canonicalName
         return when (fullKeyName) {
-            "com.bumptech.glide.load.engine.ResourceCacheKey",
+            "com.bumptech.glide.load.engine.ResourceCacheKey" -> key
             "com.bumptech.glide.load.engine.DataCacheKey" -> {
                 // Glide wraps the source key in a private field
                 val sourceKeyField = key!!.javaClass.getDeclaredField("sourceKey")
