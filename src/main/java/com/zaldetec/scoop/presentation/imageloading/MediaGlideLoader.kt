@@ -3,6 +3,7 @@ package com.zaldetec.scoop.presentation.imageloading
 import android.content.Context
 import android.graphics.drawable.Drawable
 
+import com.bumptech.glide.Registry
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
@@ -39,7 +40,14 @@ class MediaGlideLoader(
                 multiFactory.build(ScoopFile::class.java, InputStream::class.java)
 
             val drawableLoader: ModelLoader<Drawable, InputStream> =
-                multiFactory.build(Drawable::class.java, InputStream::class.java)
+                try {
+                    multiFactory.build(Drawable::class.java, InputStream::class.java)
+                } catch (e: Registry.NoModelLoaderAvailableException) {
+                    object : ModelLoader<Drawable, InputStream> {
+                        override fun buildLoadData(model: Drawable, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream>? = null
+                        override fun handles(model: Drawable): Boolean = false
+                    }
+                }
 
             val resourceLoader: ModelLoader<Int, InputStream> =
                 multiFactory.build(Int::class.java, InputStream::class.java)
