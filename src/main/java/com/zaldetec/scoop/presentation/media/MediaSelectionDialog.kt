@@ -403,18 +403,28 @@ class MediaSelectionDialog : DaggerDialogFragment() {
     }
 
     /**
-     * Shared by the camera and storage requests, so both show the same message.
+     * The camera and storage requests show the same message.
      */
-    @OnPermissionDenied(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+    @OnPermissionDenied(Manifest.permission.CAMERA)
     fun onDenied() {
         Toast.makeText(requireContext(), R.string.media_permission_denied, Toast.LENGTH_SHORT)
             .show()
     }
 
-    @OnNeverAskAgain(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+    @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
+    fun onStorageDenied() {
+        onDenied()
+    }
+
+    @OnNeverAskAgain(Manifest.permission.CAMERA)
     fun onNeverAskAgain() {
         Toast.makeText(requireContext(), R.string.media_permission_never_ask, Toast.LENGTH_SHORT)
             .show()
+    }
+
+    @OnNeverAskAgain(Manifest.permission.READ_EXTERNAL_STORAGE)
+    fun onStorageNeverAskAgain() {
+        onNeverAskAgain()
     }
 
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
