@@ -45,10 +45,10 @@ class MediaSelectionNavigator @Inject constructor() {
         outputFile: File
     ): Intent {
         return Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
-            // The quick-capture extra is added only when showPreview is true; otherwise the camera
+            // The quick-capture extra is added only when showPreview is false; otherwise the camera
             // app's own default applies.
-            if (showPreview) {
-                putExtra(EXTRA_QUICK_CAPTURE, showPreview)
+            if (!showPreview) {
+                putExtra(EXTRA_QUICK_CAPTURE, true)
             }
             // The authority must match the declared FileProvider, "<package>.fileprovider", and
             // outputFile must lie under a path it exposes, or getUriForFile throws
