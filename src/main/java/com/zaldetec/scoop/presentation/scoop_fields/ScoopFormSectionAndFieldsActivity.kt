@@ -766,6 +766,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
 
         val formFieldList = session.formFieldEntityDao.queryBuilder()
             .where(FormFieldEntityDao.Properties.FormSectionId.eq(fs.uuid))
+            .orderAsc(FormFieldEntityDao.Properties.FieldOrder)
             .list()
         val scoopFields = session.scoopFieldEntityDao.queryBuilder()
             .where(ScoopFieldEntityDao.Properties.ScoopSectionId.eq(ss.uuid)).list()
@@ -821,7 +822,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
                         val tempItem1 = ScoopFormFieldItem(
                             sf,
                             scoop!!.getStageId(),
-                            canEditForm,
+                            canEditForm && ff.editable,
                             scoop!!.getGroupId(),
                             this,
                             phoneNumberFinder,
@@ -883,7 +884,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
         // the section heading, a heading and an item per field, and an add item per duplicable field
         var numberOfItemsditems = 1 + (scoopFields.size * 2)
         for (ff in formFieldList) {
-            if (ff.canDuplicate) {
+            if (ff.canDuplicate && canEditForm) {
                 numberOfItemsditems++
             }
         }
@@ -975,7 +976,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
         val tempItem1 = ScoopFormFieldItem(
             sf,
             scoop!!.getStageId(),
-            canEditForm,
+            canEditForm && ff.editable,
             scoop!!.getGroupId(),
             this,
             phoneNumberFinder,
