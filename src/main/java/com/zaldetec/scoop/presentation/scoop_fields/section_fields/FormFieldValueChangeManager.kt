@@ -35,6 +35,7 @@ class FormFieldValueChangeManager @AssistedInject constructor(
 
     private val fieldSubject= BehaviorSubject.create<ScoopField>()
     private val valueSelectionSubject = PublishSubject.create<ScoopFieldValue>()
+    private val noValueSubject = PublishSubject.create<Unit>()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -44,17 +45,23 @@ class FormFieldValueChangeManager @AssistedInject constructor(
             val field = fieldSubject.value
             val data = result.data
 
-            // Results with no data or no current field emit nothing, so the pending Single never
-            // completes.
-            if (field == null || data == null)
+            // Results with no data or no current field signal that no value was selected, so the
+            // pending Single ends with an error.
+            if (field == null || data == null) {
+                noValueSubject.onNext(Unit)
                 return@register
+            }
 
             if (result.resultCode == Activity.RESULT_OK) {
                 val value = formFieldValueExtractor.extractValue(field, data)
-                // A null extraction, such as an unsupported field type, also emits nothing.
+                // A null extraction, such as an unsupported field type, also signals no value.
                 if (value != null) {
                     valueSelectionSubject.onNext(value)
+                } else {
+                    noValueSubject.onNext(Unit)
                 }
+            } else {
+                noValueSubject.onNext(Unit)
             }
         }
     }
@@ -71,8 +78,10 @@ class FormFieldValueChangeManager @AssistedInject constructor(
         contract.launch(intent)
 
         // On subscribe the BehaviorSubject replays the current field, and zip pairs it with the
-        // next selected value; take(1) ends after one pair.
+        // next selected value; take(1) ends after one pair, and a result without a value ends it
+        // with an error.
         return Observables.zip(fieldSubject, valueSelectionSubject)
+            .takeUntil(noValueSubject)
             .take(1).singleOrError()
             .map { ScoopFieldChangeAction(it.first, it.second) }
     }
