@@ -25,9 +25,9 @@ class FormMainSectionViewHolder(
             // A number is prefixed only when numbering is on and a number exists. Otherwise the
             // title is the bare name.
             if (section.numberingEnabled && section.number != null)
-                append("${section.number}. ")
+                append("${section.number}. ".replace("..", "."))
             append(section.name)
-        }.replace("..", ".")
+        }
         itemView.findViewById<ScoreView>(R.id.scoreView).visibility = if (section.score is ScoopSectionScore.Hide)
             View.GONE
         else
