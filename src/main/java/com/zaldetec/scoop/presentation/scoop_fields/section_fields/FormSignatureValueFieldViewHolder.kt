@@ -60,6 +60,7 @@ class FormSignatureValueFieldViewHolder(
             if (!hasValue || file == null || !file.exists()) {
                 findViewById<TextView>(R.id.fieldValue).text = context.getString(R.string.tap_here)
                 findViewById<LinearLayout>(R.id.valueContainer).also {
+                    it.isVisible = true
                     // The container opens signature input only in this empty state; in the other
                     // branch it is hidden.
                     it.setOnClickListener {
