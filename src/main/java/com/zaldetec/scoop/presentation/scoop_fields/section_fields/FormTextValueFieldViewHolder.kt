@@ -188,7 +188,7 @@ class FormTextValueFieldViewHolder(
                     } else it
                 } ?: ""
 
-                val genericNav = Uri.parse("geo:0,0?q=${addressText}")
+                val genericNav = Uri.parse("geo:0,0?q=${Uri.encode(addressText)}")
 
                 val gmapIntent = Intent(Intent.ACTION_VIEW, genericNav)
                 gmapIntent.setPackage("com.google.android.apps.maps")
