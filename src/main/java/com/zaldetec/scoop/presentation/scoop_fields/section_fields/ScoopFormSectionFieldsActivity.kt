@@ -306,7 +306,8 @@ class ScoopFormSectionFieldsActivity :
                     val selectedPickType =
                         bundle.getSerializable("returnedType") as? MediaSelectionType
                     // Camera choices go through the camera permission check; any other non-null
-                    // type goes to storageBasedPick, and a missing or unexpected value is ignored.
+                    // type goes through the storage permission check, and a missing or unexpected
+                    // value is ignored.
                     if (selectedPickType != null &&
                         (
                             selectedPickType == MediaSelectionType.PICTURE_FROM_CAMERA ||
@@ -316,7 +317,7 @@ class ScoopFormSectionFieldsActivity :
                         cameraBasedPickWithPermissionCheck(selectedPickType, field)
                     } else {
                         if (selectedPickType != null)
-                            storageBasedPick(selectedPickType, field)
+                            storageBasedPickWithPermissionCheck(selectedPickType, field)
                     }
                 }
             }
