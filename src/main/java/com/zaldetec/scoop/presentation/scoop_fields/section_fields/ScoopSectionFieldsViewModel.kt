@@ -24,6 +24,7 @@ import dagger.assisted.AssistedInject
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -49,6 +50,8 @@ class ScoopSectionFieldsViewModel @AssistedInject constructor(
 
 	private var loadDisposable: Disposable? = null
 
+	private val disposables = CompositeDisposable()
+
 	/**
 	 * Each emission replaces the state. On error the state stays Loading and the error is only
 	 * logged.
@@ -70,6 +73,8 @@ class ScoopSectionFieldsViewModel @AssistedInject constructor(
 		sectionUpdateNameDisposable?.dispose()
 		duplicateDisposable?.dispose()
 		changeValueDisposable?.dispose()
+		duplicateFieldDisposable?.dispose()
+		disposables.dispose()
 	}
 
 	private var editNameDisposable: Disposable? = null
@@ -88,7 +93,7 @@ class ScoopSectionFieldsViewModel @AssistedInject constructor(
 
 	private var deleteDisposable: Disposable? = null
 	fun deleteField(scoopField: ScoopField) {
-		deleteDisposable?.dispose()
+		deleteDisposable?.let { disposables.add(it) }
 		deleteDisposable = scoopFieldsRepository.deleteField(scoopField)
 			.subscribeOn(Schedulers.io())
 			.subscribeBy(
@@ -132,11 +137,12 @@ class ScoopSectionFieldsViewModel @AssistedInject constructor(
 			)
 	}
 
+	private var duplicateFieldDisposable: Disposable? = null
 	fun duplicateField(scoopField: ScoopField) {
-		// This shares duplicateDisposable with duplicateSection, so starting a field duplicate
-		// disposes a section duplicate still in flight, and the reverse.
-		duplicateDisposable?.dispose()
-		duplicateDisposable = scoopFieldsRepository.duplicateField(scoopField)
+		// This uses its own disposable, separate from duplicateSection, so the two do not
+		// cancel each other.
+		duplicateFieldDisposable?.dispose()
+		duplicateFieldDisposable = scoopFieldsRepository.duplicateField(scoopField)
 			.subscribeOn(Schedulers.io())
 			.subscribeBy(
 				onError = { Timber.e(it) },
@@ -148,6 +154,7 @@ class ScoopSectionFieldsViewModel @AssistedInject constructor(
 		// Each media item gets its own add call, and these may run at the same time. The first
 		// error ends the whole batch and disposes the rest. An empty list completes at once. Any
 		// earlier batch is not disposed here and keeps running.
+		changeValueDisposable?.let { disposables.add(it) }
 		changeValueDisposable = Observable.fromIterable(media)
 			.flatMapCompletable { singleMedia ->
 				addMediaToFieldUseCase.invoke(scoopField, singleMedia, mediaSelectionType)
@@ -165,6 +172,7 @@ class ScoopSectionFieldsViewModel @AssistedInject constructor(
 	fun changeFieldValue(scoopField: ScoopField, newFieldValue: ScoopFieldValue, isMandatory: Boolean) {
 		// This replaces changeValueDisposable without disposing it first, so a media batch still
 		// in flight keeps running.
+		changeValueDisposable?.let { disposables.add(it) }
 		changeValueDisposable = updateFieldUseCase(scoopField, newFieldValue, isMandatory)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
