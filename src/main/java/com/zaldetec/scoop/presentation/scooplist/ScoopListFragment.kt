@@ -233,9 +233,9 @@ class ScoopListFragment :
             SortOption.DUE_DATE -> isChecked[2] = true
             SortOption.PRIORITY -> isChecked[3] = true
             SortOption.TITLE -> isChecked[4] = true
-            SortOption.SCOOP_TYPE -> isChecked[5] = true
-            SortOption.GROUP -> isChecked[6] = true
-            SortOption.LEAD -> isChecked[7] = true
+            SortOption.SCOOP_TYPE -> { if (size > 5) isChecked[5] = true }
+            SortOption.GROUP -> { if (size > 6) isChecked[6] = true }
+            SortOption.LEAD -> { if (size > 7) isChecked[7] = true }
             else -> {}
         }
 
@@ -260,7 +260,7 @@ class ScoopListFragment :
 
     private fun setSortOption(sortOption: SortOption) {
         // The current search text is passed along so the re-sort keeps the query.
-        viewModel.setSortOption(sortOption, searchView?.query.toString())
+        viewModel.setSortOption(sortOption, searchView?.query?.toString() ?: "")
         if (view?.findViewById<View>(R.id.sortType) != null) {
             val textView = view?.findViewById<TextView>(R.id.sortType)
             textView?.text = getString(sortOption.labelResourceId)
@@ -305,7 +305,7 @@ class ScoopListFragment :
 
         // The list is reloaded only when the sync came from pull-to-refresh, that is, while the
         // spinner is showing. The spinner is stopped whatever the outcome.
-        syncViewModel.syncEvent.observe(this, Observer { syncEvent ->
+        syncViewModel.syncEvent.observe(viewLifecycleOwner, Observer { syncEvent ->
             val ifSyncSucceed = syncEvent is SyncEventSuccess
             if (ifSyncSucceed) {
                 if (view!!.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing) {
@@ -444,9 +444,9 @@ class ScoopListFragment :
             filterId = scoopFilterId
             // A missing id and "all_scoops" both mean no filter, which is passed as null.
             if (scoopFilterId == null || scoopFilterId == "all_scoops") {
-                viewModel.filterSelected(null, searchView?.query.toString(), sortOption)
+                viewModel.filterSelected(null, searchView?.query?.toString() ?: "", sortOption)
             } else {
-                viewModel.filterSelected(scoopFilterId, searchView?.query.toString(), sortOption)
+                viewModel.filterSelected(scoopFilterId, searchView?.query?.toString() ?: "", sortOption)
             }
         }
     }
@@ -536,6 +536,8 @@ class ScoopListFragment :
         // Disposed before super, so a connectivity change cannot trigger a search after the view
         // is gone.
         networkObserverDisposable?.dispose()
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroyView()
     }
 
@@ -627,7 +629,7 @@ class ScoopListFragment :
         view!!.findViewById<View>(R.id.errorView).visibility = View.VISIBLE
         view!!.findViewById<TextView>(R.id.errorView).setText(R.string.scoop_list_error)
         view!!.findViewById<TextView>(R.id.errorView).setOnClickListener {
-            val query = searchView?.query.toString()
+            val query = searchView?.query?.toString() ?: ""
             viewModel.searchFor(query)
         }
     }
