@@ -74,6 +74,7 @@ class ScoopListViewModel @Inject constructor(
         sortDisposable?.dispose()
         filterDisposable?.dispose()
         detailsDisposable?.dispose()
+        removeDisposable?.dispose()
     }
 
     fun loadDefaultData() {
@@ -107,6 +108,7 @@ class ScoopListViewModel @Inject constructor(
     fun filterSelected(filterId: String?, phrase: String, filterSortByOption: SortOption?) {
         // This must be stored before searching, because search() reads filterId.
         this.filterId = filterId
+        filterDisposable?.dispose()
         filterSortByOption?.let {
             mutableSortState.value = it
         }
