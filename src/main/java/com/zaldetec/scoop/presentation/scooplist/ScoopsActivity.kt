@@ -524,7 +524,7 @@ class ScoopsActivity : BaseActivity(), ScoopListFragment.TextClicked {
         // The id list's toString is turned into an SQL list, for example [3, 7] becomes "(3, 7)"
         // in "kind in (3, 7)".
         val alertCount =
-            ScoopApp.dbSession.getNotificationDao().getDatabase().rawQuery("SELECT "+NotificationDao.Properties.Id.columnName +" FROM Notifications WHERE "+ NotificationDao.Properties.Read.columnName +" = 0 and " + NotificationDao.Properties.Kind.columnName + " in "+alertKindsIds.toString().replace("[","(").replace("]",")"), null).getCount()
+            ScoopApp.dbSession.getNotificationDao().getDatabase().rawQuery("SELECT "+NotificationDao.Properties.Id.columnName +" FROM Notifications WHERE "+ NotificationDao.Properties.Read.columnName +" = 0 and " + NotificationDao.Properties.Kind.columnName + " in "+alertKindsIds.toString().replace("[","(").replace("]",")"), null).use { it.count }
 
         val alertsItem = item.findItem(R.id.alerts)
         if (alertsItem != null) {
@@ -546,7 +546,7 @@ class ScoopsActivity : BaseActivity(), ScoopListFragment.TextClicked {
         }
 
         val commentCount =
-            ScoopApp.dbSession.getNotificationDao().getDatabase().rawQuery("SELECT "+NotificationDao.Properties.Id.columnName +" FROM Notifications WHERE "+ NotificationDao.Properties.Read.columnName +" = 0 and " + NotificationDao.Properties.Kind.columnName + " in "+commentKindsIds.toString().replace("[","(").replace("]",")"), null).getCount()
+            ScoopApp.dbSession.getNotificationDao().getDatabase().rawQuery("SELECT "+NotificationDao.Properties.Id.columnName +" FROM Notifications WHERE "+ NotificationDao.Properties.Read.columnName +" = 0 and " + NotificationDao.Properties.Kind.columnName + " in "+commentKindsIds.toString().replace("[","(").replace("]",")"), null).use { it.count }
 
         val commentItem = item.findItem(R.id.comment)
         if (commentItem != null) {
