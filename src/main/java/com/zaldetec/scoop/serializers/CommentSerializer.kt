@@ -128,7 +128,7 @@ class CommentSerializer(
                     paramsBody.putOpt("scoop_id", comment.scoopId)
                 }
 
-                if (comment.mediaFileId != null) {
+                if (comment.mediaFileId != null && comment.mediaFileId != "null") {
                     paramsBody.putOpt("media_file_id", comment.mediaFileId)
                 }
 
@@ -192,9 +192,9 @@ class CommentSerializer(
             if (!isUpdate || updatedAttributes.contains("markup")) {
                 val markup = comment.markup
                 if (markup != null && markup != "null") {
-                    // markup is stored as JSON array text. Unparsable text throws JSONException,
-                    // and the catch below returns an empty map with nothing in it.
-                    paramsBody.putOpt("markup", JSONArray(markup))
+                    // markup is stored as JSON array text. Unparsable text is sent as an empty
+                    // array, so the rest of the comment is still sent.
+                    paramsBody.putOpt("markup", try { JSONArray(markup) } catch (e: JSONException) { JSONArray() })
                 } else {
                     paramsBody.putOpt("markup", JSONArray())
                 }
