@@ -33,6 +33,7 @@ class ScoopFieldSerializer(private val apiConnection: APIConnection, private val
 
     private val signatureUpdates = mutableListOf<ScoopFieldEntity>()
     private val signatureChanges = mutableListOf<ChangeEvent>()
+    private val signatureChangesByField = mutableMapOf<String?, MutableList<ChangeEvent>>()
     var valueChanges = mutableListOf<ChangeEvent>()
     private var valueUpdates = JSONArray()
 
@@ -41,6 +42,7 @@ class ScoopFieldSerializer(private val apiConnection: APIConnection, private val
             valueChanges.clear()
             valueUpdates = JSONArray()
             signatureChanges.clear()
+            signatureChangesByField.clear()
             signatureUpdates.clear()
             companyId = null
         }
@@ -147,7 +149,7 @@ class ScoopFieldSerializer(private val apiConnection: APIConnection, private val
                     fileKey = "attached_file",
                     params = mapOf(),
                     entityType = "scoop_field",
-                    changeEvents = signatureChanges,
+                    changeEvents = signatureChangesByField[scoopField.uuid] ?: mutableListOf(),
                     companyId = companyId
                 )
             } else {
@@ -196,6 +198,7 @@ class ScoopFieldSerializer(private val apiConnection: APIConnection, private val
                         if (fileHelper.fullPathForFileStore(hasValue, type) != null) {
                             signatureUpdates.add(scoopField)
                             signatureChanges.addAll(changeEvents)
+                            signatureChangesByField.getOrPut(scoopField.uuid) { mutableListOf() }.addAll(changeEvents)
                         }
                     }
                     "picture" -> {}
