@@ -29,7 +29,7 @@ class ScoopFilterSerializer(private val apiConnection: APIConnection) {
 
 				// Without a change type (an insert and a delete merged) nothing is sent and the
 				// events are deleted.
-				if (!change.has("change_type") || companyId == null) {
+				if (!change.has("change_type") || companyId.isEmpty()) {
 					return Completable.fromAction { ChangeEvent.deleteChangeEvents(changeEvents) }
 				}
 
