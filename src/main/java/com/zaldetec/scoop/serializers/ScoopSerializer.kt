@@ -424,16 +424,20 @@ class ScoopSerializer @AssistedInject constructor(@Assisted scoopChangeData: Map
     }
 
     /**
-     * change_info must hold an object whose "scoopFieldIds" value is itself a JSON string of an
-     * object mapping keys to field ids. Only the first field of type "auto_index" found is
-     * scheduled, and the method returns there. A missing key or unparsable value throws
-     * JSONException, which ends the surrounding Single with an error.
+     * change_info must hold an object whose optional "scoopFieldIds" value is itself a JSON string
+     * of an object mapping keys to field ids. Only the first field of type "auto_index" found is
+     * scheduled, and the method returns there. A missing "scoopFieldIds" key schedules nothing. An
+     * unparsable value throws JSONException, which ends the surrounding Single with an error.
      */
     private fun scheduleAutoIndexDownload(change: JSONObject): Completable {
         if (!change.has("change_info")) {
             return Completable.complete()
         }
-        val changeInfo = JSONObject(change.getJSONObject("change_info").getString("scoopFieldIds"))
+        val changeInfoObject = change.getJSONObject("change_info")
+        if (!changeInfoObject.has("scoopFieldIds")) {
+            return Completable.complete()
+        }
+        val changeInfo = JSONObject(changeInfoObject.getString("scoopFieldIds"))
         val scoopFields = changeInfo.keys()
         while (scoopFields.hasNext()) {
             val scoopFieldId = changeInfo.getString(scoopFields.next())
