@@ -159,13 +159,12 @@ class PersistorContainer(
             val keys = it.map { p->p.second }.distinct()
             when {
                 // Only the first matching branch runs. A field change also refreshes sections.
-                // Rule listeners are notified only when no field or section key was saved in the
-                // same sync.
+                // Rule listeners are notified separately below.
                 keys.contains("form_fields") || keys.contains("scoop_fields") -> scoopFieldsLocalDataSource.notifyChange().also { scoopSectionsLocalDataSource.notifyUpdate() }
                 (keys.contains("scoop_sections") || keys.contains("form_sections")) && (!keys.contains("form_fields") && !keys.contains("scoop_fields")) -> scoopSectionsLocalDataSource.notifyUpdate()
-                // Matches the four conditional_display_rule* keys.
-                keys.any { k -> k.contains("rule") } -> formDisplayRulesLocalDataSource.notifyChange()
             }
+            // Matches the four conditional_display_rule* keys.
+            if (keys.any { k -> k.contains("rule") }) formDisplayRulesLocalDataSource.notifyChange()
             it.map { p->p.first }.toMutableList()
         }
     }
