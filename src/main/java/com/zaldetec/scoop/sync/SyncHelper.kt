@@ -199,21 +199,21 @@ class SyncHelper(
     private fun uploadComments(eventsCategories: ChangeEventsCategories): Completable {
         return Observable.fromIterable(eventsCategories.generalTasksChangeMap.toList())
                 .flatMapCompletable { (commentId, value) ->
-                    Single.fromCallable { Comment.commentByUUId(commentId) }
-                            .flatMapCompletable { comment ->
-                                commentSerializer.uploadComment(commentId, comment, value).ignoreElement()
-                            }
+                    // A comment deleted locally is looked up as null, which uploadComment accepts,
+                    // so its delete is still sent.
+                    Completable.defer {
+                        commentSerializer.uploadComment(commentId, Comment.commentByUUId(commentId), value).ignoreElement()
+                    }
                 }
     }
 
     private fun uploadScoopFilters(eventsCategories: ChangeEventsCategories): Completable {
-        // As with comments, a null filter lookup ends this Single with an error.
+        // As with comments, a filter deleted locally is passed on as null, so its delete is sent.
         return Observable.fromIterable(eventsCategories.filterChangeMap.toList())
                 .flatMapCompletable { (filterId, value) ->
-                    Single.fromCallable { ScoopFilter.scoopFilterById(filterId) }
-                            .flatMapCompletable { scoopFilter ->
-                                scoopFilterSerializer.uploadFilter(filterId, scoopFilter, value)
-                            }
+                    Completable.defer {
+                        scoopFilterSerializer.uploadFilter(filterId, ScoopFilter.scoopFilterById(filterId), value)
+                    }
                 }
     }
 
