@@ -484,6 +484,7 @@ public class FormFieldEditItem implements FormFieldListItem
                         selectedValues.add(dscsIdNameMap.get(uuid));
                     }
 
+                    selectedDscIndexes.clear();
                     for (int i = 0 ; i < dscNames.length ; i++)
                     {
                         String dscName = dscNames[i];
