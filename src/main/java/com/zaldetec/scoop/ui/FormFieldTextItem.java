@@ -54,9 +54,7 @@ public class FormFieldTextItem implements FormFieldListItem {
     if (ScoopFilterFieldActivity.formFieldSet.contains(fieldId)) {
       jsonObject = ScoopFilterFieldActivity.formFieldMap.get(fieldId);
       try {
-        if (jsonObject.get("query_type").equals("exact")) {
-          checkBox.setChecked(true);
-        }
+        checkBox.setChecked(jsonObject.get("query_type").equals("exact"));
       } catch (JSONException e) {
         checkBox.setChecked(false);
         System.out.println("logcat " + e);
