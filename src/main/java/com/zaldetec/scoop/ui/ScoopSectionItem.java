@@ -93,9 +93,7 @@ public class ScoopSectionItem implements ScoopSectionListItem {
         // With no permissions object, both rights are false. A missing key also reads as false.
         canEditForm = scoop.getPermissions() != null && scoop.getPermissions().optBoolean("form_edit");
         canDeleteForm = scoop.getPermissions() != null && scoop.getPermissions().optBoolean("form_delete");
-        if (canDeleteForm || canEditForm) {
-            showActionMenu = true;
-        }
+        showActionMenu = canEditForm || (canDeleteForm && showDupNumber);
 
         final TextView sectionName = (TextView) view.findViewById(R.id.section_name);
         final TextView sectionNumber = (TextView) view.findViewById(R.id.section_number);
@@ -134,8 +132,8 @@ public class ScoopSectionItem implements ScoopSectionListItem {
             prefixText.setVisibility(View.GONE);
         }
 
-        // The actions icon needs both a duplicable form section and at least one of the two
-        // rights.
+        // The actions icon needs both a duplicable form section and at least one action the
+        // dialog can offer.
         if (scoopSection.getFormSection().getCanDuplicate() && showActionMenu) {
             actions.setVisibility(View.VISIBLE);
         } else {
