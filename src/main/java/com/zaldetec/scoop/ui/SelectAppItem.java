@@ -60,8 +60,8 @@ public class SelectAppItem implements SelectAppListItem {
 
         title.setText(app.getName());
         headerText.setText(activity.getResources().getString(R.string.created_by) + " " + authorName);
-        // Recycled rows keep earlier colour, initials and icon values when the matching field here
-        // is null, because those setters are skipped.
+        // Colour falls back to the layout's blue and initials and icon are cleared when the matching
+        // field here is null, so recycled rows do not keep earlier values.
         if (app != null) {
             appLogo.setVisibility(View.GONE);
             appLogoContainer.setVisibility(View.VISIBLE);
@@ -70,9 +70,13 @@ public class SelectAppItem implements SelectAppListItem {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
                 // such as one without a leading '#'.
                 appLogoContainer.setBackgroundColor(Color.parseColor(app.getIconColorCode()));
+            } else {
+                appLogoContainer.setBackgroundResource(R.color.theme_blue);
             }
             if (app.getAcronym() != null) {
                 appInitials.setText(app.getAcronym());
+            } else {
+                appInitials.setText(null);
             }
             if (app.getIconImage() != null) {
                 // The icon font is loaded from assets on every bind where the app has an icon
@@ -80,6 +84,8 @@ public class SelectAppItem implements SelectAppListItem {
                 Typeface iconTextTF = Typeface.createFromAsset(activity.getAssets(), "scoop-icon-set.ttf");
                 appIcon.setTypeface(iconTextTF);
                 appIcon.setText(ScoopIcon.getIconString(app.getIconImage()));
+            } else {
+                appIcon.setText(null);
             }
         }
 
