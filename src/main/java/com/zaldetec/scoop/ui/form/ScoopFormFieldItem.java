@@ -174,6 +174,7 @@ public class ScoopFormFieldItem implements ScoopFormSectionAndFieldInterface {
         instructionalField.setVisibility(View.GONE);
         scrollView.setVisibility(View.GONE);
         thumbnailGallery.removeAllViews();
+        address.setVisibility(View.GONE);
 
         isGlobal = scoopField.getFormField().getFieldIsGlobal();
         final String fieldType = scoopField.getFormField().getFieldType();
@@ -837,6 +838,7 @@ public class ScoopFormFieldItem implements ScoopFormSectionAndFieldInterface {
             videoPlayIcon.setVisibility(View.GONE);
         }
 
+        instructionalHint.setVisibility(View.GONE);
         if (notViewed(mediaFile)) {
             checkMarkwrapper.setBackground(ContextCompat.getDrawable(ScoopApp.context, R.drawable.rounded_corner_grey));
             if (scoopField.getFormField().getFieldType().equals("instructional_video")) {
