@@ -43,15 +43,15 @@ class FileHelper(private val context: Context) {
 
         @Throws(IOException::class)
         fun copy(src: File?, dst: File?) {
-            val inStream = FileInputStream(src)
-            val outStream = FileOutputStream(dst)
-            val inChannel = inStream.channel
-            val outChannel = outStream.channel
-            // Copies the whole source in one channel transfer, from offset 0 to the current size
-            // of the source.
-            inChannel.transferTo(0, inChannel.size(), outChannel)
-            inStream.close()
-            outStream.close()
+            FileInputStream(src).use { inStream ->
+                FileOutputStream(dst).use { outStream ->
+                    val inChannel = inStream.channel
+                    val outChannel = outStream.channel
+                    // Copies the whole source in one channel transfer, from offset 0 to the current size
+                    // of the source.
+                    inChannel.transferTo(0, inChannel.size(), outChannel)
+                }
+            }
         }
 
         /**
@@ -158,6 +158,7 @@ class FileHelper(private val context: Context) {
             } catch (e: Exception) {
                 Timber.e(e, "Copying file stream error")
                 e.printStackTrace()
+                throw e
             } finally {
                 `is`?.close()
                 os?.close()
