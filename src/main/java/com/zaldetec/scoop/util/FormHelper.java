@@ -34,8 +34,10 @@ public class FormHelper {
         }
 
         ArrayList<GroupEntity> parents = new ArrayList<>();
-        group.getFlattenParents(parents);
-        parents.add(group);
+        if (group != null) {
+            group.getFlattenParents(parents);
+            parents.add(group);
+        }
 
         boolean needComma = false;
         StringBuilder groups = new StringBuilder();
