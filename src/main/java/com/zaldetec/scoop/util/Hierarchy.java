@@ -183,13 +183,13 @@ public class Hierarchy {
     public String groupIds(boolean showall) {
         ArrayList<GroupEntity> list = getFlattenGroups();
         StringBuilder sb = new StringBuilder();
-        // The first group is added without the passedFilter check that later groups get.
-        if (list.size() > 0) {
+        // The first group gets the same passedFilter check as later groups.
+        if (list.size() > 0 && (showall || list.get(0).passedFilter)) {
             sb.append("\"" + list.get(0).getUuid() + "\"");
         }
         for (int i = 1; i < list.size(); i++) {
             if (showall || list.get(i).passedFilter) {
-                sb.append(",\"" + list.get(i).getUuid() + "\"");
+                sb.append((sb.length() > 0 ? "," : "") + "\"" + list.get(i).getUuid() + "\"");
             }
         }
         return sb.toString();
