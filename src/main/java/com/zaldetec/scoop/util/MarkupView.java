@@ -128,6 +128,7 @@ public class MarkupView extends FrameLayout {
                     resetPointerColors();
                     // The crosshair is added on each press and removed on release. Its margin
                     // params exist only after addView.
+                    removeView(crosshair);
                     addView(crosshair);
                     crosshairParams = (ViewGroup.MarginLayoutParams) crosshair.getLayoutParams();
                     crosshairParams.leftMargin = (int) currx;
