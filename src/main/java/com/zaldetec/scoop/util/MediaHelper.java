@@ -100,12 +100,17 @@ public class MediaHelper {
                 ScoopApp.context.getContentResolver().query(uri, null, null, null, null);
 
         Long returnCursorSize = (long) 0;
-        if (returnCursor != null && returnCursor.getCount() != 0) {
-            returnCursor.moveToFirst();
+        try {
+            if (returnCursor != null && returnCursor.getCount() != 0) {
+                returnCursor.moveToFirst();
 
-            int returnCursorFileSize = returnCursor.getColumnIndexOrThrow(OpenableColumns.SIZE);
-            returnCursorSize = returnCursor.getLong(returnCursorFileSize);
-            returnCursor.close();
+                int returnCursorFileSize = returnCursor.getColumnIndexOrThrow(OpenableColumns.SIZE);
+                returnCursorSize = returnCursor.getLong(returnCursorFileSize);
+            }
+        } finally {
+            if (returnCursor != null) {
+                returnCursor.close();
+            }
         }
 
 
@@ -125,6 +130,8 @@ public class MediaHelper {
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             path = cursor.getString(columnIndex);
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
