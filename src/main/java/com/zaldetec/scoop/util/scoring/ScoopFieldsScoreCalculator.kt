@@ -23,7 +23,7 @@ internal class ScoopFieldsScoreCalculator @Inject constructor() {
      */
     fun calculateForField(element: SectionBodyElement.Field): ScoopFieldScoringResult {
         // maximum points: value of the setting with the highest SHOW_POINTS value
-        val max = element.data.scoringSetting?.maxByOrNull { if (it.scoringLogic == ScoringLogic.SHOW_POINTS) it.value ?: 0 else 0 }?.value
+        val max = element.data.scoringSetting?.filter { it.scoringLogic == ScoringLogic.SHOW_POINTS }?.maxByOrNull { it.value ?: 0 }?.value
             ?: 0
         // Any value other than a single selection counts as nothing chosen, so the field falls
         // through to Hide.
