@@ -159,6 +159,9 @@ public class CameraActivity extends BaseActivity {
         if (mCamera == null) {
             mCamera = getCameraInstance();
         }
+        if (mCamera == null) {
+            throw new IllegalStateException("Camera not available");
+        }
 
         int displayOrientation = Helper.getDisplayOrientation(mCurrentActivity, mCameraId);
         mCamera.setDisplayOrientation(displayOrientation);
@@ -279,6 +282,11 @@ public class CameraActivity extends BaseActivity {
             catch (IllegalStateException e) {
                 Timber.e(e);
             }
+            catch (RuntimeException e) {
+                // No valid data was received, so the output file is unusable.
+                Timber.e(e);
+                new File(mVideoFilePath).delete();
+            }
         }
         releaseMediaRecorder();
         mCamera.lock(); // take camera access back from MediaRecorder
@@ -327,8 +335,13 @@ public class CameraActivity extends BaseActivity {
                     } else {
                         // prepare didn't work, release the recorder
                         releaseMediaRecorder();
+                        DataUtil.enableRotation(mCurrentActivity);
                     }
                 } catch (Resources.NotFoundException | IllegalStateException e) {
+                    releaseMediaRecorder();
+                    DataUtil.enableRotation(mCurrentActivity);
+                    captureButton.setText("{fa-circle}");
+                    captureButton.setTextColor(getResources().getColor(R.color.red));
                     Toast.makeText(v.getContext(), R.string.camera_fail, Toast.LENGTH_LONG).show();
                 }
             }
