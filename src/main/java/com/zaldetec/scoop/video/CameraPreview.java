@@ -63,11 +63,16 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
     }
 
     /**
-     * Uses mPreviewSize from the last measure pass, so the view must have been measured first.
+     * Picks mPreviewSize for the new camera from the last measured bounds, so the view must have
+     * been measured first.
      */
     public void switchCamera(Camera camera) {
 
         setCamera(camera);
+        boolean portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        mPreviewSize = getOptimalPreviewSize(mSupportedPreviewSizes,
+                portrait ? getMeasuredHeight() : getMeasuredWidth(),
+                portrait ? getMeasuredWidth() : getMeasuredHeight());
         try {
             camera.setPreviewDisplay(mHolder);
         } catch (IOException e) {
@@ -104,9 +109,9 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // The child is placed only when bounds change and a preview size is known. Otherwise it
+        // The child is placed on every layout pass once a preview size is known. Otherwise it
         // keeps its last position.
-        if (changed && getChildCount() > 0) {
+        if (getChildCount() > 0) {
             final View child = getChildAt(0);
 
             final int width = r - l - previewRightMargin;
