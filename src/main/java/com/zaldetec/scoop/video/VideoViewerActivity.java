@@ -73,6 +73,10 @@ public class VideoViewerActivity extends BaseActivity {
 			ImageView imageViewer = (ImageView) findViewById(R.id.imageviewer);
 			frameOfVideo = ThumbnailUtils.createVideoThumbnail(videoFilePath,
 					MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
+			if (frameOfVideo == null) {
+				finish();
+				return;
+			}
 			// The thumbnail's size stands in for the video size when fitting the view to the
 			// screen, so it must be read before FitVideoToScreen runs.
 			videoHeight = frameOfVideo.getHeight();
