@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ScrollView;
 
 import com.zaldetec.scoop.JobsFixture;
@@ -18,6 +19,7 @@ import com.zaldetec.scoop.models.ChangeEvent;
 import com.zaldetec.scoop.models.ScoopFilter;
 import com.zaldetec.scoop.models.ScoopFilterDao;
 import com.zaldetec.scoop.stubserver.StubServer;
+import com.zaldetec.scoop.sync.SyncHelper;
 
 import java.util.List;
 
@@ -120,6 +122,33 @@ public class FilterJobsTest {
         assertEquals("Pump valve jobs", DBHelper.getDaoSession().getScoopFilterDao().queryBuilder()
                 .where(ScoopFilterDao.Properties.Uuid.eq(id)).unique().getName());
         assertEquals("Pump valve jobs", new JSONObject(server.row("scoop_filters", id)).getString("name"));
+    }
+
+    /** A saved filter deleted from the filter list is deleted on the server by the next sync. */
+    @Test
+    public void aFilterDeletedFromTheListIsDeletedOnTheServerBySync() throws Exception {
+        String id = "91000000-0000-4000-8000-000000000001"; // alice's "High priority, in work"
+        ScoopFilterActivity chooser = Robolectric.buildActivity(ScoopFilterActivity.class,
+                new Intent(JobsFixture.app(), ScoopFilterActivity.class)).setup().get();
+        ListView rows = chooser.findViewById(R.id.scoop_filter_list);
+        int position = 0;
+        while (!((ScoopFilter) rows.getAdapter().getItem(position)).getUuid().equals(id)) position++;
+        rows.getAdapter().getView(position, null, rows).findViewById(R.id.filter_action).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // Delete this filter
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, DBHelper.getDaoSession().getScoopFilterDao().queryBuilder()
+                .where(ScoopFilterDao.Properties.Uuid.eq(id)).unique());
+
+        // a sync the app's periodic loop began may be running, and then sync() gives way to it
+        SyncHelper syncHelper = JobsFixture.graph(SyncHelper.class);
+        JobsFixture.await(() -> {
+            TestObserver<Void> synced = syncHelper.sync().test();
+            JobsFixture.await(() -> synced.isTerminated() ? true : null);
+            synced.assertComplete();
+            return ChangeEvent.allChangeEvents().isEmpty() ? true : null;
+        });
+        assertEquals(null, server.row("scoop_filters", id));
     }
 
     /** Types into the text dialog the editor opened and taps its Done. */
