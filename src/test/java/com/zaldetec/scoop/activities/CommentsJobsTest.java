@@ -2,6 +2,7 @@ package com.zaldetec.scoop.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.zaldetec.scoop.models.ChangeEventDao;
 import com.zaldetec.scoop.models.Comment;
 import com.zaldetec.scoop.models.CommentDao;
 import com.zaldetec.scoop.presentation.scooplist.ScoopsActivity;
+import com.zaldetec.scoop.util.DialogListAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +116,34 @@ public class CommentsJobsTest {
         scoops.findViewById(R.id.tasks).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shownComments(scoops.findViewById(R.id.comment_list)).contains("Order a spare valve."));
+    }
+
+    @Test
+    public void editingACommentOnAPictureNotOnTheDeviceKeepsItsMarkup() {
+        Intent list = new Intent(JobsFixture.app(), CommentListActivity.class).putExtra("scoop_id", PUMP_STATION);
+        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, list).setup().get();
+        ListView listView = activity.findViewById(R.id.comment_list);
+        int row = shownComments(listView).indexOf("Corrosion is here.");
+        // the row's action menu, then "edit"
+        listView.getAdapter().getView(row, null, listView).findViewById(R.id.comment_action).performClick();
+        AlertDialog actions = ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter labels = actions.getListView().getAdapter();
+        for (int i = 0; i < labels.getCount(); i++) {
+            if (activity.getString(R.string.edit_string).equals(((DialogListAction) labels.getItem(i)).getLabel())) {
+                shadowOf(actions).clickOnItem(i);
+            }
+        }
+        TextMarkupActivity editor = Robolectric.buildActivity(TextMarkupActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.comment_edit_box)).setText("Corrosion is here, near the flange.");
+        shadowOf(editor).clickMenuItem(R.id.done_comment);
+        assertTrue(editor.isFinishing());
+
+        ScoopApp.dbSession.clear();
+        Comment stored = ScoopApp.dbSession.getCommentDao().queryBuilder()
+                .where(CommentDao.Properties.Message.eq("Corrosion is here, near the flange.")).unique();
+        assertNotNull(stored.getMarkup());
+        assertTrue(stored.getMarkup().contains("0.42"));
     }
 
     private static List<String> shownComments(ListView listView) {
