@@ -1,6 +1,7 @@
 package com.zaldetec.scoop.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -149,6 +151,27 @@ public class FilterJobsTest {
             return ChangeEvent.allChangeEvents().isEmpty() ? true : null;
         });
         assertEquals(null, server.row("scoop_filters", id));
+    }
+
+    /** A rename to another filter's name is refused, and the editor stays open across a pause. */
+    @Test
+    public void aFilterRenamedToAnotherFiltersNameIsRefusedAndTheEditorResumes() throws Exception {
+        ActivityController<ScoopFilterEditorActivity> controller = Robolectric.buildActivity(ScoopFilterEditorActivity.class,
+                new Intent(JobsFixture.app(), ScoopFilterEditorActivity.class)
+                        .putExtra("scoop_filter_id", "91000000-0000-4000-8000-000000000001")).setup();
+        ScoopFilterEditorActivity edit = controller.get();
+        edit.findViewById(R.id.name_row).performClick();
+        type("Archived");
+        shadowOf(edit).clickMenuItem(R.id.done);
+        assertEquals(edit.getString(R.string.duplicate_filter_name),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // a picker opened and closed again
+        controller.pause().resume();
+        assertFalse(edit.isFinishing());
+        DBHelper.getDaoSession().clear();
+        assertEquals("High priority, in work", DBHelper.getDaoSession().getScoopFilterDao().queryBuilder()
+                .where(ScoopFilterDao.Properties.Uuid.eq("91000000-0000-4000-8000-000000000001")).unique().getName());
     }
 
     /** Types into the text dialog the editor opened and taps its Done. */
