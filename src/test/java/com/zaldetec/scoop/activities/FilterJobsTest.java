@@ -174,6 +174,40 @@ public class FilterJobsTest {
                 .where(ScoopFilterDao.Properties.Uuid.eq("91000000-0000-4000-8000-000000000001")).unique().getName());
     }
 
+    /** Related form fields picked for a stored activity filter are offered for saving on Up. */
+    @Test
+    public void relatedFormFieldsPickedForAStoredFilterAreOfferedForSavingOnUp() throws Exception {
+        ScoopFilterEditorActivity editor = Robolectric.buildActivity(ScoopFilterEditorActivity.class,
+                new Intent(JobsFixture.app(), ScoopFilterEditorActivity.class).putExtra("filter_type", 1)).setup().get();
+        editor.findViewById(R.id.types_row).performClick();
+        AlertDialog apps = ShadowAlertDialog.getLatestAlertDialog();
+        apps.getListView().performItemClick(apps.getListView().getChildAt(0), 0, 0);
+        apps.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.save_value).performClick();
+        editor.findViewById(R.id.name_row).performClick();
+        type("Pump fields");
+        shadowOf(editor).clickMenuItem(R.id.done);
+        JobsFixture.await(() -> editor.isFinishing() ? true : null);
+        String id = shadowOf(editor).getResultIntent().getStringExtra("scoop_filter_id");
+
+        ScoopFilterEditorActivity edit = Robolectric.buildActivity(ScoopFilterEditorActivity.class,
+                new Intent(JobsFixture.app(), ScoopFilterEditorActivity.class).putExtra("filter_type", 1)
+                        .putExtra("scoop_filter_id", id)).setup().get();
+        edit.findViewById(R.id.related_form_fields_row).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SelectFormFieldsActivity picker = Robolectric.buildActivity(SelectFormFieldsActivity.class, pick).setup().get();
+        ListView fields = picker.findViewById(R.id.select_fields_list);
+        fields.performItemClick(fields.getAdapter().getView(1, null, fields), 1, 0);
+        shadowOf(picker).clickMenuItem(R.id.done);
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        shadowOf(edit).clickMenuItem(android.R.id.home);
+        assertFalse(edit.isFinishing());
+        assertEquals(edit.getString(R.string.you_have_unsaved_changes),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
     /** Types into the text dialog the editor opened and taps its Done. */
     private static void type(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
