@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class CommentsJobsTest {
 
     private static final String PUMP_STATION = "80000000-0000-4000-8000-000000000001";
+    private static final String REPLY = "83000000-0000-4000-8000-000000000002";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -144,6 +145,26 @@ public class CommentsJobsTest {
                 .where(CommentDao.Properties.Message.eq("Corrosion is here, near the flange.")).unique();
         assertNotNull(stored.getMarkup());
         assertTrue(stored.getMarkup().contains("0.42"));
+    }
+
+    @Test
+    public void aReplyEditedThenLeftAndReopenedKeepsTheEditWhenSaved() {
+        // the list's edit action on bob's reply opens the editor with the reply's ids
+        Intent edit = new Intent(JobsFixture.app(), CommentEditorActivity.class)
+                .putExtra("scoop_id", PUMP_STATION).putExtra("comment_id", REPLY);
+        ActivityController<CommentEditorActivity> controller = Robolectric.buildActivity(CommentEditorActivity.class, edit).setup();
+        CommentEditorActivity editor = controller.get();
+        EditText box = editor.findViewById(R.id.comment_edit_box);
+        assertEquals("Will do, bringing the spare gasket.", box.getText().toString());
+
+        box.setText("Will do, bringing two spare gaskets.");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("Will do, bringing two spare gaskets.", box.getText().toString());
+        shadowOf(editor).clickMenuItem(R.id.done_comment);
+
+        ScoopApp.dbSession.clear();
+        assertEquals("Will do, bringing two spare gaskets.",
+                ScoopApp.dbSession.getCommentDao().queryBuilder().where(CommentDao.Properties.Uuid.eq(REPLY)).unique().getMessage());
     }
 
     private static List<String> shownComments(ListView listView) {
