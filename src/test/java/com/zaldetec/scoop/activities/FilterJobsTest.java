@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ScrollView;
+import android.widget.TimePicker;
 
 import com.zaldetec.scoop.JobsFixture;
 import com.zaldetec.scoop.R;
@@ -21,7 +23,9 @@ import com.zaldetec.scoop.models.ScoopFilter;
 import com.zaldetec.scoop.models.ScoopFilterDao;
 import com.zaldetec.scoop.stubserver.StubServer;
 import com.zaldetec.scoop.sync.SyncHelper;
+import com.zaldetec.scoop.util.DataUtil;
 
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import io.reactivex.Completable;
@@ -44,6 +48,8 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterJobsTest {
+
+    private static final String FINISHED_AT = "72000000-0000-4000-8000-000000000006";
 
     private StubServer server;
 
@@ -206,6 +212,25 @@ public class FilterJobsTest {
         assertFalse(edit.isFinishing());
         assertEquals(edit.getString(R.string.you_have_unsaved_changes),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** A "From" bound picked for the datetime field "Finished at" is kept at the picked minute. */
+    @Test
+    public void aPickedDateTimeBoundIsStoredAtThePickedMinute() throws Exception {
+        // the field's "From" row (FormFieldEditItem) opens the picker
+        Intent intent = new Intent(JobsFixture.app(), DateTimeFilterPickerActivity.class)
+                .putExtra("form_field_id", FINISHED_AT).putExtra("is_min", true);
+        DateTimeFilterPickerActivity picker = Robolectric.buildActivity(DateTimeFilterPickerActivity.class, intent)
+                .setup().get();
+        ((DatePicker) picker.findViewById(R.id.mydatepicker)).updateDate(2025, 6, 1);
+        TimePicker time = picker.findViewById(R.id.mytimepicker);
+        time.setHour(10);
+        time.setMinute(30);
+        shadowOf(picker).clickMenuItem(R.id.done);
+
+        assertTrue(picker.isFinishing());
+        assertEquals(DataUtil.iso8601StringFromDate(new GregorianCalendar(2025, 6, 1, 10, 30).getTime()),
+                ScoopFilterFieldActivity.formFieldMap.get(FINISHED_AT).getString("min"));
     }
 
     /** Types into the text dialog the editor opened and taps its Done. */
