@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -467,6 +469,42 @@ public class FormJobsTest {
 
         ListView list = media.findViewById(R.id.media_list);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    /**
+     * Exporting from a field's media screen: with a second picture picked into "Photos", the user
+     * chooses "copy" on the first picture and taps export; only that picture goes to the share.
+     */
+    @Test
+    public void anExportFromAFieldsMediaScreenSharesOnlyTheSelectedPicture() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(app().getFilesDir(), 100_000, 100_000, 100_000);
+        File picture = new File(app().getCacheDir(), "valve.png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
+        ScoopFormSectionFieldsActivity form = newForm(SCOOP, FINDINGS, "2.");
+        View photos = await(() -> row(form.findViewById(R.id.list), "Photos"));
+        pick(() -> rows(photos.findViewById(R.id.list), 2).get(1).performClick());
+        ShadowActivity.IntentForResult gallery = await(() -> shadowOf(form).getNextStartedActivityForResult());
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(app(), "com.zaldetec.scoop.fileprovider", picture)));
+        await(() -> ScoopApp.dbSession.getMediaFileDao().queryBuilder()
+                .where(MediaFileDao.Properties.ScoopFieldId.eq(PHOTOS_FIELD)).count() == 2 ? true : null);
+        // an app that takes the shared files
+        ResolveInfo sharer = new ResolveInfo();
+        sharer.activityInfo = new ActivityInfo();
+        sharer.activityInfo.packageName = "com.example.files";
+        sharer.activityInfo.name = "com.example.files.Receive";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*"), sharer);
+
+        MediaActivity media = photosMediaAction(R.string.copy_media);
+        ShadowLooper.idleMainLooper();
+        shadowOf(media).getOptionsMenu().findItem(R.id.action_export).getActionView().performClick();
+
+        Intent chooser = shadowOf(media).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     /**
