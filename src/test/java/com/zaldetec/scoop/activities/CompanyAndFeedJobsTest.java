@@ -132,6 +132,26 @@ public class CompanyAndFeedJobsTest {
         assertEquals(List.of(), messages(feed));
     }
 
+    @Test
+    public void theTasksTabListsOnlyTasksUnderASavedFilterOfEveryActivityType() throws Exception {
+        // a saved activity filter of any activity type, the tasks tab's default
+        ScoopFilter everything = new ScoopFilter(null, "92000000-0000-4000-8000-000000000002", Preferences.getCurrentUserId(),
+                Preferences.getCompanyId(), null, null, "Everything", "any_access_type", "any_priority", "created_at",
+                "any_status", "[]", "[]", "[]", "[]", null, null, null, null, null, null, null, null, null, 1,
+                null, null, 0, "[]");
+        ScoopApp.dbSession.getScoopFilterDao().insert(everything);
+        Preferences.setDefaultTaskFilterId(everything.getUuid());
+        ScoopsActivity scoops = Robolectric.buildActivity(ScoopsActivity.class).setup().get();
+        scoops.findViewById(R.id.tasks).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView feed = scoops.findViewById(R.id.comment_list);
+        assertEquals(List.of("Replace the valve gasket."), messages(feed));
+
+        scoops.findViewById(R.id.all_button).performClick();
+        scoops.findViewById(R.id.tasks_button).performClick();
+        assertEquals(List.of("Replace the valve gasket."), messages(feed));
+    }
+
     private static List<String> messages(ListView list) {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
