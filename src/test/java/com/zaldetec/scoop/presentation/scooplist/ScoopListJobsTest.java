@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.zaldetec.scoop.JobsFixture;
+import com.zaldetec.scoop.ScoopApp;
 import com.zaldetec.scoop.domain.scoops.models.SearchScoop;
+import com.zaldetec.scoop.models.ScoopFilter;
 import com.zaldetec.scoop.presentation.scooplist.ScoopListViewModel.ScoopListViewState;
+import com.zaldetec.scoop.util.Preferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,5 +65,22 @@ public class ScoopListJobsTest {
             titles.add(scoop.getName());
         }
         assertEquals(List.of("Pump station 4 inspection"), titles);
+    }
+
+    /** A saved default filter on a form field since removed from its form lists the stored scoops (offline). */
+    @Test
+    public void aDefaultFilterOnARemovedFormFieldListsTheStoredScoops() throws Exception {
+        System.clearProperty("http.proxyHost");
+        ScoopFilter filter = new ScoopFilter(null, "91000000-0000-4000-8000-000000000009", Preferences.getCurrentUserId(),
+                Preferences.getCompanyId(), null, null, "Checked valves", "any_access_type", "any_priority", "updated_at",
+                "any_status", "[]", "[]", "[]", "[{\"form_field_id\":\"93000000-0000-4000-8000-000000000001\",\"value\":\"yes\"}]",
+                null, null, null, null, null, null, null, null, null, 0, null, null, null, "[]");
+        ScoopApp.dbSession.getScoopFilterDao().insert(filter);
+        Preferences.setDefaultScoopFilterId(filter.getUuid());
+
+        ScoopListViewModel list = JobsFixture.graph(ScoopListViewModel.class);
+        ScoopListViewState.ShowAllScoops shown = JobsFixture.await(() -> list.getViewState().getValue()
+                instanceof ScoopListViewState.ShowAllScoops ? (ScoopListViewState.ShowAllScoops) list.getViewState().getValue() : null);
+        assertEquals(3, shown.getList().size());
     }
 }
