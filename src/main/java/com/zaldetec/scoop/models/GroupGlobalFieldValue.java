@@ -572,8 +572,8 @@ public class GroupGlobalFieldValue implements BaseModel, FileStore, FieldWithVal
     }
 
     /**
-     * Raw value per field type. A null yes_no maps to JSONObject.NULL, while integer and float
-     * return Java null as is. Media types return the list of files. Types without a branch,
+     * Raw value per field type. A null yes_no, integer, float or text-like value maps to
+     * JSONObject.NULL. Media types return the list of files. Types without a branch,
      * signature among them, give JSONObject.NULL.
      */
     public Object getRawValue(String fieldType){
@@ -590,11 +590,11 @@ public class GroupGlobalFieldValue implements BaseModel, FileStore, FieldWithVal
                 rawValue = true;
             }
         }else if(fieldType.equals("integer")){
-            rawValue = this.getIntegerValue();
+            rawValue = this.getIntegerValue() != null ? this.getIntegerValue() : JSONObject.NULL;
         }else if(fieldType.equals("float")){
-            rawValue = this.getNumericValue();
+            rawValue = this.getNumericValue() != null ? this.getNumericValue() : JSONObject.NULL;
         }else if(fieldType.equals("date") || fieldType.equals("datetime") || fieldType.equals("text") || fieldType.equals("time")){
-            rawValue = this.getTextValue();
+            rawValue = this.getTextValue() != null ? this.getTextValue() : JSONObject.NULL;
         }else if(this.isMediaField(fieldType)){
             String mediaType = DataUtil.MediaTypeByFieldType(fieldType);
             rawValue = GlobalMediaFile.globalMediaFilesByMediaType(this.getUuid(), mediaType);
