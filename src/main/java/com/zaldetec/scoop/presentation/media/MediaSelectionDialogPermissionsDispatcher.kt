@@ -108,9 +108,10 @@ fun MediaSelectionDialog.onRequestPermissionsResult(requestCode: Int, grantResul
         }
 
         REQUEST_STORAGEBASEDPICK -> {
-            // A denied storage request calls nothing back; the pending request is just dropped.
-            if (PermissionUtils.verifyPermissions(*grantResults)) {
-                PENDING_STORAGEBASEDPICK?.grant()
+            when {
+                PermissionUtils.verifyPermissions(*grantResults) -> PENDING_STORAGEBASEDPICK?.grant()
+                PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_STORAGEBASEDPICK) -> onStorageDenied()
+                else -> onStorageNeverAskAgain()
             }
             PENDING_STORAGEBASEDPICK = null
         }
