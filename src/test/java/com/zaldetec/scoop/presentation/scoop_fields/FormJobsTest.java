@@ -201,6 +201,24 @@ public class FormJobsTest {
     }
 
     /**
+     * The selection screen of a yes/no field opens with the stored answer checked: General's
+     * "Safety gear OK" holds yes.
+     */
+    @Test
+    public void aYesNoFieldsSelectionScreenShowsItsStoredAnswerChecked() throws Exception {
+        ScoopFormSectionFieldsActivity form = newForm(SCOOP, GENERAL, "1.");
+        await(() -> row(form.findViewById(R.id.list), "Safety gear OK")).findViewById(R.id.fieldValue).performClick();
+        Intent pick = await(() -> shadowOf(app()).getNextStartedActivity());
+        assertEquals(ScoopFieldSelectionActivity.class.getName(), pick.getComponent().getClassName());
+        ScoopFieldSelectionActivity selection = Robolectric.buildActivity(ScoopFieldSelectionActivity.class, pick)
+                .setup().get();
+        for (View option : await(() -> rows(selection.findViewById(R.id.formList), 3))) {
+            assertEquals(texts(option).toString(), texts(option).contains(app().getString(R.string.yes)),
+                    option.findViewById(R.id.selectionCheck).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    /**
      * Section General of the new form shows the seed's "Site contact" (a Dutch number) with its dial
      * button: the number is found with libphonenumber's metadata, packed from its AAR.
      */
