@@ -267,6 +267,32 @@ public class FormJobsTest {
     }
 
     /**
+     * A whole number below the smallest one the app can store is refused with the too-large
+     * message on the number input, and the field keeps its value (General's "Visitors on site", 3).
+     */
+    @Test
+    public void aNumberBelowTheStorableRangeIsRefusedAndTheFieldKeepsItsValue() throws Exception {
+        ScoopFormSectionFieldsActivity form = newForm(SCOOP, GENERAL, "1.");
+        await(() -> row(form.findViewById(R.id.list), "Visitors on site")).findViewById(R.id.fieldValue).performClick();
+        Intent input = await(() -> shadowOf(app()).getNextStartedActivity());
+        assertEquals(ScoopFieldTextNumberInputActivity.class.getName(), input.getComponent().getClassName());
+        ScoopFieldTextNumberInputActivity number = Robolectric.buildActivity(ScoopFieldTextNumberInputActivity.class, input)
+                .setup().get();
+        ((EditText) number.findViewById(R.id.input)).setText("-9223372036854775809");
+        shadowOf(number).clickMenuItem(R.id.save);
+        ShadowLooper.idleMainLooper();
+
+        android.app.AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("no message shown", refused);
+        assertEquals(app().getString(R.string.number_too_large), shadowOf(refused).getMessage().toString());
+        assertFalse(number.isFinishing());
+        ScoopApp.dbSession.clear();
+        ScoopFieldEntity stored = ScoopApp.dbSession.getScoopFieldEntityDao().queryBuilder()
+                .where(ScoopFieldEntityDao.Properties.Uuid.eq(VISITORS_FIELD)).unique();
+        assertEquals(Long.valueOf(3), stored.getIntegerValue());
+    }
+
+    /**
      * The legacy form's "Site location" opens the address screen, which shows the seed's address.
      */
     @Test
