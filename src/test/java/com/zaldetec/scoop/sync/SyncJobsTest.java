@@ -31,6 +31,8 @@ import com.zaldetec.scoop.domain.sync.SyncEventSuccess;
 import com.zaldetec.scoop.domain.sync.SyncRepository;
 import com.zaldetec.scoop.models.ChangeEvent;
 import com.zaldetec.scoop.models.DaoSession;
+import com.zaldetec.scoop.models.GroupGlobalFieldValue;
+import com.zaldetec.scoop.models.GroupGlobalFieldValueDao;
 import com.zaldetec.scoop.models.Scoop;
 import com.zaldetec.scoop.models.ScoopDao;
 import com.zaldetec.scoop.models.ScoopFieldEntity;
@@ -84,6 +86,8 @@ public class SyncJobsTest {
     private static final String WAREHOUSE = "80000000-0000-4000-8000-000000000002";
     private static final String NOTES_FIELD = "82000000-0000-4000-8000-000000000001";
     private static final String SITE_LOCATION_FIELD = "82000000-0000-4000-8000-000000000008";
+    private static final String SITE_CONTACT_FIELD = "82000000-0000-4000-8000-00000000000a";
+    private static final String NORTH_SITE_CONTACT = "61000000-0000-4000-8000-000000000002";
     private static final String SITE_INSPECTION = "70000000-0000-4000-8000-000000000001";
     private static final String REPORT_NUMBER = "72000000-0000-4000-8000-000000000009";
     private static final String NORTHWIND_GROUP = "40000000-0000-4000-8000-000000000001";
@@ -127,6 +131,22 @@ public class SyncJobsTest {
         assertEquals("Warehouse roof check, east side",
                 new JSONObject(server.row("scoops", WAREHOUSE)).getString("title"));
         assertTrue(ChangeEvent.allChangeEvents().isEmpty());
+    }
+
+    /** A site contact (a group's global value) that bob changes on the server comes down with his update time. */
+    @Test
+    public void aGlobalValueChangedOnTheServerIsStoredWithItsUpdateTime() throws Exception {
+        call("PUT", "/api/scoops/" + PUMP_STATION + "/scoop_fields/update_bulk", token("bob@northwind.test", "bob-pass-2"),
+                "{\"scoop_fields\": [{\"id\": \"" + SITE_CONTACT_FIELD + "\", \"value\": \"Dana North, +31 20 555 0199\"}]}");
+
+        syncFromTheButton();
+
+        session().clear();
+        GroupGlobalFieldValue stored = session().getGroupGlobalFieldValueDao().queryBuilder()
+                .where(GroupGlobalFieldValueDao.Properties.Uuid.eq(NORTH_SITE_CONTACT)).unique();
+        assertEquals("Dana North, +31 20 555 0199", stored.getTextValue());
+        assertEquals(new JSONObject(server.row("group_global_values", NORTH_SITE_CONTACT)).getString("updated_at"),
+                stored.getUpdatedAt());
     }
 
     @Test
