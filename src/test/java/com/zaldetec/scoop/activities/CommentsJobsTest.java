@@ -2,6 +2,7 @@ package com.zaldetec.scoop.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.zaldetec.scoop.models.ChangeEventDao;
 import com.zaldetec.scoop.models.Comment;
 import com.zaldetec.scoop.models.CommentDao;
 import com.zaldetec.scoop.presentation.scooplist.ScoopsActivity;
+import com.zaldetec.scoop.util.DialogListAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class CommentsJobsTest {
 
     private static final String PUMP_STATION = "80000000-0000-4000-8000-000000000001";
+    private static final String REPLY = "83000000-0000-4000-8000-000000000002";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -114,6 +117,54 @@ public class CommentsJobsTest {
         scoops.findViewById(R.id.tasks).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shownComments(scoops.findViewById(R.id.comment_list)).contains("Order a spare valve."));
+    }
+
+    @Test
+    public void editingACommentOnAPictureNotOnTheDeviceKeepsItsMarkup() {
+        Intent list = new Intent(JobsFixture.app(), CommentListActivity.class).putExtra("scoop_id", PUMP_STATION);
+        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, list).setup().get();
+        ListView listView = activity.findViewById(R.id.comment_list);
+        int row = shownComments(listView).indexOf("Corrosion is here.");
+        // the row's action menu, then "edit"
+        listView.getAdapter().getView(row, null, listView).findViewById(R.id.comment_action).performClick();
+        AlertDialog actions = ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter labels = actions.getListView().getAdapter();
+        for (int i = 0; i < labels.getCount(); i++) {
+            if (activity.getString(R.string.edit_string).equals(((DialogListAction) labels.getItem(i)).getLabel())) {
+                shadowOf(actions).clickOnItem(i);
+            }
+        }
+        TextMarkupActivity editor = Robolectric.buildActivity(TextMarkupActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.comment_edit_box)).setText("Corrosion is here, near the flange.");
+        shadowOf(editor).clickMenuItem(R.id.done_comment);
+        assertTrue(editor.isFinishing());
+
+        ScoopApp.dbSession.clear();
+        Comment stored = ScoopApp.dbSession.getCommentDao().queryBuilder()
+                .where(CommentDao.Properties.Message.eq("Corrosion is here, near the flange.")).unique();
+        assertNotNull(stored.getMarkup());
+        assertTrue(stored.getMarkup().contains("0.42"));
+    }
+
+    @Test
+    public void aReplyEditedThenLeftAndReopenedKeepsTheEditWhenSaved() {
+        // the list's edit action on bob's reply opens the editor with the reply's ids
+        Intent edit = new Intent(JobsFixture.app(), CommentEditorActivity.class)
+                .putExtra("scoop_id", PUMP_STATION).putExtra("comment_id", REPLY);
+        ActivityController<CommentEditorActivity> controller = Robolectric.buildActivity(CommentEditorActivity.class, edit).setup();
+        CommentEditorActivity editor = controller.get();
+        EditText box = editor.findViewById(R.id.comment_edit_box);
+        assertEquals("Will do, bringing the spare gasket.", box.getText().toString());
+
+        box.setText("Will do, bringing two spare gaskets.");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("Will do, bringing two spare gaskets.", box.getText().toString());
+        shadowOf(editor).clickMenuItem(R.id.done_comment);
+
+        ScoopApp.dbSession.clear();
+        assertEquals("Will do, bringing two spare gaskets.",
+                ScoopApp.dbSession.getCommentDao().queryBuilder().where(CommentDao.Properties.Uuid.eq(REPLY)).unique().getMessage());
     }
 
     private static List<String> shownComments(ListView listView) {

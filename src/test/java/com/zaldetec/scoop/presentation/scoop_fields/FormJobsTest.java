@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -199,6 +201,24 @@ public class FormJobsTest {
     }
 
     /**
+     * The selection screen of a yes/no field opens with the stored answer checked: General's
+     * "Safety gear OK" holds yes.
+     */
+    @Test
+    public void aYesNoFieldsSelectionScreenShowsItsStoredAnswerChecked() throws Exception {
+        ScoopFormSectionFieldsActivity form = newForm(SCOOP, GENERAL, "1.");
+        await(() -> row(form.findViewById(R.id.list), "Safety gear OK")).findViewById(R.id.fieldValue).performClick();
+        Intent pick = await(() -> shadowOf(app()).getNextStartedActivity());
+        assertEquals(ScoopFieldSelectionActivity.class.getName(), pick.getComponent().getClassName());
+        ScoopFieldSelectionActivity selection = Robolectric.buildActivity(ScoopFieldSelectionActivity.class, pick)
+                .setup().get();
+        for (View option : await(() -> rows(selection.findViewById(R.id.formList), 3))) {
+            assertEquals(texts(option).toString(), texts(option).contains(app().getString(R.string.yes)),
+                    option.findViewById(R.id.selectionCheck).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    /**
      * Section General of the new form shows the seed's "Site contact" (a Dutch number) with its dial
      * button: the number is found with libphonenumber's metadata, packed from its AAR.
      */
@@ -244,6 +264,32 @@ public class FormJobsTest {
         List<ChangeEvent> events = ScoopApp.dbSession.getChangeEventDao().queryBuilder()
                 .where(ChangeEventDao.Properties.ChangedUuid.eq(VISITORS_FIELD)).list();
         assertEquals(1, events.size());
+    }
+
+    /**
+     * A whole number below the smallest one the app can store is refused with the too-large
+     * message on the number input, and the field keeps its value (General's "Visitors on site", 3).
+     */
+    @Test
+    public void aNumberBelowTheStorableRangeIsRefusedAndTheFieldKeepsItsValue() throws Exception {
+        ScoopFormSectionFieldsActivity form = newForm(SCOOP, GENERAL, "1.");
+        await(() -> row(form.findViewById(R.id.list), "Visitors on site")).findViewById(R.id.fieldValue).performClick();
+        Intent input = await(() -> shadowOf(app()).getNextStartedActivity());
+        assertEquals(ScoopFieldTextNumberInputActivity.class.getName(), input.getComponent().getClassName());
+        ScoopFieldTextNumberInputActivity number = Robolectric.buildActivity(ScoopFieldTextNumberInputActivity.class, input)
+                .setup().get();
+        ((EditText) number.findViewById(R.id.input)).setText("-9223372036854775809");
+        shadowOf(number).clickMenuItem(R.id.save);
+        ShadowLooper.idleMainLooper();
+
+        android.app.AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("no message shown", refused);
+        assertEquals(app().getString(R.string.number_too_large), shadowOf(refused).getMessage().toString());
+        assertFalse(number.isFinishing());
+        ScoopApp.dbSession.clear();
+        ScoopFieldEntity stored = ScoopApp.dbSession.getScoopFieldEntityDao().queryBuilder()
+                .where(ScoopFieldEntityDao.Properties.Uuid.eq(VISITORS_FIELD)).unique();
+        assertEquals(Long.valueOf(3), stored.getIntegerValue());
     }
 
     /**
@@ -467,6 +513,42 @@ public class FormJobsTest {
 
         ListView list = media.findViewById(R.id.media_list);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    /**
+     * Exporting from a field's media screen: with a second picture picked into "Photos", the user
+     * chooses "copy" on the first picture and taps export; only that picture goes to the share.
+     */
+    @Test
+    public void anExportFromAFieldsMediaScreenSharesOnlyTheSelectedPicture() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(app().getFilesDir(), 100_000, 100_000, 100_000);
+        File picture = new File(app().getCacheDir(), "valve.png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
+        ScoopFormSectionFieldsActivity form = newForm(SCOOP, FINDINGS, "2.");
+        View photos = await(() -> row(form.findViewById(R.id.list), "Photos"));
+        pick(() -> rows(photos.findViewById(R.id.list), 2).get(1).performClick());
+        ShadowActivity.IntentForResult gallery = await(() -> shadowOf(form).getNextStartedActivityForResult());
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(app(), "com.zaldetec.scoop.fileprovider", picture)));
+        await(() -> ScoopApp.dbSession.getMediaFileDao().queryBuilder()
+                .where(MediaFileDao.Properties.ScoopFieldId.eq(PHOTOS_FIELD)).count() == 2 ? true : null);
+        // an app that takes the shared files
+        ResolveInfo sharer = new ResolveInfo();
+        sharer.activityInfo = new ActivityInfo();
+        sharer.activityInfo.packageName = "com.example.files";
+        sharer.activityInfo.name = "com.example.files.Receive";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*"), sharer);
+
+        MediaActivity media = photosMediaAction(R.string.copy_media);
+        ShadowLooper.idleMainLooper();
+        shadowOf(media).getOptionsMenu().findItem(R.id.action_export).getActionView().performClick();
+
+        Intent chooser = shadowOf(media).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     /**
