@@ -101,7 +101,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
     private var prefix: String? = null
     private var scrollToIndex = 0
     private var sectionParentId: String? = null
-    private var fsp: FormSectionEntity? = null
+    private var parentSectionForm: FormSectionEntity? = null
     private var scoopSections = mutableListOf<ScoopSectionEntity>()
     private val scoopSectionIds: MutableList<String?> = ArrayList()
     /**
@@ -304,14 +304,14 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
         }
         if (sectionParentId != null) {
             // Form sections are collected as the children of the parent form section plus the
-            // parent itself (fsp), so each scoop section can be matched to its form section by
+            // parent itself (parentSectionForm), so each scoop section can be matched to its form section by
             // uuid.
             val formSectionMap = HashMap<String, FormSectionEntity>()
             val formSections = session.formSectionEntityDao.queryBuilder().where(FormSectionEntityDao.Properties.ParentId.eq(sectionParentId)).list()
             val parentFormSection = session.formSectionEntityDao.queryBuilder().where(FormSectionEntityDao.Properties.Uuid.eq(sectionParentId)).list()
             if (parentFormSection.size > 0) {
-                fsp = parentFormSection[0]
-                formSections.add(fsp!!)
+                parentSectionForm = parentFormSection[0]
+                formSections.add(parentSectionForm!!)
             }
             for (fs in formSections) {
                 formSectionMap[fs.uuid] = fs
@@ -455,12 +455,12 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
                 items.removeAt(items.size - 1)
             }
 
-            // The parent's own form section (fsp) gets no subsection heading; every other section
+            // The parent's own form section (parentSectionForm) gets no subsection heading; every other section
             // gets one, and its fields are numbered under it. For example, prefix "2." with
             // section order 3 gives heading "2.3" and field prefix "2.3.".
             if (sectionParentId != null) {
-                if (scoopSection.formSection != null && scoopSection.formSection != fsp) {
-                    val ssih = ScoopFormSubsectionHeadingItem(
+                if (scoopSection.formSection != null && scoopSection.formSection != parentSectionForm) {
+                    val subsectionHeading = ScoopFormSubsectionHeadingItem(
                         scoopSection.formSection,
                         scoopSection,
                         prefix + scoopSection.formSection!!.sectionOrder,
@@ -471,12 +471,12 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
                         canDeleteForm
                     )
                     setScoopSectionScore(scoopSection, scoringMap)
-                    items.add(ssih)// add as header first
+                    items.add(subsectionHeading)// add as header first
                     tempPrefix = "$prefix${scoopSection.formSection!!.sectionOrder}."
                     if (subSectionHeadingItemMap.containsKey(scoopSection.formSectionId)) {
                         subSectionHeaderItems = subSectionHeadingItemMap[scoopSection.formSectionId]!!
                     }
-                    subSectionHeaderItems.add(ssih)
+                    subSectionHeaderItems.add(subsectionHeading)
                     subSectionHeadingItemMap[scoopSection.formSectionId] = subSectionHeaderItems
                 }
             }
@@ -512,7 +512,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
                             )
                             items.add(tempItem)
 
-                            val tempItem1 = ScoopFormFieldItem(
+                            val fieldItem = ScoopFormFieldItem(
                                 sf,
                                 scoop!!.getStageId(),
                                 canEditForm && ff.editable,
@@ -521,7 +521,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
                                 this.phoneNumberFinder,
                                 rm
                             )
-                            items.add(tempItem1)
+                            items.add(fieldItem)
                             formFieldHeaderItems.add(tempItem)
 
                             // add scoring headerData (fail displays/+XXpts)
@@ -552,7 +552,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
             // Add-section rows appear only for duplicable subsections and never for the parent's
             // own form section.
             if (sectionParentId != null && scoopSection.formSection != null && scoopSection.formSection!!.canDuplicate
-                && canEditForm && scoopSection.formSection != fsp) {
+                && canEditForm && scoopSection.formSection != parentSectionForm) {
                 items.add(
                     ScoopFormAddSectionItem(
                         scoopSection.formSection,
@@ -752,10 +752,10 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
     /**
      * Creates a new instance of the subsection and inserts its rows from position in the same
      * order setupData uses: heading, then a heading and a field row per field, then the add-field
-     * row. position2 always points at the next free index.
+     * row. insertPosition always points at the next free index.
      */
     fun addScoopSectionInstance(fs: FormSectionEntity, position: Int, tempPrefix: String?) {
-        var position2: Int
+        var insertPosition: Int
         var subSectionHeaderItems = ArrayList<ScoopFormSubsectionHeadingItem>()
         val ss = FormHelper.addScoopSectionInstance(
             fs,
@@ -770,10 +770,10 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
             .list()
         val scoopFields = session.scoopFieldEntityDao.queryBuilder()
             .where(ScoopFieldEntityDao.Properties.ScoopSectionId.eq(ss.uuid)).list()
-        position2 = position
-        var tempPrefix2 = prefix
+        insertPosition = position
+        var fieldPrefix = prefix
         if (sectionParentId != null) {
-            val ssih = ScoopFormSubsectionHeadingItem(
+            val subsectionHeading = ScoopFormSubsectionHeadingItem(
                 ss.formSection,
                 ss,
                 prefix + ss.formSection!!.sectionOrder,
@@ -783,15 +783,15 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
                 countCompletionProgress,
                 canDeleteForm
             )
-            items.add(position2, ssih)
-            subSectionHeaderItems.add(ssih)
+            items.add(insertPosition, subsectionHeading)
+            subSectionHeaderItems.add(subsectionHeading)
             if (subSectionHeadingItemMap.containsKey(ss.formSectionId)) {
                 subSectionHeaderItems = subSectionHeadingItemMap[ss.formSectionId]!!
             }
-            subSectionHeaderItems.add(ssih)
+            subSectionHeaderItems.add(subsectionHeading)
             subSectionHeadingItemMap[ss.formSectionId] = subSectionHeaderItems
-            position2++
-            tempPrefix2 = "$prefix${ss.formSection!!.sectionOrder}."
+            insertPosition++
+            fieldPrefix = "$prefix${ss.formSection!!.sectionOrder}."
         }
         val rm = Glide.with(this@ScoopFormSectionAndFieldsActivity)
         if (formFieldList.size > 0) {
@@ -812,14 +812,14 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
                             ss,
                             sf,
                             prefix,
-                            tempPrefix2,
+                            fieldPrefix,
                             fieldIndex.toString() + "",
                             autoFieldNumbering,
                             this
                         )
-                        items.add(position2, tempItem)
-                        position2++
-                        val tempItem1 = ScoopFormFieldItem(
+                        items.add(insertPosition, tempItem)
+                        insertPosition++
+                        val fieldItem = ScoopFormFieldItem(
                             sf,
                             scoop!!.getStageId(),
                             canEditForm && ff.editable,
@@ -829,16 +829,16 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
                             rm
                         )
 
-                        items.add(position2, tempItem1)
-                        position2++
+                        items.add(insertPosition, fieldItem)
+                        insertPosition++
                         formFieldHeaderItems.add(tempItem)
 
                     }
                 }
                 formFieldHeadingItemMap[ff.uuid + ss.uuid] = formFieldHeaderItems
                 if (ff.canDuplicate && canEditForm) {
-                    items.add(position2, ScoopFormAddFieldItem(ff, ss, this, fieldIndex))
-                    position2++
+                    items.add(insertPosition, ScoopFormAddFieldItem(ff, ss, this, fieldIndex))
+                    insertPosition++
                 }
                 if (formFieldHeaderItems.size == 1) {
                     formFieldHeaderItems[0].showDeleteView = false
@@ -882,17 +882,17 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
             .where(ScoopFieldEntityDao.Properties.ScoopSectionId.eq(ss.uuid))
             .list()
         // the section heading, a heading and an item per field, and an add item per duplicable field
-        var numberOfItemsditems = 1 + (scoopFields.size * 2)
+        var itemsToRemove = 1 + (scoopFields.size * 2)
         for (ff in formFieldList) {
             if (ff.canDuplicate && canEditForm) {
-                numberOfItemsditems++
+                itemsToRemove++
             }
         }
-        while (numberOfItemsditems > 0) {
+        while (itemsToRemove > 0) {
             // Removing at the same index each time works because the following rows shift down
             // into it.
             items.removeAt(position)
-            numberOfItemsditems--
+            itemsToRemove--
         }
 
         //reset indexes
@@ -942,7 +942,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
     fun addScoopFieldInstance(ff: FormFieldEntity, scoopSection: ScoopSectionEntity, position: Int, fieldNumber: Int) {
         val key = ff.uuid + scoopSection.uuid
         var tempPrefix: String? = prefix
-        if (sectionParentId != null && scoopSection.formSection != fsp) {
+        if (sectionParentId != null && scoopSection.formSection != parentSectionForm) {
             tempPrefix = "$prefix${scoopSection.formSection!!.sectionOrder}."
         }
         val sf = ScoopFieldEntity(
@@ -973,7 +973,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
         items.add(position, tempItem)
         sf.formField = ff
         sf.setDefault(ff)
-        val tempItem1 = ScoopFormFieldItem(
+        val fieldItem = ScoopFormFieldItem(
             sf,
             scoop!!.getStageId(),
             canEditForm && ff.editable,
@@ -983,7 +983,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
             Glide.with(this@ScoopFormSectionAndFieldsActivity)
         )
 
-        items.add(position+1, tempItem1)
+        items.add(position+1, fieldItem)
 
         val scoopFieldHeaderItems = formFieldHeadingItemMap[key]!!
         scoopFieldHeaderItems.add(tempItem)
