@@ -150,38 +150,38 @@ class DialogManager @Inject constructor() {
             if (actualFilter != null) {
                 when (option) {
                     0 -> {
-                        val filter1 = Intent(fragment.requireContext(), ScoopFilterEditorActivity::class.java)
-                        filter1.putExtra("filter_type", 0)
+                        val editorIntent = Intent(fragment.requireContext(), ScoopFilterEditorActivity::class.java)
+                        editorIntent.putExtra("filter_type", 0)
                         // Every path here uses request code 103, so the caller can tell the
                         // results apart only by what the returned intent carries.
-                        fragment.startActivityForResult(filter1, 103)
+                        fragment.startActivityForResult(editorIntent, 103)
                     }
                     1 -> {
-                        val filter1 = Intent(fragment.requireContext(), ScoopFilterEditorActivity::class.java)
+                        val editorIntent = Intent(fragment.requireContext(), ScoopFilterEditorActivity::class.java)
                         // New and edit both open the editor with filter_type 0. Only
                         // scoop_filter_id marks an edit of the current filter.
-                        filter1.putExtra("scoop_filter_id", actualFilter.uuid)
-                        filter1.putExtra("filter_type", 0)
-                        fragment.startActivityForResult(filter1, 103)
+                        editorIntent.putExtra("scoop_filter_id", actualFilter.uuid)
+                        editorIntent.putExtra("filter_type", 0)
+                        fragment.startActivityForResult(editorIntent, 103)
                     }
                     2 -> {
-                        val filter2 = Intent(fragment.requireContext(), ScoopFilterActivity::class.java)
+                        val filterListIntent = Intent(fragment.requireContext(), ScoopFilterActivity::class.java)
                         // The chooser receives the current filter's id so it can mark it, and gets
                         // no id when there is no current filter.
-                        filter2.putExtra("selected_filter_id", actualFilter.uuid)
-                        fragment.startActivityForResult(filter2, 103)
+                        filterListIntent.putExtra("selected_filter_id", actualFilter.uuid)
+                        fragment.startActivityForResult(filterListIntent, 103)
                     }
                 }
             } else {
                 when (option) {
                     0 -> {
-                        val filter1 = Intent(fragment.requireContext(), ScoopFilterEditorActivity::class.java)
-                        filter1.putExtra("filter_type", 0)
-                        fragment.startActivityForResult(filter1, 103)
+                        val editorIntent = Intent(fragment.requireContext(), ScoopFilterEditorActivity::class.java)
+                        editorIntent.putExtra("filter_type", 0)
+                        fragment.startActivityForResult(editorIntent, 103)
                     }
                     1 -> {
-                        val filter2 = Intent(fragment.requireContext(), ScoopFilterActivity::class.java)
-                        fragment.startActivityForResult(filter2, 103)
+                        val filterListIntent = Intent(fragment.requireContext(), ScoopFilterActivity::class.java)
+                        fragment.startActivityForResult(filterListIntent, 103)
                     }
                 }
             }
