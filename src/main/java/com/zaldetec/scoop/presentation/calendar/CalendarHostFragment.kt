@@ -21,6 +21,7 @@ import com.zaldetec.scoop.R
 import com.zaldetec.scoop.presentation.calendar.CalendarViewModel.CalendarFilterState
 import com.zaldetec.scoop.presentation.calendar.CalendarViewModel.CalendarViewState
 import com.zaldetec.scoop.presentation.filters.DialogManager
+import com.zaldetec.scoop.presentation.filters.FILTER_REQUEST_CODE
 
 import dagger.android.support.DaggerFragment
 
@@ -88,7 +89,7 @@ class CalendarHostFragment : DaggerFragment() {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // Only an OK result for this request code changes the filter; anything else goes to the
     // default handling.
-    if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == FILTER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
       val selectedFilterId = data?.getStringExtra("scoop_filter_id")
 
       // A missing id and the "all_scoops" id both clear the filter.

@@ -154,7 +154,7 @@ class DialogManager @Inject constructor() {
                         editorIntent.putExtra("filter_type", 0)
                         // Every path here uses request code 103, so the caller can tell the
                         // results apart only by what the returned intent carries.
-                        fragment.startActivityForResult(editorIntent, 103)
+                        fragment.startActivityForResult(editorIntent, FILTER_REQUEST_CODE)
                     }
                     1 -> {
                         val editorIntent = Intent(fragment.requireContext(), ScoopFilterEditorActivity::class.java)
@@ -162,14 +162,14 @@ class DialogManager @Inject constructor() {
                         // scoop_filter_id marks an edit of the current filter.
                         editorIntent.putExtra("scoop_filter_id", actualFilter.uuid)
                         editorIntent.putExtra("filter_type", 0)
-                        fragment.startActivityForResult(editorIntent, 103)
+                        fragment.startActivityForResult(editorIntent, FILTER_REQUEST_CODE)
                     }
                     2 -> {
                         val filterListIntent = Intent(fragment.requireContext(), ScoopFilterActivity::class.java)
                         // The chooser receives the current filter's id so it can mark it, and gets
                         // no id when there is no current filter.
                         filterListIntent.putExtra("selected_filter_id", actualFilter.uuid)
-                        fragment.startActivityForResult(filterListIntent, 103)
+                        fragment.startActivityForResult(filterListIntent, FILTER_REQUEST_CODE)
                     }
                 }
             } else {
@@ -177,11 +177,11 @@ class DialogManager @Inject constructor() {
                     0 -> {
                         val editorIntent = Intent(fragment.requireContext(), ScoopFilterEditorActivity::class.java)
                         editorIntent.putExtra("filter_type", 0)
-                        fragment.startActivityForResult(editorIntent, 103)
+                        fragment.startActivityForResult(editorIntent, FILTER_REQUEST_CODE)
                     }
                     1 -> {
                         val filterListIntent = Intent(fragment.requireContext(), ScoopFilterActivity::class.java)
-                        fragment.startActivityForResult(filterListIntent, 103)
+                        fragment.startActivityForResult(filterListIntent, FILTER_REQUEST_CODE)
                     }
                 }
             }
