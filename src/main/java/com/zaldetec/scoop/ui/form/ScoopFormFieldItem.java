@@ -904,9 +904,9 @@ public class ScoopFormFieldItem implements ScoopFormSectionAndFieldInterface {
                 // The local thumbnail is decoded only to serve as the placeholder while Glide
                 // fetches the full remote image.
                 Bitmap myBitmap = BitmapFactory.decodeFile(thumbFile);
-                BitmapDrawable ob = new BitmapDrawable(instructionalMedia.getResources(), myBitmap);
+                BitmapDrawable placeholder = new BitmapDrawable(instructionalMedia.getResources(), myBitmap);
                 glide.load(mediaFile.getRemoteDownloadUrl())
-                        .placeholder(ob)
+                        .placeholder(placeholder)
                         .centerCrop()
                         .into((ImageView) instructionalMedia);
             } else {
