@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
 import com.zaldetec.scoop.R
 import com.zaldetec.scoop.activities.AttachMediaActivity
+import com.zaldetec.scoop.activities.BarcodeCaptureActivity
 import com.zaldetec.scoop.activities.ScoopDetailsActivity
 import com.zaldetec.scoop.adapters.ScoopFormSectionFieldAdapter
 import com.zaldetec.scoop.database.DBHelper
@@ -1088,7 +1089,7 @@ class ScoopFormSectionAndFieldsActivity : AttachMediaActivity() {
      * onResume rebuilds the list from the database right after.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, mediaReturnedIntent: Intent?) {
-        if (requestCode == 66) {
+        if (requestCode == BarcodeCaptureActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 clearLists()
                 adapter.notifyDataSetChanged()

@@ -496,7 +496,7 @@ public class ScoopFormFieldItem implements ScoopFormSectionAndFieldInterface {
         intent.putExtra("ExtraScoopFieldId", scoopField.getId());
         intent.putExtra("AutoFocus", true);
         intent.putExtra("UseFlash", true);
-        activity.startActivityForResult(intent, 66);
+        activity.startActivityForResult(intent, BarcodeCaptureActivity.REQUEST_CODE);
     }
 
     /**
