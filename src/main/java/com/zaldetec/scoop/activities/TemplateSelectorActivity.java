@@ -132,24 +132,24 @@ public class TemplateSelectorActivity extends BaseActivity {
     private void setUpTemplateData() {
         // These values are reset for each entry. An entry without "id" gets a null id, and one
         // without "name" an empty name.
-        String soopId = null;
-        String soopName = null;
+        String templateId = null;
+        String templateName = null;
         if (data != null) {
             if (data.has("report_templates")) {
                 JSONArray report_options = data.optJSONArray("report_templates");
 
                 for (int i = 0; i < report_options.length(); i++) {
-                    soopId = null;
-                    soopName = "";
+                    templateId = null;
+                    templateName = "";
                     try {
                         JSONObject jsonObject = (JSONObject) report_options.get(i);
                         if (jsonObject.has("id")) {
-                            soopId = jsonObject.getString("id");
+                            templateId = jsonObject.getString("id");
                         }
                         if (jsonObject.has("name")) {
-                            soopName = jsonObject.getString("name");
+                            templateName = jsonObject.getString("name");
                         }
-                        items.add(new TemplateListItem(soopId, soopName));
+                        items.add(new TemplateListItem(templateId, templateName));
                     } catch (JSONException ex) {
                         // A JSONException skips only that entry; the remaining templates are still
                         // added.
