@@ -311,16 +311,16 @@ public class CommentListFragment extends BaseFragment implements SearchView. OnQ
 
         adb.setItems(array, new DialogInterface.OnClickListener() {
           @Override
-          public void onClick(DialogInterface dialog, int witch) {
+          public void onClick(DialogInterface dialog, int which) {
             String text;
             String sort = "created_at";
             // Any index other than 1 or 2 falls back to sorting by creation date.
-            if (witch == 0){
+            if (which == 0){
               text = getResources().getString(R.string.recently_created);
-            } else if (witch == 1){
+            } else if (which == 1){
               text = getResources().getString(R.string.recently_updated);
               sort = "updated_at";
-            } else if (witch == 2){
+            } else if (which == 2){
               text = getResources().getString(R.string.due_date_label);
               sort = "due_date";
             } else {
@@ -370,13 +370,13 @@ public class CommentListFragment extends BaseFragment implements SearchView. OnQ
 
     adb.setItems(array, new DialogInterface.OnClickListener() {
       @Override
-      public void onClick(DialogInterface dialog, int wich) {
+      public void onClick(DialogInterface dialog, int which) {
 
         List<String> scoopIds = new ArrayList<>();
 
-        if (wich == 0){
+        if (which == 0){
           allFilter = null;
-        } else if (wich == 1){
+        } else if (which == 1){
           allFilter = "my_activities";
         }
 
@@ -412,13 +412,13 @@ public class CommentListFragment extends BaseFragment implements SearchView. OnQ
 
     adb.setItems(array, new DialogInterface.OnClickListener() {
       @Override
-      public void onClick(DialogInterface dialog, int wich) {
+      public void onClick(DialogInterface dialog, int which) {
 
         List<String> scoopIds = new ArrayList<>();
 
-        if (wich == 0){
+        if (which == 0){
           commentsFilter= null;
-        } else if (wich == 1){
+        } else if (which == 1){
           commentsFilter = "my_comments";
         }
 
@@ -458,15 +458,15 @@ public class CommentListFragment extends BaseFragment implements SearchView. OnQ
 
     adb.setItems(array, new DialogInterface.OnClickListener() {
       @Override
-      public void onClick(DialogInterface dialog, int wich) {
+      public void onClick(DialogInterface dialog, int which) {
 
         List<String> scoopIds = new ArrayList<>();
 
-        if (wich == 0){
+        if (which == 0){
           tasksFilter= null;
-        } else if (wich == 1){
+        } else if (which == 1){
           tasksFilter = "open_tasks";
-        } else if (wich == 2){
+        } else if (which == 2){
           tasksFilter = "my_open_tasks";
         }
 
@@ -875,9 +875,9 @@ public class CommentListFragment extends BaseFragment implements SearchView. OnQ
         adb.setAdapter(actionsAdapter, new DialogInterface.OnClickListener() {
           // The indexes follow the order of the actions list: 0 = text comment, 1 = voice comment,
           // 2 = task.
-          public void onClick(DialogInterface dialog, int witch) {
+          public void onClick(DialogInterface dialog, int which) {
 
-            if (witch == 0) {
+            if (which == 0) {
 
               Intent intent = new Intent(getActivity(), TextMarkupActivity.class);
               intent.putExtra("scoop_id", scoopId);
@@ -894,7 +894,7 @@ public class CommentListFragment extends BaseFragment implements SearchView. OnQ
               }
 
               getActivity().startActivity(intent);
-            } else if (witch == 1) {
+            } else if (which == 1) {
 
               MediaFileObject mediaFileObj = null;
 
@@ -931,7 +931,7 @@ public class CommentListFragment extends BaseFragment implements SearchView. OnQ
                 }
               }
               getActivity().startActivity(intent);
-            } else if (witch == 2) {
+            } else if (which == 2) {
               Intent intent = new Intent(getActivity(), TextMarkupActivity.class);
               intent.putExtra("scoop_id", scoopId);
 
