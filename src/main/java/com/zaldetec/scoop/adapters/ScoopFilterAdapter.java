@@ -50,12 +50,12 @@ public class ScoopFilterAdapter extends ArrayAdapter<ScoopFilter> {
     private String selectedFilterId;
     private String typeOfFilter;
 
-    public ScoopFilterAdapter(ScoopFilterActivity context, List<ScoopFilter> fids, String selectedId, String typeOfFilter) {
+    public ScoopFilterAdapter(ScoopFilterActivity context, List<ScoopFilter> filters, String selectedId, String typeOfFilter) {
         // The same list is handed to ArrayAdapter, so removing from filters also changes the
         // adapter's count.
-        super(context, R.layout.scoop_filter_list_single, fids);
+        super(context, R.layout.scoop_filter_list_single, filters);
         this.context = context;
-        this.filters = fids;
+        this.filters = filters;
         this.selectedFilterId = selectedId;
         this.typeOfFilter = typeOfFilter;
     }
