@@ -325,9 +325,9 @@ public abstract class AttachMediaActivity extends BaseActivity {
         try {
             // Sorting by CreatedAt descending with limit 1 picks the newest row, so unique()
             // returns that row or null.
-            MediaFile animal = session.getMediaFileDao().queryBuilder().where(MediaFileDao.Properties.ScoopId.eq(scoopId)).orderDesc(MediaFileDao.Properties.CreatedAt).limit(1).unique();
-            if (animal != null) {
-                maxOrder = animal.getMediaOrder();
+            MediaFile latestMediaFile = session.getMediaFileDao().queryBuilder().where(MediaFileDao.Properties.ScoopId.eq(scoopId)).orderDesc(MediaFileDao.Properties.CreatedAt).limit(1).unique();
+            if (latestMediaFile != null) {
+                maxOrder = latestMediaFile.getMediaOrder();
             }
         } catch (DaoException ex) {
 
