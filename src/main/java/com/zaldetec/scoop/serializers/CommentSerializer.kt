@@ -51,8 +51,8 @@ class CommentSerializer(
             } else if (companyId.isNotEmpty()) {
                 val changeType = change.optInt("change_type", -1)
                 //EndPoint
-                val url = APIConnection.API_ENDPOINT + "/comments/" + commentId
-                val url2 = APIConnection.API_ENDPOINT + "/comments/"
+                val commentUrl = APIConnection.API_ENDPOINT + "/comments/" + commentId
+                val collectionUrl = APIConnection.API_ENDPOINT + "/comments/"
 
                 if (changeType == -1) {
                     Single.just(SerializerResult.NO_ACTION)
@@ -64,7 +64,7 @@ class CommentSerializer(
 
                         val updating = changeType == ChangeEventHelper.ChangeType.UPDATE.toInt()
 
-                        val uploadUrl = if (updating) url else url2
+                        val uploadUrl = if (updating) commentUrl else collectionUrl
                         // The attribute names are matched by substring in uploadParams. If the key
                         // is missing the value is "", so an update then sends only company_id.
                         val updatedAttributes = change.optString("updated_attributes")
@@ -89,7 +89,7 @@ class CommentSerializer(
                     }
 
                 } else if (changeType == ChangeEventHelper.ChangeType.DELETE.toInt()) {
-                    apiConnection.deleteAtURL(url, changeEvents, companyId)
+                    apiConnection.deleteAtURL(commentUrl, changeEvents, companyId)
                             .andThen(Single.just(SerializerResult.SUCCESS))
                 } else {
                     Single.just(SerializerResult.NO_ACTION)

@@ -37,23 +37,23 @@ class CrewMemberSerializer(private val apiConnection: APIConnection) {
 
         if (companyId.isNotEmpty()) {
             val changeType = change.optInt("change_type", -1)
-            val url = APIConnection.API_ENDPOINT + "/crew_members/" + crewMemberId
+            val memberUrl = APIConnection.API_ENDPOINT + "/crew_members/" + crewMemberId
             // Creation posts to the scoop's crew collection. Update and delete address the member
             // by its own id.
-            val url2 = APIConnection.API_ENDPOINT + "/scoops/" + scoopId + "/crew_members"
+            val crewCollectionUrl = APIConnection.API_ENDPOINT + "/scoops/" + scoopId + "/crew_members"
 
             if (changeType == -1) {
                 return Completable.complete()
             } else if (changeType == ChangeEventHelper.ChangeType.INSERT.toInt() && crewMember != null) {
                 val params = uploadParams(crewMember, false, null)
-                return apiConnection.postAtURL(url2, params, companyId, changeEvents)
+                return apiConnection.postAtURL(crewCollectionUrl, params, companyId, changeEvents)
             } else if (changeType == ChangeEventHelper.ChangeType.UPDATE.toInt() && crewMember != null) {
                 // If updated_attributes is missing, optString gives "". Nothing matches, so params
                 // is null.
                 val params = uploadParams(crewMember, true, change.optString("updated_attributes"))
-                return apiConnection.putAtURL(url, params, changeEvents, companyId)
+                return apiConnection.putAtURL(memberUrl, params, changeEvents, companyId)
             } else if (changeType == ChangeEventHelper.ChangeType.DELETE.toInt()) {
-                return apiConnection.deleteAtURL(url, changeEvents, companyId)
+                return apiConnection.deleteAtURL(memberUrl, changeEvents, companyId)
             }
         }
 
