@@ -22,10 +22,10 @@ class ApplyFormSectionRuleForSingleSectionUseCase @Inject constructor(
                     applyFormSectionRuleForSectionBodyElementsUseCase(section.elements).blockingGet()
                         .filter { element ->
                             // when the section is hidden, elements without their own rule are dropped
-                            val condition1 = element.displayRuleAction == null
-                            val condition2 = action.type == FormDisplayRuleActionType.Hide
+                            val hasNoOwnRule = element.displayRuleAction == null
+                            val sectionHidden = action.type == FormDisplayRuleActionType.Hide
                             when {
-                                condition1 && condition2 -> false
+                                hasNoOwnRule && sectionHidden -> false
                                 else -> true
                             }
                         }

@@ -44,11 +44,11 @@ class ProgressCalculator @Inject constructor() {
 
     fun calculateProgressForMainSection(result: FormSectionFieldsResult): Single<FormSectionFieldsResult> {
         return Single.fromCallable {
-            val result1 = result.mainSection
+            val mainSection = result.mainSection
             // Without a main section, the input is returned unchanged.
-            result1 ?: return@fromCallable result
+            mainSection ?: return@fromCallable result
             result.copy(
-                mainSection = calculateForMainSection(result1).section
+                mainSection = calculateForMainSection(mainSection).section
             )
         }
     }
