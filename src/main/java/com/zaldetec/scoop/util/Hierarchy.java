@@ -44,13 +44,13 @@ public class Hierarchy {
         }
 
         for (i = 0; i < list.size(); i++) {
-            GroupEntity entity2 = list.get(i);
+            GroupEntity group = list.get(i);
             // With several parentless groups, the last one in name order becomes root and the
             // others are unreachable from it.
-            if (entity2.getParentId() == null) {
-                this.root = entity2;
+            if (group.getParentId() == null) {
+                this.root = group;
             } else {
-                GroupEntity parent = this.index.get(entity2.getParentId());
+                GroupEntity parent = this.index.get(group.getParentId());
                 // A group whose parent is not in the index (inactive or in another company) stays
                 // unlinked and is never reached from root.
                 if (parent != null) {
@@ -58,8 +58,8 @@ public class Hierarchy {
                         parent.children = new ArrayList();
                     }
                     // Children end up in name order, since the list is walked in query order.
-                    parent.children.add(entity2);
-                    entity2.parent = parent;
+                    parent.children.add(group);
+                    group.parent = parent;
                 }
             }
         }
@@ -120,22 +120,22 @@ public class Hierarchy {
         List<AppAssignment> list = session.getAppAssignmentDao().queryBuilder()
                 .where(AppAssignmentDao.Properties.AppId.eq(appId)).list();
 
-        List<String> list1 = new ArrayList();
+        List<String> groupIds = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            list1.add(list.get(i).getGroupId());
+            groupIds.add(list.get(i).getGroupId());
         }
-        filter(list1);
+        filter(groupIds);
     }
 
     public void filterByUserId(String userId) {
         List<GroupMembership> list = session.getGroupMembershipDao().queryBuilder()
                 .where(GroupMembershipDao.Properties.UserId.eq(userId)).list();
 
-        List<String> list1 = new ArrayList();
+        List<String> groupIds = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            list1.add(list.get(i).getGroupId());
+            groupIds.add(list.get(i).getGroupId());
         }
-        filter(list1);
+        filter(groupIds);
     }
 
     public ArrayList<GroupEntity> getFlattenGroups() {
@@ -151,14 +151,14 @@ public class Hierarchy {
      */
     public ArrayList<String> getGroupIds(boolean showall) {
         ArrayList<GroupEntity> list = getFlattenGroups();
-        ArrayList<String> list1 = new ArrayList();
+        ArrayList<String> groupIds = new ArrayList();
         for (GroupEntity obj : list) {
             if (!showall && !obj.passedFilter) {
                 continue;
             }
-            list1.add(obj.getUuid());
+            groupIds.add(obj.getUuid());
         }
-        return list1;
+        return groupIds;
     }
 
     public void printTree(GroupEntity entity) {
