@@ -121,13 +121,13 @@ class ScoopSectionListActivity : DaggerAppCompatActivity(R.layout.activity_secti
             parentSectionId: String? = null,
             prefix: String? = null
         ): Intent {
-            val p = Intent(context, ScoopSectionListActivity::class.java)
+            val intent = Intent(context, ScoopSectionListActivity::class.java)
             // Optional extras are written only when non-null, so getStringExtra returns null for
             // them on the other side.
-            parentSectionId?.let { p.putExtra(EXTRA_PARENT_ID, it) }
-            prefix?.let { p.putExtra(EXTRA_PREFIX, it) }
-            p.putExtra(EXTRA_SCOOP_ID, scoopId)
-            return p
+            parentSectionId?.let { intent.putExtra(EXTRA_PARENT_ID, it) }
+            prefix?.let { intent.putExtra(EXTRA_PREFIX, it) }
+            intent.putExtra(EXTRA_SCOOP_ID, scoopId)
+            return intent
         }
         private const val EXTRA_PARENT_ID = "parentId"
         private const val EXTRA_PREFIX = "prefix"

@@ -438,18 +438,18 @@ class ScoopsActivity : BaseActivity(), ScoopListFragment.TextClicked {
 
 		/* send device token to server if not already send */
         if (TextUtils.isEmpty(Preferences.getDeviceId())) {
-            val subscription1 = apiConnection.sendDeviceToken(null)
+            val sendTokenDisposable = apiConnection.sendDeviceToken(null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, { error -> Timber.e(error) })
 
-            val subscription2 = apiConnection.updateDevicePushToken()
+            val updateTokenDisposable = apiConnection.updateDevicePushToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, { error -> Timber.e(error) })
 
-            autoDisposable.add(subscription1)
-            autoDisposable.add(subscription2)
+            autoDisposable.add(sendTokenDisposable)
+            autoDisposable.add(updateTokenDisposable)
         }
     }
 
