@@ -43,11 +43,11 @@ class LocationFileApplier @Inject constructor() {
     }
 
     private fun copyExifFromOldFile(sourceFile: File, newFile: File) {
-        val ei = ExifInterface(sourceFile)
-        val latitude = ei.getAttribute(ExifInterface.TAG_GPS_LATITUDE)
-        val longitude = ei.getAttribute(ExifInterface.TAG_GPS_LONGITUDE)
-        val latitudeRef = ei.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF)
-        val longitudeRef = ei.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF)
+        val sourceExif = ExifInterface(sourceFile)
+        val latitude = sourceExif.getAttribute(ExifInterface.TAG_GPS_LATITUDE)
+        val longitude = sourceExif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE)
+        val latitudeRef = sourceExif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF)
+        val longitudeRef = sourceExif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF)
 
         // Only latitude and longitude are required. A missing ref is still copied as null, which
         // clears that tag in newFile.
@@ -57,11 +57,11 @@ class LocationFileApplier @Inject constructor() {
         }
 
         // Only the four GPS tags are copied. All other EXIF data in newFile stays as it was.
-        val ei2 = ExifInterface(newFile.absolutePath)
-        ei2.setAttribute(ExifInterface.TAG_GPS_LATITUDE, latitude)
-        ei2.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, longitude)
-        ei2.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, latitudeRef)
-        ei2.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, longitudeRef)
-        ei2.saveAttributes()
+        val targetExif = ExifInterface(newFile.absolutePath)
+        targetExif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, latitude)
+        targetExif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, longitude)
+        targetExif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, latitudeRef)
+        targetExif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, longitudeRef)
+        targetExif.saveAttributes()
     }
 }

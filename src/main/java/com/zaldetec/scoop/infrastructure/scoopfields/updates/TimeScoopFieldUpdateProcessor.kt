@@ -22,10 +22,10 @@ class TimeScoopFieldUpdateProcessor(
             // Only hour and minute go into the stored string, so any finer detail is lost. A null
             // time is stored as null instead of being formatted.
             entity.setFieldValue(
-                newValue.value?.let { it1 ->
+                newValue.value?.let { time ->
                     DataUtil.iso8601StringFromTime(
-                        it1.hour,
-                        it1.minute
+                        time.hour,
+                        time.minute
                     )
                 }, entity.formField.fieldType, groupId
             )
