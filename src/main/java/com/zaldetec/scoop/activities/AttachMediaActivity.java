@@ -39,6 +39,7 @@ import com.zaldetec.scoop.models.Scoop;
 import com.zaldetec.scoop.models.ScoopFieldEntity;
 import com.zaldetec.scoop.network.FileType;
 import com.zaldetec.scoop.util.ChangeEventHelper;
+import com.zaldetec.scoop.util.Constants;
 import com.zaldetec.scoop.util.DataUtil;
 import com.zaldetec.scoop.util.DialogListAction;
 import com.zaldetec.scoop.util.FileHelper;
@@ -230,7 +231,7 @@ public abstract class AttachMediaActivity extends BaseActivity {
                     Intent pickIntent = new Intent();
                     pickIntent.setType("image/*");
                     pickIntent.setAction(Intent.ACTION_GET_CONTENT);
-                    pickIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                    pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                     pickIntent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 
                     Intent chooserIntent = Intent.createChooser(pickIntent, getResources().getString(R.string.select_a_new_picture));
@@ -472,7 +473,7 @@ public abstract class AttachMediaActivity extends BaseActivity {
                 // Only result code 18 from the video viewer saves the recording. Any other result,
                 // including RESULT_OK, leaves it unsaved. The path is read back from the viewer's
                 // own "videoFilePath" extra.
-                if (resultCode == 18) {
+                if (resultCode == Constants.KEY_MEDIA_ADDED) {
                     saveVideo(data.getStringExtra("videoFilePath"), false);
                 }
                 break;
@@ -501,7 +502,7 @@ public abstract class AttachMediaActivity extends BaseActivity {
             // Request code 1 is the location settings resolution dialog. Results for
             // RequestCodes.LOCATION_SETTINGS (142) reach the default branch and change nothing. No
             // RequestCodes value may equal 1.
-            case 1:
+            case REQUEST_CHECK_SETTINGS:
                 // result of the location settings resolution request
                 switch (resultCode) {
                     case RESULT_OK:
