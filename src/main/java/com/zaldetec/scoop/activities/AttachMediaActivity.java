@@ -545,7 +545,6 @@ public abstract class AttachMediaActivity extends BaseActivity {
                         if(data.getClipData() != null) {
                             //Multiple selections
                             ClipData clipData = data.getClipData();
-                            List<Uri> mSelectedImagesUri = new ArrayList<>();
                             for (int i = 0; i < clipData.getItemCount(); i++) {
                                 Uri imagePath = clipData.getItemAt(i).getUri();
                                 if(imagePath != null) {

@@ -208,8 +208,6 @@ public class CrewListFragment extends BaseFragment {
                 noCrewMembersText.setVisibility(View.GONE);
             }
 
-            Integer profilePic = R.drawable.gen_nopic_thmb;
-
             listView = (ListView) getView().findViewById(R.id.crew_list);
             adapter = new CrewListAdapter(getActivity(), userNames, userDescriptions, crewUsersInfoList, scoopId, app, Glide.with(this));
 
