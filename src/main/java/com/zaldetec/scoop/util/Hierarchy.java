@@ -27,7 +27,6 @@ public class Hierarchy {
     private HashMap<String, GroupEntity> index = new HashMap<>();
 
     public Hierarchy(String companyId) {
-        List<GroupEntity> sortedList = new ArrayList<GroupEntity>();
         QueryBuilder<GroupEntity> qb = session.getGroupEntityDao().queryBuilder();
         List<GroupEntity> list = qb.where(GroupEntityDao.Properties.CompanyId.eq(companyId))
                 .where(GroupEntityDao.Properties.IsActive.eq(true))

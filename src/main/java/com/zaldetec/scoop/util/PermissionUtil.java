@@ -53,7 +53,6 @@ public class PermissionUtil {
      */
     public JSONObject permissionsForScoop(Scoop scoop, String userId) {
         List<RoleAssignment> roleAssignments;
-        List<String> schemesIds = new ArrayList<>();
         String roleId;
         boolean isCreator, isLead, isCrew, isGroupMember;
 
