@@ -28,7 +28,6 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
-import java.util.Date
 import javax.inject.Inject
 
 @Reusable
@@ -69,7 +68,6 @@ class ScoopSectionsLocalDataSource @Inject constructor(
         Completable.fromAction {
             val scoopSectionEntity = scoopSectionDao.load(scoopSection.internalId)
             scoopSectionEntity.name = newName
-            val now = DataUtil.iso8601StringFromDate(Date())
             DBHelper.getDaoSession().scoopSectionEntityDao.update(scoopSectionEntity)
             ChangeEventHelper.createAndSaveChangeEvent(scoopSectionEntity, ChangeEventHelper.ChangeType.UPDATE, null, DataUtil.createHashSetWithSingleString("name"), scoopSectionEntity.scoopId)
             updateEvent.onNext(Unit)
