@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.Surface;
 import android.view.WindowManager;
 
+import com.zaldetec.scoop.util.Constants;
 import com.zaldetec.scoop.util.DataUtil;
 import com.zaldetec.scoop.util.Size;
 
@@ -34,7 +35,7 @@ public class Helper {
                 // launch camera activity
                 Intent intent = new Intent(activity, CameraActivity.class);
                 intent.putExtra("videoFilePath", filepath);
-                activity.startActivityForResult(intent, 123);
+                activity.startActivityForResult(intent, Constants.RECORD_NEW_VIDEO_REQUEST_CODE);
             }
         }
         catch(Exception ex)

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.activities.BaseActivity;
+import com.zaldetec.scoop.util.Constants;
 import com.zaldetec.scoop.util.LookUp;
 import com.zaldetec.scoop.util.Size;
 
@@ -172,7 +173,7 @@ public class VideoViewerActivity extends BaseActivity {
 						LookUp.MEDIA_TYPE_VIDEO);
 				// The caller tells use from retake by the result code: 18 here, 19 in the retake
 				// listener.
-				_currentActivity.setResult(18,
+				_currentActivity.setResult(Constants.KEY_MEDIA_ADDED,
 						returnIntent);
 				_currentActivity.finish();
 			} catch (Exception ex) {
@@ -189,7 +190,7 @@ public class VideoViewerActivity extends BaseActivity {
 			if (deleteVideo)
 				new File(videoFilePath).delete();
 			VideoViewerActivity.this.currentActivity
-					.setResult(19);
+					.setResult(Constants.RESULT_CODE_RETAKE_VIDEO);
 			VideoViewerActivity.this.finish();
 		}
 	}
