@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.zaldetec.scoop.R;
 import com.zaldetec.scoop.activities.BaseActivity;
 import com.zaldetec.scoop.util.DataUtil;
+import com.zaldetec.scoop.util.ScoopConfig;
 import com.zaldetec.scoop.util.Size;
 
 import java.io.File;
@@ -196,18 +197,18 @@ public class CameraActivity extends BaseActivity {
             // Manual 480p: 720x480 at 30 fps H.264, AAC stereo at 48000 Hz and 128*1000 = 128000
             // bps, video at 3449000 bps.
             mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            mMediaRecorder.setVideoSize(720, 480);
-            mMediaRecorder.setVideoFrameRate(30);
+            mMediaRecorder.setVideoSize(ScoopConfig.VIDEO_WIDTH, ScoopConfig.VIDEO_HEIGHT);
+            mMediaRecorder.setVideoFrameRate(ScoopConfig.VIDEO_FRAME_RATE);
             mMediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            mMediaRecorder.setAudioEncodingBitRate(128*1000);
-            mMediaRecorder.setAudioChannels(2);
-            mMediaRecorder.setAudioSamplingRate(48000);
-            mMediaRecorder.setVideoEncodingBitRate(3449000);
+            mMediaRecorder.setAudioEncodingBitRate(ScoopConfig.AUDIO_ENCODING_BITRATE);
+            mMediaRecorder.setAudioChannels(ScoopConfig.AUDIO_CHANNEL);
+            mMediaRecorder.setAudioSamplingRate(ScoopConfig.AUDIO_SAMPLING_RATE);
+            mMediaRecorder.setVideoEncodingBitRate(ScoopConfig.VIDEO_ENCODING_BITRATE);
         }
         // 36700160 bytes is 35 * 1024 * 1024, i.e. 35 MiB. Reaching it fires MAX_FILESIZE_REACHED,
         // which the info listener turns into a normal stop.
-        mMediaRecorder.setMaxFileSize(36700160);
+        mMediaRecorder.setMaxFileSize(ScoopConfig.MAX_VIDEO_SIZE);
         mMediaRecorder.setOutputFile(mVideoFilePath);
 
         mMediaRecorder.setPreviewDisplay(mPreview.mHolder.getSurface());
