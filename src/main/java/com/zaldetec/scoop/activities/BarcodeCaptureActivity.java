@@ -142,7 +142,7 @@ public final class BarcodeCaptureActivity extends BaseActivity {
 		BarcodeTrackerFactory barcodeFactory = new BarcodeTrackerFactory(mGraphicOverlay,
 				new BarcodeGraphicTracker.NewDetectionListener() {
 					public void onNewDetection(Barcode barcode) {
-						Vibrator v = (Vibrator) context.getSystemService("vibrator");
+						Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 						v.vibrate(500L);
 
 						BarcodeCaptureActivity.this.saveScannedCode(barcode);
@@ -288,15 +288,15 @@ public final class BarcodeCaptureActivity extends BaseActivity {
 				scoop.setAutoTitle(this);
 
 				Intent data = new Intent();
-				data.putExtra("android.intent.extra.TEXT", barcode.displayValue);
-				setResult(-1, data);
+				data.putExtra(Intent.EXTRA_TEXT, barcode.displayValue);
+				setResult(RESULT_OK, data);
 			}
 
 			// Runs whenever the field was found, even if its scoop was not.
 			localDataSource.notifyChange();
 		} else {
-			// 0 is RESULT_CANCELED, returned when no field matches scoopFieldId.
-			setResult(0);
+			// RESULT_CANCELED (0) is returned when no field matches scoopFieldId.
+			setResult(RESULT_CANCELED);
 		}
 		finish();
 	}
