@@ -273,12 +273,12 @@ public final class BarcodeCaptureActivity extends BaseActivity {
 		final DaoSession daoSession = DBHelper.getInstance().getSession();
 
 		WhereCondition fieldCondition = ScoopFieldEntityDao.Properties.Id.eq(Long.valueOf(scoopFieldId));
-		ScoopFieldEntity scoopFieldEntity = (ScoopFieldEntity) daoSession.getScoopFieldEntityDao().queryBuilder()
+		ScoopFieldEntity scoopFieldEntity = daoSession.getScoopFieldEntityDao().queryBuilder()
 				.where(fieldCondition)
 				.unique();
 		if (scoopFieldEntity != null) {
 			WhereCondition scoopCondition = ScoopDao.Properties.Uuid.eq(scoopFieldEntity.getScoopId());
-			Scoop scoop = (Scoop) daoSession.getScoopDao().queryBuilder().where(scoopCondition).unique();
+			Scoop scoop = daoSession.getScoopDao().queryBuilder().where(scoopCondition).unique();
 
 			if (scoop != null) {
 				// The value is stored as text under the scoop's group id, then persisted to the

@@ -181,7 +181,7 @@ public class ScoopFilterEditorActivity extends BaseActivity {
             newFilter = false;
             filterId = intent.getStringExtra("scoop_filter_id");
             if (filterId != null) {
-                scoopFilter = (ScoopFilter) session.getScoopFilterDao().queryBuilder().where(
+                scoopFilter = session.getScoopFilterDao().queryBuilder().where(
                         ScoopFilterDao.Properties.Uuid.eq(filterId)).list().get(0);
                 setTitle(getResources().getString(R.string.edit_filter));
             }

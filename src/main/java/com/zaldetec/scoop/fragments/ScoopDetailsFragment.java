@@ -442,7 +442,7 @@ public class ScoopDetailsFragment extends BaseFragment {
                 List<String> actions = new ArrayList<>();
                 for (int i = 0; i < results.size(); i++) {
                     String id = results.get(i).getToStageId();
-                    WorkflowStage s = (WorkflowStage)session.getWorkflowStageDao().queryBuilder().
+                    WorkflowStage s = session.getWorkflowStageDao().queryBuilder().
                             where(WorkflowStageDao.Properties.Uuid.eq(id)).list().get(0);
                     stages.add(s);
                     // Stage actions are added only when the scoop is editable, and the export item
@@ -1143,7 +1143,7 @@ public class ScoopDetailsFragment extends BaseFragment {
                     List<String> items = new ArrayList<>();
                     for (int i = 0; i < results.size(); i++) {
                         String id = results.get(i).getToStageId();
-                        WorkflowStage s = (WorkflowStage) session.getWorkflowStageDao().queryBuilder().where(WorkflowStageDao.Properties.Uuid.eq(id)).list().get(0);
+                        WorkflowStage s = session.getWorkflowStageDao().queryBuilder().where(WorkflowStageDao.Properties.Uuid.eq(id)).list().get(0);
                         stages.add(s);
                         items.add(s.getActionText());
                     }
