@@ -34,7 +34,7 @@ public class CompanyListAdapter extends ArrayAdapter<Company> {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 
-		Company company = (Company) companies.get(position);
+		Company company = companies.get(position);
 
 		// A row is inflated only when no recycled view is passed in. The holder stored as the tag
 		// saves the findViewById lookups when the view is reused.

@@ -30,7 +30,7 @@ public class FilterEditorAdapter extends ArrayAdapter<ScoopFilter> {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 
-		ScoopFilter filter = (ScoopFilter) this.filters.get(position);
+		ScoopFilter filter = this.filters.get(position);
 
 		// A view is inflated only when none is recycled. The holder's field is not assigned here.
 		if (view == null) {
