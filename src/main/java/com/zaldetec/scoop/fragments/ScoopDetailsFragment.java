@@ -691,9 +691,9 @@ public class ScoopDetailsFragment extends BaseFragment {
                     // Example: 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, shown as
                     // "(02:05)". Values of 10 or more are not padded, so 12 minutes 7 seconds
                     // shows "(12:07)".
-                    Long minutes = TimeUnit.MILLISECONDS.toMinutes((long) duration);
-                    Long seconds = TimeUnit.MILLISECONDS.toSeconds((long) duration) -
-                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration));
+                    Long minutes = TimeUnit.MILLISECONDS.toMinutes(duration);
+                    Long seconds = TimeUnit.MILLISECONDS.toSeconds(duration) -
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
                     String padMinus = "";
                     if (minutes < 10) {
                         padMinus = "0";

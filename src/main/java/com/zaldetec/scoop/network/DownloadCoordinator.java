@@ -118,7 +118,7 @@ public class DownloadCoordinator {
                             output = new FileOutputStream(file);
 
                             while ((count = in.read(buffer)) > 0) {
-                                total += (long)count;
+                                total += count;
                                 output.write(buffer, 0, count);
                             }
 
