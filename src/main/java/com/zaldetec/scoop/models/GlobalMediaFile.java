@@ -658,16 +658,14 @@ public class GlobalMediaFile extends MediaFileAbstract implements BaseModel, Fil
 
     public File file(Context context) {
         String resultFilePath = context.getExternalFilesDir(null) + "/" + this.filePath();
-        File resultFile = new File(resultFilePath);
-        return resultFile;
+        return new File(resultFilePath);
     }
 
     public File thumbFile(Context context) {
         // Built from the thumb file name, not from filePath(). A null thumb name yields a path
         // ending in "/null".
         String resultFilePath = context.getExternalFilesDir(null) + "/" + this.fileStoreDirectory() + "/" + this.getThumbFileName();
-        File resultFile = new File(resultFilePath);
-        return resultFile;
+        return new File(resultFilePath);
     }
 
     @Override

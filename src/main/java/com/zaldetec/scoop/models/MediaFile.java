@@ -349,8 +349,7 @@ public class MediaFile extends MediaFileAbstract implements BaseModel, FileStore
         if(uuid==null) return null;
         DaoSession daoSession = DBHelper.getDaoSession();
         // unique() expects at most one row per uuid. No match gives null.
-        MediaFile mediaFiles = daoSession.getMediaFileDao().queryBuilder().where(MediaFileDao.Properties.Uuid.eq(uuid)).unique();
-        return mediaFiles;
+        return daoSession.getMediaFileDao().queryBuilder().where(MediaFileDao.Properties.Uuid.eq(uuid)).unique();
     }
 
     public static List<MediaFile> mediaFileByScoopId(String scoopId) {

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 public class BadgeFrameNull {
 
     public static FrameLayout frame(){
-        FrameLayout myFrameLayout = null;
-        return myFrameLayout;
+        return null;
     }
 }

@@ -27,8 +27,7 @@ public class ImageHelper {
         }
         int w = (int) Math.round(bgSize.width * r);
         int h = (int) Math.round(bgSize.height * r);
-        Size result = new Size(w, h);
-        return result;
+        return new Size(w, h);
     }
 
     static public void clearOverLays(FrameLayout group) {
