@@ -315,8 +315,7 @@ public class FormSectionActivity extends BaseActivity{
      * For example, 75 becomes "75%".
      */
     private String buildValueText(int value){
-        String text = value + "%";
-        return text;
+        return value + "%";
     }
 
     /**

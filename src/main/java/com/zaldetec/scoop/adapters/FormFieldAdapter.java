@@ -31,8 +31,7 @@ public class FormFieldAdapter extends ArrayAdapter<FormFieldListItem> {
     @Override
     public int getItemViewType(int position) {
     	FormFieldListItem item = getItem(position);
-    	int viewType = item.getViewType();
-		return viewType;
+		return item.getViewType();
     }
 
     @Override

@@ -32,15 +32,13 @@ public class FormSectionAdapter extends ArrayAdapter<FormSectionListItem> {
     @Override
     public int getItemViewType(int position) {
     	FormSectionListItem item = getItem(position);
-    	int viewType = item.getViewType();
-		return viewType;
+		return item.getViewType();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
     	FormSectionListItem data = getItem(position);
-        View v = data.getView(mInflater, convertView, position);
-        return v;
+        return data.getView(mInflater, convertView, position);
     }
     
     @Override

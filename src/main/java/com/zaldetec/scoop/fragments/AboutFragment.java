@@ -35,8 +35,7 @@ public class AboutFragment extends Fragment {
 
   @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_about, parent, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_about, parent, false);
     }
 
 
