@@ -1294,7 +1294,6 @@ public class ScoopDetailsFragment extends BaseFragment {
 
         String validGroups =   FormHelper.getValidGroups(scoop.getGroupId());
         FormFieldEntityDao formFieldEntityDao = session.getFormFieldEntityDao();
-        GroupGlobalFieldDao groupGlobalFieldDao = session.getGroupGlobalFieldDao();
 
         // The validGroups text is placed inside IN ( ... ) in the SQL as it is, so it must already
         // be a list in SQL form. The app id is bound through the ? parameter. The join keeps only
