@@ -207,7 +207,7 @@ public class FormSectionActivity extends BaseActivity{
             formSectionsHashMap.put(formSectionEntity.getUuid(), formSectionEntity);
         }
         // Only this scoop's instances of the form sections listed above. Ordering by CreatedAt
-        // fixes the duplicate numbering.
+        // numbers the instances in the order they were created.
         scoopSections = session.getScoopSectionEntityDao().queryBuilder()
                 .where(ScoopSectionEntityDao.Properties.ScoopId.eq(scoopId),
                         ScoopSectionEntityDao.Properties.FormSectionId.in(formSectionsIds))
