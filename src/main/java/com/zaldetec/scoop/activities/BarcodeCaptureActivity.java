@@ -142,7 +142,7 @@ public final class BarcodeCaptureActivity extends BaseActivity {
 		BarcodeTrackerFactory barcodeFactory = new BarcodeTrackerFactory(mGraphicOverlay,
 				new BarcodeGraphicTracker.NewDetectionListener() {
 					public void onNewDetection(Barcode barcode) {
-						Vibrator v = (Vibrator) context.getSystemService("vibrator");
+						Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 						v.vibrate(500L);
 
 						BarcodeCaptureActivity.this.saveScannedCode(barcode);
@@ -273,12 +273,12 @@ public final class BarcodeCaptureActivity extends BaseActivity {
 		final DaoSession daoSession = DBHelper.getInstance().getSession();
 
 		WhereCondition fieldCondition = ScoopFieldEntityDao.Properties.Id.eq(Long.valueOf(scoopFieldId));
-		ScoopFieldEntity scoopFieldEntity = (ScoopFieldEntity) daoSession.getScoopFieldEntityDao().queryBuilder()
+		ScoopFieldEntity scoopFieldEntity = daoSession.getScoopFieldEntityDao().queryBuilder()
 				.where(fieldCondition)
 				.unique();
 		if (scoopFieldEntity != null) {
 			WhereCondition scoopCondition = ScoopDao.Properties.Uuid.eq(scoopFieldEntity.getScoopId());
-			Scoop scoop = (Scoop) daoSession.getScoopDao().queryBuilder().where(scoopCondition).unique();
+			Scoop scoop = daoSession.getScoopDao().queryBuilder().where(scoopCondition).unique();
 
 			if (scoop != null) {
 				// The value is stored as text under the scoop's group id, then persisted to the
@@ -288,15 +288,15 @@ public final class BarcodeCaptureActivity extends BaseActivity {
 				scoop.setAutoTitle(this);
 
 				Intent data = new Intent();
-				data.putExtra("android.intent.extra.TEXT", barcode.displayValue);
-				setResult(-1, data);
+				data.putExtra(Intent.EXTRA_TEXT, barcode.displayValue);
+				setResult(RESULT_OK, data);
 			}
 
 			// Runs whenever the field was found, even if its scoop was not.
 			localDataSource.notifyChange();
 		} else {
-			// 0 is RESULT_CANCELED, returned when no field matches scoopFieldId.
-			setResult(0);
+			// RESULT_CANCELED (0) is returned when no field matches scoopFieldId.
+			setResult(RESULT_CANCELED);
 		}
 		finish();
 	}

@@ -442,7 +442,7 @@ public class ScoopDetailsFragment extends BaseFragment {
                 List<String> actions = new ArrayList<>();
                 for (int i = 0; i < results.size(); i++) {
                     String id = results.get(i).getToStageId();
-                    WorkflowStage s = (WorkflowStage)session.getWorkflowStageDao().queryBuilder().
+                    WorkflowStage s = session.getWorkflowStageDao().queryBuilder().
                             where(WorkflowStageDao.Properties.Uuid.eq(id)).list().get(0);
                     stages.add(s);
                     // Stage actions are added only when the scoop is editable, and the export item
@@ -691,9 +691,9 @@ public class ScoopDetailsFragment extends BaseFragment {
                     // Example: 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, shown as
                     // "(02:05)". Values of 10 or more are not padded, so 12 minutes 7 seconds
                     // shows "(12:07)".
-                    Long minutes = TimeUnit.MILLISECONDS.toMinutes((long) duration);
-                    Long seconds = TimeUnit.MILLISECONDS.toSeconds((long) duration) -
-                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration));
+                    Long minutes = TimeUnit.MILLISECONDS.toMinutes(duration);
+                    Long seconds = TimeUnit.MILLISECONDS.toSeconds(duration) -
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
                     String padMinus = "";
                     if (minutes < 10) {
                         padMinus = "0";
@@ -1143,7 +1143,7 @@ public class ScoopDetailsFragment extends BaseFragment {
                     List<String> items = new ArrayList<>();
                     for (int i = 0; i < results.size(); i++) {
                         String id = results.get(i).getToStageId();
-                        WorkflowStage s = (WorkflowStage) session.getWorkflowStageDao().queryBuilder().where(WorkflowStageDao.Properties.Uuid.eq(id)).list().get(0);
+                        WorkflowStage s = session.getWorkflowStageDao().queryBuilder().where(WorkflowStageDao.Properties.Uuid.eq(id)).list().get(0);
                         stages.add(s);
                         items.add(s.getActionText());
                     }
@@ -1294,7 +1294,6 @@ public class ScoopDetailsFragment extends BaseFragment {
 
         String validGroups =   FormHelper.getValidGroups(scoop.getGroupId());
         FormFieldEntityDao formFieldEntityDao = session.getFormFieldEntityDao();
-        GroupGlobalFieldDao groupGlobalFieldDao = session.getGroupGlobalFieldDao();
 
         // The validGroups text is placed inside IN ( ... ) in the SQL as it is, so it must already
         // be a list in SQL form. The app id is bound through the ? parameter. The join keeps only
