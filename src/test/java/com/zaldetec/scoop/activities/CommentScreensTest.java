@@ -172,6 +172,34 @@ public class CommentScreensTest {
 
     @Test
     public void aVoiceCommentOnAFieldIsStoredWithItsRecording() {
+        recordVoiceCommentOnField();
+
+        List<Comment> comments = session.getCommentDao().loadAll();
+        assertEquals(1, comments.size());
+        Comment comment = comments.get(0);
+        assertEquals("voice.mp3", comment.getAudioFileName());
+        assertEquals("sf1", comment.getScoopFieldId());
+        assertEquals(comment.getUuid(), session.getChangeEventDao().loadAll().get(0).getChangedUuid());
+    }
+
+    @Test
+    public void aVoiceCommentOnAScoopWithAVoiceIntroKeepsTheIntro() throws Exception {
+        // the scoop's recorded voice intro
+        Scoop scoop = Scoop.getScoopbyId("s1");
+        scoop.setVoiceIntroFileName("voice.mp3");
+        session.getScoopDao().update(scoop);
+        File intro = new File(FileHelper.fullPathForFileStore(RuntimeEnvironment.getApplication(), scoop, FileType.ScoopVoiceIntro));
+        intro.getParentFile().mkdirs();
+        Files.write(intro.toPath(), new byte[] {1, 2, 3});
+
+        recordVoiceCommentOnField();
+
+        assertEquals(1, session.getCommentDao().loadAll().size());
+        assertTrue(intro.exists());
+    }
+
+    /** Records a 3 s voice comment on field sf1 as the scoop's lead and saves it. */
+    private void recordVoiceCommentOnField() {
         // the lead may comment on the scoop
         PermissionScheme scheme = new PermissionScheme();
         scheme.setUuid("ps1");
@@ -198,48 +226,5 @@ public class CommentScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         activity.findViewById(R.id.stop_icon).performClick();
         shadowOf(activity).clickMenuItem(R.id.done);
-
-        List<Comment> comments = session.getCommentDao().loadAll();
-        assertEquals(1, comments.size());
-        Comment comment = comments.get(0);
-        assertEquals("voice.mp3", comment.getAudioFileName());
-        assertEquals("sf1", comment.getScoopFieldId());
-        assertEquals(comment.getUuid(), session.getChangeEventDao().loadAll().get(0).getChangedUuid());
-    }
-
-    @Test
-    public void aVoiceCommentOnAScoopWithAVoiceIntroKeepsTheIntro() throws Exception {
-        PermissionScheme scheme = new PermissionScheme();
-        scheme.setUuid("ps1");
-        scheme.setPermissions("{\"comment_create\": true}");
-        session.getPermissionSchemeDao().insert(scheme);
-        RoleAssignment lead = new RoleAssignment();
-        lead.setUuid("ra1");
-        lead.setAppId("a1");
-        lead.setAssignmentType("scoop_lead");
-        lead.setDefaultPermissionSchemeId("ps1");
-        session.getRoleAssignmentDao().insert(lead);
-        // the scoop's recorded voice intro
-        Scoop scoop = Scoop.getScoopbyId("s1");
-        scoop.setVoiceIntroFileName("voice.mp3");
-        session.getScoopDao().update(scoop);
-        File intro = new File(FileHelper.fullPathForFileStore(RuntimeEnvironment.getApplication(), scoop, FileType.ScoopVoiceIntro));
-        intro.getParentFile().mkdirs();
-        Files.write(intro.toPath(), new byte[] {1, 2, 3});
-        String recording = FileHelper.fullPathForFileStoreDirectory(RuntimeEnvironment.getApplication(), scoop) + "/temp.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), new ShadowMediaPlayer.MediaInfo(4000, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceIntroActivity.class);
-        intent.putExtra("scoop_id", "s1");
-        intent.putExtra("scoop_field_id", "sf1");
-        intent.putExtra("is_voice_comment", "");
-        Activity activity = Robolectric.buildActivity(VoiceIntroActivity.class, intent).setup().get();
-
-        activity.findViewById(R.id.record_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        activity.findViewById(R.id.stop_icon).performClick();
-        shadowOf(activity).clickMenuItem(R.id.done);
-
-        assertEquals(1, session.getCommentDao().loadAll().size());
-        assertTrue(intro.exists());
     }
 }
