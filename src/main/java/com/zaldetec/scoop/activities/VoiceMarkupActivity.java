@@ -617,13 +617,7 @@ public class VoiceMarkupActivity extends BaseActivity {
                                                         recordingStarted = false;
                                                     }
                                                     if (!recordingStarted) {
-                                                        am.abandonAudioFocus(afChangeListener);
-                                                        chronometer.stop();
-                                                        chronometer.setEnabled(false);
-                                                        imageFrame.stopRecording();
-                                                        recordStopButton.setText("{fa-microphone}");
-                                                        recordStopText.setText(getResources().getString(R.string.record_string));
-                                                        setupAudioRecorder();
+                                                        resetAfterFailedRecordingStart(recordStopButton, recordStopText);
                                                         return;
                                                     }
                                                     Toast.makeText(context, getResources().getString(R.string.recording_started), Toast.LENGTH_SHORT).show();
@@ -659,13 +653,7 @@ public class VoiceMarkupActivity extends BaseActivity {
                                 recordingStarted = false;
                             }
                             if (!recordingStarted) {
-                                am.abandonAudioFocus(afChangeListener);
-                                chronometer.stop();
-                                chronometer.setEnabled(false);
-                                imageFrame.stopRecording();
-                                recordStopButton.setText("{fa-microphone}");
-                                recordStopText.setText(getResources().getString(R.string.record_string));
-                                setupAudioRecorder();
+                                resetAfterFailedRecordingStart(recordStopButton, recordStopText);
                                 return;
                             }
                             Toast.makeText(context, getResources().getString(R.string.recording_started), Toast.LENGTH_SHORT).show();
@@ -1007,6 +995,20 @@ public class VoiceMarkupActivity extends BaseActivity {
         myAudioRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
         myAudioRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         myAudioRecorder.setOutputFile(tempFile);
+    }
+
+    /**
+     * Puts the screen back to its state before the take when the recorder could not start, with
+     * a fresh recorder for the next try.
+     */
+    private void resetAfterFailedRecordingStart(IconTextView recordStopButton, TextView recordStopText) {
+        am.abandonAudioFocus(afChangeListener);
+        chronometer.stop();
+        chronometer.setEnabled(false);
+        imageFrame.stopRecording();
+        recordStopButton.setText("{fa-microphone}");
+        recordStopText.setText(getResources().getString(R.string.record_string));
+        setupAudioRecorder();
     }
 
     /**
