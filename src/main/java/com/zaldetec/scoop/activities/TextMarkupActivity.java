@@ -306,11 +306,6 @@ public class TextMarkupActivity extends AttachMediaActivity {
             Toast.makeText(getApplicationContext(), R.string.comment_updated, Toast.LENGTH_SHORT).show();
         } else if (parentId != null) {
             Comment parent = Comment.commentByUUId(parentId);
-            if (parent == null) {
-                showCustomDialog(builder -> builder.setMessage(R.string.comment_no_longer_exists)
-                        .setPositiveButton(R.string.ok, null));
-                return;
-            }
             if (parent != null) {
                 // A reply belongs to its parent's scoop, field and picture; its top parent is the
                 // thread's first comment.
@@ -325,6 +320,10 @@ public class TextMarkupActivity extends AttachMediaActivity {
                     session.getCommentDao().update(parent);
                 }
                 Toast.makeText(getApplicationContext(), R.string.reply_created, Toast.LENGTH_SHORT).show();
+            } else {
+                showCustomDialog(builder -> builder.setMessage(R.string.comment_no_longer_exists)
+                        .setPositiveButton(R.string.ok, null));
+                return;
             }
         } else {
             Comment newComment = new Comment(null, DataUtil.createUUIDString(), scoopId, nonMediaFieldId(), mediaFileId, null, null,
