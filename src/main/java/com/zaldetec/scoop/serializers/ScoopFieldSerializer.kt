@@ -32,7 +32,6 @@ class ScoopFieldSerializer(private val apiConnection: APIConnection, private val
     private var companyId: String? = null
 
     private val signatureUpdates = mutableListOf<ScoopFieldEntity>()
-    private val signatureChanges = mutableListOf<ChangeEvent>()
     private val signatureChangesByField = mutableMapOf<String?, MutableList<ChangeEvent>>()
     var valueChanges = mutableListOf<ChangeEvent>()
     private var valueUpdates = JSONArray()
@@ -41,7 +40,6 @@ class ScoopFieldSerializer(private val apiConnection: APIConnection, private val
         return Completable.fromAction {
             valueChanges.clear()
             valueUpdates = JSONArray()
-            signatureChanges.clear()
             signatureChangesByField.clear()
             signatureUpdates.clear()
             companyId = null
@@ -197,7 +195,6 @@ class ScoopFieldSerializer(private val apiConnection: APIConnection, private val
                         // A signature is queued only if a local file exists for it.
                         if (fileHelper.fullPathForFileStore(hasValue, type) != null) {
                             signatureUpdates.add(scoopField)
-                            signatureChanges.addAll(changeEvents)
                             signatureChangesByField.getOrPut(scoopField.uuid) { mutableListOf() }.addAll(changeEvents)
                         }
                     }
