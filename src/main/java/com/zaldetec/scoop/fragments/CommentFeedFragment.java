@@ -214,17 +214,9 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
         setSort(sortOption);
         // Tab narrowing runs before the query so a due_date sort on the comments or activities tab
         // is cleared before applyFilter reads sortOption.
-        if (currentTab.equals("comments")) {
-            filterByCommentType(1);
-        } else if (currentTab.equals("tasks")) {
-            filterByCommentType(2);
-        }
+        narrowToCurrentTab();
         applyFilter(filterId);
-        if (currentTab.equals("comments")) {
-            filterByCommentType(1);
-        } else if (currentTab.equals("tasks")) {
-            filterByCommentType(2);
-        }
+        narrowToCurrentTab();
         showHideNoCommentsString(adapter.comments);
 
         IntentFilter intentFilter = new IntentFilter();
@@ -927,11 +919,7 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
             // the view is set up.
             if (comments != null && adapter != null) {
                 applyFilter(filterId);
-                if (currentTab.equals("comments")) {
-                    filterByCommentType(1);
-                } else if (currentTab.equals("tasks")) {
-                    filterByCommentType(2);
-                }
+                narrowToCurrentTab();
                 showHideNoCommentsString(adapter.comments);
             }
         }
@@ -1109,6 +1097,18 @@ public class CommentFeedFragment extends BaseFragment implements SearchView.OnQu
     }
 
     private String currentTab = "activities";
+
+    /**
+     * Narrows the adapter to the comments or tasks tab when one of them is current; the activities
+     * tab shows every row.
+     */
+    private void narrowToCurrentTab() {
+        if (currentTab.equals("comments")) {
+            filterByCommentType(1);
+        } else if (currentTab.equals("tasks")) {
+            filterByCommentType(2);
+        }
+    }
 
     // 1 shows comments, 2 shows tasks, anything else shows all activities
     private void filterByCommentType(int type) {
