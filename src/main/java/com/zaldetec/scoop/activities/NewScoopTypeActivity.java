@@ -285,8 +285,8 @@ public class NewScoopTypeActivity extends BaseActivity implements SearchView.OnQ
         // Lets receivers of the "data.changed" action refresh their data.
         sendBroadcast(new Intent("data.changed"));
 
-        // blockingAwait holds the calling thread until the sync completes, and rethrows its error
-        // if it fails.
+        // requestSync only signals the sync, which runs on its own scheduler, so blockingAwait
+        // returns once the request is sent.
         syncRepository.requestSync().blockingAwait();
 
         //in split view, go back to the scoop list

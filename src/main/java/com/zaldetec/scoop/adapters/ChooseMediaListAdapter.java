@@ -24,13 +24,13 @@ import java.util.List;
 
 public class ChooseMediaListAdapter extends ArrayAdapter<MediaFileObject> {
   private final Activity context;
-  public static List<MediaFileObject> mediaFiles;
+  private final List<MediaFileObject> mediaFiles;
   private DaoSession session;
 
   public ChooseMediaListAdapter(Activity context, List<MediaFileObject> mediaFiles) {
     super(context, R.layout.choose_media_list_single, mediaFiles);
     this.context = context;
-    ChooseMediaListAdapter.mediaFiles = mediaFiles;
+    this.mediaFiles = mediaFiles;
     session = DBHelper.getInstance().getSession();
   }
 
@@ -52,8 +52,7 @@ public class ChooseMediaListAdapter extends ArrayAdapter<MediaFileObject> {
       view.setTag(viewHolder);
     }
 
-    // Reads the shared static list, which holds the list passed to the most recently built
-    // adapter.
+    // Reads this adapter's own list, the one its count comes from.
     MediaFileObject media = mediaFiles.get(position);
     viewHolder = (ViewHolder) view.getTag();
 

@@ -119,6 +119,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import timber.log.Timber;
 
 /**
@@ -394,10 +397,14 @@ public class ScoopDetailsFragment extends BaseFragment {
 
                         List<Notification> notifications = session.getNotificationDao().loadAll();
                         for (Notification notification : notifications) {
-                            // The match uses contains. Any notification whose scoop text includes
-                            // this uuid anywhere is removed, not only exact matches.
-                            if (notification.getScoop() != null && notification.getScoop().contains(scoop.getUuid())) {
-                                session.getNotificationDao().delete(notification);
+                            // Only notifications whose scoop JSON carries this uuid as its id are
+                            // removed; a null scoop or text that is no JSON object is kept.
+                            try {
+                                if (notification.getScoop() != null && scoop.getUuid().equals(new JSONObject(notification.getScoop()).optString("id"))) {
+                                    session.getNotificationDao().delete(notification);
+                                }
+                            } catch (JSONException e) {
+                                // not a scoop's notification
                             }
                         }
                         // delete comments of the scoop we just deleted
@@ -1165,12 +1172,13 @@ public class ScoopDetailsFragment extends BaseFragment {
                                     scoop.setStageId(stage.getUuid());
                                     // Direct stage changes stamp updatedAt. They also reset
                                     // permissions and rebuild the auto title, both of which may
-                                    // depend on the stage.
+                                    // depend on the stage; the title is rebuilt before the save so
+                                    // it is written with it.
                                     scoop.setUpdatedAt(DataUtil.iso8601StringFromDate(new Date()));
+                                    scoop.setAutoTitle(getActivity());
                                     session.getScoopDao().update(scoop);
                                     ChangeEventHelper.createAndSaveChangeEvent(scoop, ChangeEventHelper.ChangeType.UPDATE, null, DataUtil.createHashSetWithSingleString("stageId"), scoop.getUuid());
                                     scoop.resetPermissions();
-                                    scoop.setAutoTitle(getActivity());
                                     title.setText(scoop.getTitle());
                                 }
                                 // Sent after either branch, including when changeStage refused the

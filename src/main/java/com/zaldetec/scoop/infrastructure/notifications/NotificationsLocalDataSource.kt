@@ -4,6 +4,7 @@ import com.zaldetec.scoop.models.Notification
 import com.zaldetec.scoop.models.NotificationDao
 import io.reactivex.Completable
 import javax.inject.Inject
+import org.json.JSONObject
 
 class NotificationsLocalDataSource @Inject constructor(
         private val notificationDao: NotificationDao,
@@ -30,9 +31,9 @@ class NotificationsLocalDataSource @Inject constructor(
      */
     fun removeScoopRelatedNotifications(scoopId: String): Completable {
         return Completable.fromAction {
-            // This matches on a substring of the stored scoop JSON text, and rows with a null
-            // scoop are kept. Every notification is loaded before filtering.
-            val notificationsWithScoop = notificationDao.loadAll().filter { it.scoop?.contains(scoopId) == true }
+            // This matches the id of the stored scoop JSON, and rows with a null scoop or text that
+            // is no JSON object are kept. Every notification is loaded before filtering.
+            val notificationsWithScoop = notificationDao.loadAll().filter { runCatching { JSONObject(it.scoop).optString("id") }.getOrNull() == scoopId }
             notificationsWithScoop.forEach {
                 notificationDao.delete(it)
             }

@@ -107,8 +107,11 @@ class MediaNavigatorManager @AssistedInject constructor(
             owner,
             ActivityResultContracts.TakePicture()
         ) {
+            // A cancelled shot gives an empty list, as a cancelled pick does, so the pick ends.
             if (it && destFileSubject.value != null) {
                 resultFile.onNext(listOf(destFileSubject.value!!))
+            } else {
+                resultFile.onNext(listOf())
             }
         }
 
@@ -125,6 +128,8 @@ class MediaNavigatorManager @AssistedInject constructor(
                 contractTakeVideoPreview.launch(
                     createInternalVideoPreviewIntent(destFileSubject.value!!, context)
                 )
+            } else {
+                resultFile.onNext(listOf())
             }
         }
 
@@ -135,6 +140,8 @@ class MediaNavigatorManager @AssistedInject constructor(
         ) {
             if (destFileSubject.value != null && it.data?.hasExtra("videoFilePath") == true) {
                 resultFile.onNext(listOf(destFileSubject.value!!))
+            } else {
+                resultFile.onNext(listOf())
             }
         }
     }

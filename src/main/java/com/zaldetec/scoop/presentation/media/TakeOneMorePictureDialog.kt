@@ -66,7 +66,7 @@ class TakeOneMorePictureDialog : DaggerDialogFragment() {
             val buttonNo: Button = retDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
             // Yes leaves the dialog open; it closes only when a result event arrives.
             buttonYes.setOnClickListener {
-                cameraBasedPick(MediaSelectionType.PICTURE_FROM_CAMERA)
+                cameraBasedPickWithPermissionCheck(MediaSelectionType.PICTURE_FROM_CAMERA)
             }
             buttonNo.setOnClickListener {
                 retDialog.dismiss()

@@ -16,8 +16,8 @@ class DefaultValueJsonAdapter(moshi: Moshi) : JsonAdapter<DefaultValueSerialized
   private val stringListAdapter: JsonAdapter<List<String?>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java))
 
   /**
-   * The first scalar or array reached is returned immediately, whether bare or inside objects
-   * whose names are skipped. Empty input or an empty object yields a null default.
+   * The first scalar or array reached is returned, whether bare or inside objects whose names are
+   * skipped. Empty input or an empty object yields a null default.
    */
   override fun fromJson(reader: JsonReader): DefaultValueSerialized? {
     while (reader.hasNext()) {
@@ -40,7 +40,16 @@ class DefaultValueJsonAdapter(moshi: Moshi) : JsonAdapter<DefaultValueSerialized
           return DefaultValueSerialized(stringListAdapter.fromJson(reader))
         }
         JsonReader.Token.BEGIN_OBJECT -> {
+          // The value is read from inside the object, whose other members and end are read after
+          // it, so the caller's reader is left just past the object.
           reader.beginObject()
+          return fromJson(reader).also {
+            while (reader.hasNext()) {
+              reader.skipName()
+              reader.skipValue()
+            }
+            reader.endObject()
+          }
         }
         JsonReader.Token.END_OBJECT -> {
           reader.endObject()

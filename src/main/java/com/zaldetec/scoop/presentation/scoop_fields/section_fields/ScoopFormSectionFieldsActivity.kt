@@ -434,10 +434,10 @@ class ScoopFormSectionFieldsActivity :
         mediaSingle.subscribeBy(
             onSuccess = {
                 viewModel.addMediaToField(scoopField, it, mediaSelectionType)
-                if(mediaSelectionType == MediaSelectionType.PICTURE_FROM_CAMERA) {
+                if(mediaSelectionType == MediaSelectionType.PICTURE_FROM_CAMERA && it.isNotEmpty()) {
                     // After each photo the user may take another; "yes" calls cameraBasedPick
                     // directly because the camera permission is already granted, so this repeats
-                    // until "no". Videos get no such prompt.
+                    // until "no". Videos and a cancelled shot get no such prompt.
                     dialogManager.showTwoButtonsDialog(
                         this,
                         R.string.take_more_pictures,
