@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.os.Build;
 
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import com.zaldetec.scoop.BuildConfig;
 import com.zaldetec.scoop.domain.authorization.AuthService;
 import com.zaldetec.scoop.domain.authorization.AuthenticatedUser;
@@ -14,15 +15,18 @@ import com.zaldetec.scoop.domain.exceptions.DataSendUnrepeatableException;
 import com.zaldetec.scoop.domain.exceptions.NetworkProblemsException;
 import com.zaldetec.scoop.domain.exceptions.RemoteDataConflictException;
 import com.zaldetec.scoop.domain.exceptions.UserNotAuthorizedException;
+import com.zaldetec.scoop.infrastructure.apps.responses.FormFieldResponse;
 import com.zaldetec.scoop.infrastructure.groups.GroupsApi;
 import com.zaldetec.scoop.infrastructure.groups.response.GetGroupsResponse;
 import com.zaldetec.scoop.infrastructure.groups.response.GroupResponse;
 import com.zaldetec.scoop.infrastructure.legacy.LegacyGenericApi;
 import com.zaldetec.scoop.infrastructure.network.interceptors.DeviceInfoInterceptor;
 import com.zaldetec.scoop.infrastructure.network.interceptors.VersionInfoInterceptor;
+import com.zaldetec.scoop.injection.modules.NetworkModule;
 
 import java.net.InetAddress;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Completable;
@@ -185,6 +189,23 @@ public class NetworkStackTest {
     }
 
     /** Answers refreshToken with refreshResult and counts the calls UserAuthenticator makes. */
+    /**
+     * A field's default given as the object the app itself stores ({"default": ...}) is read, and
+     * the reader goes on with the field's later keys and the next field.
+     */
+    @Test
+    public void aFieldsDefaultGivenAsAnObjectLeavesTheFollowingKeysRead() throws Exception {
+        List<FormFieldResponse> fields = new NetworkModule().moshi()
+                .<List<FormFieldResponse>>adapter(Types.newParameterizedType(List.class, FormFieldResponse.class))
+                .fromJson("[{\"id\": \"f1\", \"default\": {\"default\": \"Fair\"}, \"field_type\": \"select\"},"
+                        + " {\"id\": \"f2\", \"field_type\": \"text\"}]");
+
+        assertEquals(2, fields.size());
+        assertEquals("Fair", fields.get(0).getDefault().getDefaultValue());
+        assertEquals("select", fields.get(0).getFieldType());
+        assertEquals("text", fields.get(1).getFieldType());
+    }
+
     private static class RecordingAuthService implements AuthService {
         Single<String> refreshResult = Single.just("fresh-token");
         int refreshCalls;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import com.zaldetec.scoop.JobsFixture;
 import com.zaldetec.scoop.ScoopApp;
 import com.zaldetec.scoop.domain.scoops.models.SearchScoop;
+import com.zaldetec.scoop.models.Notification;
+import com.zaldetec.scoop.models.Scoop;
 import com.zaldetec.scoop.models.ScoopFilter;
 import com.zaldetec.scoop.presentation.scooplist.ScoopListViewModel.ScoopListViewState;
 import com.zaldetec.scoop.util.Preferences;
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 /** The scoop list searches for a text. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoopListJobsTest {
+
+    private static final String PUMP_STATION = "80000000-0000-4000-8000-000000000001";
+    private static final String ROOF_CHECK = "80000000-0000-4000-8000-000000000002";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -82,5 +87,31 @@ public class ScoopListJobsTest {
         ScoopListViewState.ShowAllScoops shown = JobsFixture.await(() -> list.getViewState().getValue()
                 instanceof ScoopListViewState.ShowAllScoops ? (ScoopListViewState.ShowAllScoops) list.getViewState().getValue() : null);
         assertEquals(3, shown.getList().size());
+    }
+
+    /**
+     * A scoop removed from the list takes its notifications with it, and only those: a notification
+     * on another scoop whose title names the removed scoop's id stays.
+     */
+    @Test
+    public void aRemovedScoopTakesOnlyItsOwnNotifications() throws Exception {
+        System.clearProperty("http.proxyHost");
+        ScoopApp.dbSession.getNotificationDao().insert(new Notification(null, "91000000-0000-4000-8000-000000000001", 1, "{}",
+                "{\"id\":\"" + ROOF_CHECK + "\",\"title\":\"Follow-up of " + PUMP_STATION + "\"}", "{}", "Bob Fieldman",
+                null, null, false, "{}", null, "2025-06-30T09:00:00.000Z", null));
+        ScoopListViewModel list = JobsFixture.graph(ScoopListViewModel.class);
+        ScoopListViewState.ShowAllScoops all = JobsFixture.await(() -> list.getViewState().getValue()
+                instanceof ScoopListViewState.ShowAllScoops ? (ScoopListViewState.ShowAllScoops) list.getViewState().getValue() : null);
+        SearchScoop pumpStation = all.getList().stream().filter(scoop -> PUMP_STATION.equals(scoop.getId())).findFirst().get();
+
+        list.deleteScoop(pumpStation);
+        JobsFixture.await(() -> Scoop.getScoopbyId(PUMP_STATION) == null ? true : null);
+
+        ScoopApp.dbSession.clear();
+        List<String> left = new ArrayList<>();
+        for (Notification notification : ScoopApp.dbSession.getNotificationDao().loadAll()) {
+            left.add(notification.getUuid());
+        }
+        assertEquals(List.of("91000000-0000-4000-8000-000000000001"), left);
     }
 }
