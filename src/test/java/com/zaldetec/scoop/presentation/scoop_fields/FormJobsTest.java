@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,7 @@ import com.zaldetec.scoop.util.FileHelper;
 import com.zaldetec.scoop.util.MarkupView;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -345,6 +347,36 @@ public class FormJobsTest {
     }
 
     /**
+     * A shot cancelled in the camera ends its pick with nothing and no "take more pictures"
+     * question: the next shot for "Photos" lands in the field once, not also through the
+     * cancelled pick.
+     */
+    @Test
+    public void aCancelledShotLeavesTheNextPictureToLandOnceInItsField() throws Exception {
+        // what the form's camera pick asks for
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ScoopFormSectionFieldsActivity form = newForm(SCOOP, FINDINGS, "2.");
+        View photos = await(() -> row(form.findViewById(R.id.list), "Photos"));
+        pick(() -> rows(photos.findViewById(R.id.list), 2).get(0).performClick());
+        ShadowActivity.IntentForResult cancelled = await(() -> shadowOf(form).getNextStartedActivityForResult());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cancelled.intent.getAction());
+        shadowOf(form).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        pick(() -> rows(photos.findViewById(R.id.list), 2).get(0).performClick());
+        ShadowActivity.IntentForResult shot = await(() -> shadowOf(form).getNextStartedActivityForResult());
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream picture = app().getContentResolver().openOutputStream(output)) {
+            picture.write(Base64.getDecoder().decode(PNG));
+        }
+        shadowOf(form).receiveResult(shot.intent, Activity.RESULT_OK, null);
+
+        assertLandsOnce(PHOTOS_FIELD, SEED_PHOTO);
+    }
+
+    /**
      * On "Generator repair" (its Repair section and media field "Attachments" restored as a sync
      * gives them) the field's "+" tile asks for the kind of media; the user chooses the gallery and
      * picks two pictures, which the form's picker lands in the field: two MediaFiles rows with
@@ -445,26 +477,8 @@ public class FormJobsTest {
      */
     @Test
     public void aRecordedVideoLandsInItsFieldWithItsFileAndChangeEvent() throws Exception {
-        JobsFixture.graph(PersistorContainer.class).restoreData(new JSONObject(REPAIR_SECTION)).blockingGet();
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats(app().getFilesDir(), 100_000, 100_000, 100_000);
-        ScoopFormSectionFieldsActivity form = newForm(REPAIR_SCOOP, REPAIR, "1.");
-        View video = await(() -> row(form.findViewById(R.id.list), "Repair video"));
-        pick(() -> rows(video.findViewById(R.id.list), 2).get(0).performClick());
-        ShadowActivity.IntentForResult camera = await(() -> shadowOf(form).getNextStartedActivityForResult());
-        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
-        String path = camera.intent.getStringExtra("videoFilePath");
-        Files.write(new File(path).toPath(), new byte[] {1, 2, 3}); // what the camera records: 2 s of 320x240
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        ShadowMediaMetadataRetriever.addFrame(path, 1_000_000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
-        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("videoFilePath", path));
-        ShadowActivity.IntentForResult preview = await(() -> shadowOf(form).getNextStartedActivityForResult());
-        VideoViewerActivity viewer = Robolectric.buildActivity(VideoViewerActivity.class, preview.intent).setup().get();
-        viewer.findViewById(R.id.use).performClick();
-        shadowOf(form).receiveResult(preview.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        ScoopFormSectionFieldsActivity form = repairFormWithCamera();
+        recordVideo(form);
 
         MediaFile added = await(() -> {
             ScoopApp.dbSession.clear();
@@ -475,6 +489,22 @@ public class FormJobsTest {
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(stored.toPath()));
         await(() -> ScoopApp.dbSession.getChangeEventDao().queryBuilder()
                 .where(ChangeEventDao.Properties.ChangedUuid.eq(added.getUuid())).count() == 1 ? true : null);
+    }
+
+    /**
+     * A recording cancelled in the video camera ends its pick: the next recording of "Repair video"
+     * lands in the field once, not also through the cancelled pick.
+     */
+    @Test
+    public void aCancelledRecordingLeavesTheNextVideoToLandOnceInItsField() throws Exception {
+        ScoopFormSectionFieldsActivity form = repairFormWithCamera();
+        View video = await(() -> row(form.findViewById(R.id.list), "Repair video"));
+        pick(() -> rows(video.findViewById(R.id.list), 2).get(0).performClick());
+        ShadowActivity.IntentForResult cancelled = await(() -> shadowOf(form).getNextStartedActivityForResult());
+        shadowOf(form).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        recordVideo(form);
+
+        assertLandsOnce(VIDEO_FIELD, null);
     }
 
     /**
@@ -894,6 +924,56 @@ public class FormJobsTest {
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
+    }
+
+    /** The Repair section of "Generator repair" (restored as a sync gives it) with camera and microphone granted. */
+    static ScoopFormSectionFieldsActivity repairFormWithCamera() throws Exception {
+        JobsFixture.graph(PersistorContainer.class).restoreData(new JSONObject(REPAIR_SECTION)).blockingGet();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(app().getFilesDir(), 100_000, 100_000, 100_000);
+        return newForm(REPAIR_SCOOP, REPAIR, "1.");
+    }
+
+    /**
+     * A video from the video tile of "Repair video": the camera records into the file it was given
+     * (2 s of 320x240, the bytes 1, 2, 3) and the preview's "use" keeps it.
+     */
+    static void recordVideo(ScoopFormSectionFieldsActivity form) throws Exception {
+        View video = await(() -> row(form.findViewById(R.id.list), "Repair video"));
+        pick(() -> rows(video.findViewById(R.id.list), 2).get(0).performClick());
+        ShadowActivity.IntentForResult camera = await(() -> shadowOf(form).getNextStartedActivityForResult());
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        String path = camera.intent.getStringExtra("videoFilePath");
+        Files.write(new File(path).toPath(), new byte[] {1, 2, 3}); // what the camera records: 2 s of 320x240
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(path, 1_000_000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("videoFilePath", path));
+        ShadowActivity.IntentForResult preview = await(() -> shadowOf(form).getNextStartedActivityForResult());
+        VideoViewerActivity viewer = Robolectric.buildActivity(VideoViewerActivity.class, preview.intent).setup().get();
+        viewer.findViewById(R.id.use).performClick();
+        shadowOf(form).receiveResult(preview.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+    }
+
+    /**
+     * Once a new MediaFiles row of the field (other than the seed's one, if any) is stored with its
+     * change event, it is the field's only new row.
+     */
+    static void assertLandsOnce(String field, String seed) throws Exception {
+        MediaFile added = await(() -> {
+            ScoopApp.dbSession.clear();
+            List<MediaFile> rows = ScoopApp.dbSession.getMediaFileDao().queryBuilder()
+                    .where(MediaFileDao.Properties.ScoopFieldId.eq(field)).list();
+            rows.removeIf(media -> media.getUuid().equals(seed));
+            return rows.isEmpty() ? null : rows.get(0);
+        });
+        await(() -> ScoopApp.dbSession.getChangeEventDao().queryBuilder()
+                .where(ChangeEventDao.Properties.ChangedUuid.eq(added.getUuid())).count() == 1 ? true : null);
+        ScoopApp.dbSession.clear();
+        assertEquals(seed == null ? 1 : 2, ScoopApp.dbSession.getMediaFileDao().queryBuilder()
+                .where(MediaFileDao.Properties.ScoopFieldId.eq(field)).count());
     }
 
     /** The legacy form's value row of the field with the title (it follows the heading row), or null. */
