@@ -119,9 +119,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import timber.log.Timber;
 
 /**
@@ -397,14 +394,8 @@ public class ScoopDetailsFragment extends BaseFragment {
 
                         List<Notification> notifications = session.getNotificationDao().loadAll();
                         for (Notification notification : notifications) {
-                            // Only notifications whose scoop JSON carries this uuid as its id are
-                            // removed; a null scoop or text that is no JSON object is kept.
-                            try {
-                                if (notification.getScoop() != null && scoop.getUuid().equals(new JSONObject(notification.getScoop()).optString("id"))) {
-                                    session.getNotificationDao().delete(notification);
-                                }
-                            } catch (JSONException e) {
-                                // not a scoop's notification
+                            if (notification.isAboutScoop(scoop.getUuid())) {
+                                session.getNotificationDao().delete(notification);
                             }
                         }
                         // delete comments of the scoop we just deleted

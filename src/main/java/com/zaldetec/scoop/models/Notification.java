@@ -207,6 +207,18 @@ public class Notification implements BaseModel {
         return res.getColor(R.color.notification_color_opted_out);
     }
 
+    /**
+     * Whether the scoop JSON carries this scoop id as its "id"; a null scoop or text that is no
+     * JSON object belongs to no scoop.
+     */
+    public boolean isAboutScoop(String scoopId) {
+        try {
+            return getScoop() != null && scoopId.equals(new JSONObject(getScoop()).optString("id"));
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     public String getLabel(Context context) {
         // Returned as is, so callers get "" when the kind matches no branch or any JSON parse
         // fails.

@@ -4,7 +4,6 @@ import com.zaldetec.scoop.models.Notification
 import com.zaldetec.scoop.models.NotificationDao
 import io.reactivex.Completable
 import javax.inject.Inject
-import org.json.JSONObject
 
 class NotificationsLocalDataSource @Inject constructor(
         private val notificationDao: NotificationDao,
@@ -31,9 +30,8 @@ class NotificationsLocalDataSource @Inject constructor(
      */
     fun removeScoopRelatedNotifications(scoopId: String): Completable {
         return Completable.fromAction {
-            // This matches the id of the stored scoop JSON, and rows with a null scoop or text that
-            // is no JSON object are kept. Every notification is loaded before filtering.
-            val notificationsWithScoop = notificationDao.loadAll().filter { runCatching { JSONObject(it.scoop).optString("id") }.getOrNull() == scoopId }
+            // Every notification is loaded before filtering.
+            val notificationsWithScoop = notificationDao.loadAll().filter { it.isAboutScoop(scoopId) }
             notificationsWithScoop.forEach {
                 notificationDao.delete(it)
             }
